@@ -1,0 +1,33 @@
+package app.auth.active.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.auth.active.AuthActiveActivity;
+import com.velvenor.app.ui.keyboard.KeyboardDF;
+
+/**
+ * Opens the keyboard dialog pre-filled with the current activeEt text. The typed result comes back
+ * through ActiveKeyboardCallback, not through this listener.
+ */
+public final class ActiveTextClickListener implements View.OnClickListener {
+    public final AuthActiveActivity activity;
+
+    public ActiveTextClickListener(AuthActiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        AuthActiveActivity activity = this.activity;
+        int i = AuthActiveActivity.DEFAULT_STATE;
+        String editText = ((TextView) activity.findViewById(R.id.activeEt)).getText().toString();
+        ActiveKeyboardCallback aCallback = new ActiveKeyboardCallback(activity);
+        KeyboardDF df = new KeyboardDF();
+        // initialText and callback are set before show() so the dialog has both from the start.
+        df.initialText = editText;
+        df.callback = aCallback;
+        df.show(activity.getSupportFragmentManager(), (String) null);
+    }
+}

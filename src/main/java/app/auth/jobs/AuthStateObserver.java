@@ -1,0 +1,65 @@
+package app.auth.jobs;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+
+import app.common.AppUtils;
+import app.common.UiState;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.auth.userPass.AuthActivity;
+import com.velvenor.app.ui.home.HomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same state handling as the activation screen, for user and password login. The form is the
+ * default, and progress is shown only while loading.
+ */
+public final class AuthStateObserver implements Observer {
+    public final AuthActivity activity;
+
+    public AuthStateObserver(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AuthActivity activity = this.activity;
+        UiState uiState = (UiState) obj;
+        int i = AuthActivity.defaultValue;
+        ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(8);
+        ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(0);
+        if (Intrinsics.areEqual(uiState, UiState.Loading.INSTANCE)) {
+            ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(0);
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(8);
+        } else if (uiState instanceof UiState.Success) {
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(8);
+            // Login success alone does not navigate. HomeActivity opens only once isPlaybackReady
+            // is true.
+            activity.isLoggedIn = true;
+            if (activity.isPlaybackReady) {
+                activity.startActivity(new Intent(activity, HomeActivity.class));
+                // Finishing keeps the login screen off the back stack.
+                activity.finish();
+            }
+        } else if (uiState instanceof UiState.Error) {
+            String str = ((UiState.Error) uiState).message;
+            // A null message shows no toast. The player is released and the form restored either
+            // way.
+            if (str != null) {
+                AppUtils.showToast(activity, str);
+            }
+            activity.releasePlayer();
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(0);
+        } else if (Intrinsics.areEqual(uiState, UiState.Empty.INSTANCE)) {
+            activity.releasePlayer();
+            // Empty has no message of its own, so connection_error is shown.
+            String string = activity.getResources().getString(R.string.connection_error);
+            AppUtils.showToast(activity, string);
+        }
+    }
+}

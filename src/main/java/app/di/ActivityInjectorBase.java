@@ -1,0 +1,26 @@
+package app.di;
+
+import com.velvenor.app.ui.auth.active.AuthActiveListener;
+import app.auth.jobs.AuthInjector;
+import com.velvenor.app.ui.favourites.FavoriteListener;
+import com.velvenor.app.ui.guide.GuideListener;
+import app.home.HomeActivityInjector;
+import com.velvenor.app.ui.live.BaseActivity;
+import com.velvenor.app.ui.liveExo.LiveListener;
+import com.velvenor.app.ui.liveWithGuide.ChannelListener;
+import com.velvenor.app.ui.lockCategories.OnDialogShowListener;
+import com.velvenor.app.ui.movies.MoviesListener;
+import com.velvenor.app.ui.movies.info.CategoryObserver;
+import com.velvenor.app.ui.player.CoroutineDispatchers;
+import com.velvenor.app.ui.search.FilterObserver;
+import com.velvenor.app.ui.series.SeriesListener;
+import com.velvenor.app.ui.series.info.SessionListener;
+import com.velvenor.app.ui.settings.RecordsAdapter;
+import com.velvenor.app.ui.vlcPlayer.ActivityCallback;
+
+/**
+ * Collects the interfaces ActivityCImpl implements into one base type. ActivityCImpl is concrete,
+ * so every method these interfaces declare must be implemented there, or compilation fails.
+ */
+public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, g.a.a.c.b.a, g.a.a.c.c.f_2.a, g.a.b.a {
+}

@@ -1,0 +1,117 @@
+package app.favourites.listeners;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AppUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.mytvnew.app.R;
+import com.velvenor.app.data.model.favorite.FavoriteItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds favorite cards. layoutType is recorded when views are created and decides focus handling
+ * at bind time.
+ */
+public final class FavoriteItemsAdapter extends RecyclerView.Adapter {
+    public final FavoriteItemCallback callback;
+    public final Context context;
+    /**
+     * Null until the first onCreateViewHolder, then "0" or "2" depending on device type.
+     */
+    public String layoutType;
+    /**
+     * Swapped wholesale by FavoriteListObserver, which must call notifyDataSetChanged afterwards.
+     */
+    public List<FavoriteItem> items = new ArrayList();
+
+    public interface FavoriteItemCallback {
+        void onItemClick(int i, FavoriteItem favoriteItem);
+
+        void onItemLongClick(FavoriteItem favoriteItem);
+    }
+
+    public final class FavoriteItemViewHolder extends RecyclerView.ViewHolder {
+        public final CardView card;
+        public final ImageView image;
+        public final TextView name;
+
+        public FavoriteItemViewHolder(View itemView) {
+            super(itemView);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.movieImage);
+            this.image = imageView;
+            TextView textView = (TextView) itemView.findViewById(R.id.itemName);
+            this.name = textView;
+            CardView cardView = (CardView) itemView.findViewById(R.id.itemMovieCard);
+            this.card = cardView;
+        }
+    }
+
+    public FavoriteItemsAdapter(Context context2, FavoriteItemCallback fcallback) {
+        this.context = context2;
+        this.callback = fcallback;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FavoriteItemViewHolder holder2 = (FavoriteItemViewHolder) holder;
+        FavoriteItem item = this.items.get(position);
+        // The scale type is reset on every bind because a recycled holder may still carry
+        // CENTER_INSIDE from an earlier item.
+        holder2.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (j.t.e_2.e(item.getType(), "live", false, 2)) {
+            holder2.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        }
+        // All image forms are cached on disk, and default_icon shows until or unless the load
+        // succeeds.
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+        Glide.with(this.context).load(item.getImg()).apply(requestOptions).into(holder2.image);
+        holder2.name.setText(item.getName());
+        // Both listeners capture the bind-time position. They are replaced on every bind, so a
+        // recycled card never keeps a stale one.
+        holder2.card.setOnLongClickListener(new FavoriteItemLongClickListener(this, position, item));
+        holder2.card.setOnClickListener(new FavoriteItemClickListener(this, position));
+        // Only the TV layout keeps the cards focusable
+        if (Intrinsics.areEqual(this.layoutType, String.valueOf(2))) {
+            AppUtils.applyFocus(this.context, holder2.card, ItemFocusHandler.INSTANCE);
+            return;
+        }
+        // Non-TV layouts clear focus in both normal and touch mode.
+        holder2.card.setFocusable(false);
+        holder2.card.setFocusableInTouchMode(false);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Both branches inflate item_vod_tv. Only layoutType differs: device type 0 records "0",
+        // and any other value records "2".
+        if (AppUtils.getDeviceType(this.context) == 0) {
+            this.layoutType = String.valueOf(0);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_vod_tv, viewGroup, false);
+            return new FavoriteItemViewHolder(inflate);
+        }
+        this.layoutType = String.valueOf(2);
+        View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.item_vod_tv, viewGroup, false);
+        return new FavoriteItemViewHolder(inflate2);
+    }
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import android.content.Intent;
+
+import com.velvenor.app.ui.MainActivity;
+import com.velvenor.app.ui.home.HomeActivity;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Any emitted value, whatever its content, restarts at MainActivity and closes the home screen.
+ */
+public final class MainActivityLaunchObserver implements Observer {
+    public final HomeActivity activity;
+
+    public MainActivityLaunchObserver(HomeActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        HomeActivity homeActivity = activity;
+        String value = (String) obj;
+        int initialTab = HomeActivity.INITIAL_TAB;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        homeActivity.startActivity(new Intent(homeActivity, MainActivity.class));
+        // finish() removes HomeActivity, so pressing back does not return to it.
+        homeActivity.finish();
+    }
+}

@@ -1,0 +1,48 @@
+package app.movies.info.listeners;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.data.model.movie.MoviesModel;
+import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
+import com.velvenor.app.ui.player.PlayerExo;
+
+import d.p.t;
+
+import tv.player.app.utils.AppUtils;
+import tv.player.app.utils.UiState;
+
+/**
+ * Reacts to trailer UI state changes. Success plays the trailer and Error shows the empty-videos
+ * message. Idle and Loading change nothing.
+ */
+public final class MoviesInfoStateObserver implements t {
+    public final MoviesInfoActivity activity;
+
+    public MoviesInfoStateObserver(MoviesInfoActivity moviesInfoActivity) {
+
+        this.activity = moviesInfoActivity;
+    }
+
+
+    @Override
+    public final void onChanged(Object o) {
+        MoviesInfoActivity activity = this.activity;
+        UiState it = (UiState) o;
+        if (it instanceof UiState.Success) {
+            String trailerUrl = activity.getTrailerViewModel().trailerUrl;
+            MoviesModel movie = activity.getMoviesViewModel().moviesModel;
+            // The URL comes from the trailer view model, not from the state object. A missing
+            // movie model gives a null title instead of failing.
+            PlayerExo.start(activity, trailerUrl, movie == null ? null : movie.getName());
+        } else if (it instanceof UiState.Error) {
+            AppUtils.showMessage(activity, activity.getResources().getString(R.string.empty_videos));
+        } else if (it instanceof UiState.Idle) {
+            // nothing to do while idle
+        } else {
+            if (it instanceof UiState.Loading) {
+                // nothing to do while loading
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,74 @@
+package app.movies.info.listeners;
+
+import android.view.View;
+
+import b.a.a.n_2;
+import b.a.x0;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.data.model.vodInfo.Info;
+import com.velvenor.app.data.model.vodInfo.VodInfo;
+import com.velvenor.app.ui.TrailerViewModel;
+import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
+
+import f.b.a.a.c_2;
+
+import tv.player.app.data.core.async.helpers.CoroutineUtils;
+import app.ui.jobs.TrailerLaunchJob;
+import tv.player.app.utils.AppUtils;
+import tv.player.app.utils.UiState;
+
+/**
+ * Click handler for the trailer button on the movie info screen. With no trailer it shows a
+ * message; otherwise it asks the trailer view model to load one.
+ */
+public final class TrailerClickListener implements View.OnClickListener {
+    public final MoviesInfoActivity activity;
+
+    public TrailerClickListener(MoviesInfoActivity moviesInfoActivity) {
+
+        this.activity = moviesInfoActivity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        MoviesInfoActivity activity = this.activity;
+        VodInfo vodInfo = activity.getMoviesViewModel().vodInfo;
+        Info info;
+        String youtubeTrailer;
+        // A missing vodInfo or info is treated the same as having no trailer, so the message is
+        // shown instead of a crash.
+        if (vodInfo != null && (info = vodInfo.getInfo()) != null)
+            youtubeTrailer = info.getYoutubeTrailer();
+        else
+            youtubeTrailer = null;
+
+        // An empty string counts as no trailer, the same as null.
+        if (youtubeTrailer == null || youtubeTrailer.length() == 0)
+            AppUtils.showMessage(activity, activity.getResources().getString(R.string.empty_videos));
+        else {
+            TrailerViewModel trailerViewModel = activity.getTrailerViewModel();
+            // The trailer is read again from the view model, and this second value is what the job
+            // receives as str.
+            VodInfo currentVodInfo = activity.getMoviesViewModel().vodInfo;
+            Info currentInfo;
+            String str = null;
+            if (currentVodInfo != null && (currentInfo = currentVodInfo.getInfo()) != null)
+                str = currentInfo.getYoutubeTrailer();
+            // When c_2.a() is false, no job is launched and the state goes straight to
+            // Unavailable.
+            if (c_2.a()) {
+                x0 trailerJob = trailerViewModel.trailerJob;
+                // start a new load only when no trailer job is active
+                if (!j.o.b.g_2.a(trailerJob == null ? null : Boolean.valueOf(trailerJob.a()), Boolean.TRUE)) {
+                    trailerViewModel.trailerState.l(UiState.Loading.INSTANCE);
+                    trailerViewModel.trailerJob = CoroutineUtils.launch(CoroutineUtils.createScope(n_2.b), null, 0,
+                            new TrailerLaunchJob(trailerViewModel, str, null), 3, null);
+                }
+            } else
+                trailerViewModel.trailerState.l(UiState.Unavailable.INSTANCE);
+        }
+    }
+
+}

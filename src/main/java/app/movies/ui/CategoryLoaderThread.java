@@ -1,0 +1,130 @@
+package app.movies.ui;
+
+import tv.ott.app.utils.FilterType;
+import tv.ott.app.data.local.helper.common.CoroutineUtils;
+import com.velvenor.app.ui.movies.MoviesActivity;
+import com.velvenor.app.ui.movies.MoviesViewModel;
+
+import j.d_2;
+import j.o.b.j_2;
+import j.t.e_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Background thread that builds a distinct, sorted list of values for the activity's selected
+ * category and hands it to the UI thread.
+ */
+public final class CategoryLoaderThread extends Thread {
+    public final MoviesActivity activity;
+    public final FilterType filter;
+
+    @Override
+    public void run() {
+        List<String> values;
+        int defaultValue = MoviesActivity.DEFAULT_VALUE;
+        MoviesViewModel moviesViewModel = this.activity.getMoviesViewModel();
+        // selectedCategory must be set before this thread starts.
+        String categoryId = this.activity.selectedCategory.getCategoryId();
+        FilterType filter = this.filter;
+        Objects.requireNonNull(moviesViewModel);
+        // The FilterType order must match this switch. 0 and 1 read getValues, 2 and 3 read
+        // getOtherValues. Even ordinals sort ascending and odd ones descending. Any other ordinal
+        // throws.
+        switch (filter.ordinal()) {
+            case 0:
+                values = moviesViewModel.store.getValuesAscending(categoryId, moviesViewModel.source.id);
+                break;
+            case 1:
+                values = moviesViewModel.store.getValuesDescending(categoryId, moviesViewModel.source.id);
+                break;
+            case 2:
+                values = moviesViewModel.store.getOtherValuesAscending(categoryId, moviesViewModel.source.id);
+                break;
+            case 3:
+                values = moviesViewModel.store.getOtherValuesDescending(categoryId, moviesViewModel.source.id);
+                break;
+            default:
+                throw new d_2();
+
+        }
+        // collects the distinct, trimmed, comma-separated entries
+        j_2 genrs=new j_2();
+        genrs.e = new ArrayList();
+        Iterator iterator = values.iterator();
+        while(iterator.hasNext()) {
+            String value = (String)iterator.next();
+            // Null entries are skipped, and an empty list gives an empty result.
+            if (value != null) {
+                List<String> parts = e_2.w(value, new String[]{","}, false, 0, 6);
+
+                for (Object o : parts) {
+                    String part = (String) o;
+                    // Strips characters <= ' ' from both ends of each part. For example, "Action,
+                    // Drama,Action, " gives Action and Drama: the repeat is dropped and the blank
+                    // part is skipped.
+                    int end = part.length() - 1;
+                    int start = 0;
+                    boolean startFound = false;
+
+                    while (start <= end) {
+                        int isBlank;
+                        if (part.charAt(startFound ? end : start) <= ' ') {
+                            isBlank = 1;
+                        } else {
+                            isBlank = 0;
+                        }
+
+                        if (startFound) {
+                            if (isBlank == 0) {
+                                break;
+                            }
+
+                            --end;
+                        } else if (isBlank == 0) {
+                            startFound = true;
+                        } else {
+                            ++start;
+                        }
+                    }
+
+                    String trimmed = part.subSequence(start, end + 1).toString();
+                    // contains is a linear scan, so removing duplicates costs about n² comparisons
+                    // over all parts.
+                    if (!"".equals(trimmed) && !((ArrayList<String>) genrs.e).contains(trimmed)) {
+                        ((ArrayList) genrs.e).add(trimmed);
+                    }
+                }
+            }
+        }
+
+        // This has no default because other ordinals already threw in the first switch.
+        switch (this.filter.ordinal()) {
+            case 0:
+                CoroutineUtils.sortList((List)genrs.e);
+                break;
+            case 1:
+                Collections.sort((List) genrs.e, Collections.reverseOrder());
+                break;
+            case 2:
+                CoroutineUtils.sortList((List)genrs.e);
+                break;
+            case 3:
+                Collections.sort((List) genrs.e, Collections.reverseOrder());
+        }
+
+
+        // The result is handed to the UI thread because views may only be changed there.
+        this.activity.runOnUiThread((Runnable)(new CategoryUpdateRunnable(genrs, this.activity, this.filter)));
+    }
+
+    public CategoryLoaderThread( MoviesActivity activity, FilterType filter) {
+        super();
+        this.activity = activity;
+        this.filter = filter;
+    }
+}

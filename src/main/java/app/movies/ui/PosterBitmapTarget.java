@@ -1,0 +1,104 @@
+package app.movies.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.movies.MoviesActivity;
+
+import f.c.a.p.h.c_2;
+import f.c.a.p.i.b_2;
+
+/**
+ * Receives a loaded poster bitmap and shows it through a contentLayout transition in one of two
+ * image views.
+ */
+public final class PosterBitmapTarget extends c_2 {
+    public final MoviesActivity activity;
+
+    @Override
+    public void b( Object resource,  b_2 transition) {
+
+        Bitmap bitmap = (Bitmap)resource;
+        // Kept so MotionTransitionListener can copy it into the other image view when the
+        // transition reaches its start or end.
+        activity.backgroundBitmap = bitmap;
+        MoviesActivity.FocusArea focusArea = activity.focusArea;
+        MoviesActivity.FocusArea itemsArea = MoviesActivity.FocusArea.Items;
+        // In the Controls area no transition runs, and both image views get the bitmap directly.
+        if (focusArea!=MoviesActivity.FocusArea.Controls){
+        if (activity.movingForward) {
+            // 22 is KeyEvent.KEYCODE_DPAD_RIGHT and 21 is KEYCODE_DPAD_LEFT. Together with
+            // movingForward, the key decides which image view and which start/end pair are used.
+            if (activity.lastKeyCode == 22) {
+                // The items area uses the B variants of each start/end pair.
+                if (focusArea != itemsArea)
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                            (R.id.start, R.id.end);
+                else
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                            (R.id.startB, R.id.endB);
+
+                ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);
+
+            } else {
+                if (focusArea != itemsArea)
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                            (R.id.start2, R.id.end2);
+                else
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                            (R.id.start2B, R.id.end2B);
+
+                ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);}
+
+
+            // Forward moves set progress near the end (0.99). Backward moves set it near the start
+            // (0.1).
+            MotionLayout motionLayout = (MotionLayout) this.activity.findViewById(R.id.contentLayout);
+            if (motionLayout!=null)
+                motionLayout.setProgress(0.99f);
+            ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).s(0);
+
+
+
+        } else {
+            if (activity.lastKeyCode == 21) {
+
+                if (focusArea != itemsArea)
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                            (R.id.start, R.id.end);
+                else
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                            (R.id.startB, R.id.endB);
+                ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);
+            } else {
+                if (focusArea != itemsArea)
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                            (R.id.start2, R.id.end2);
+                else
+                ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                        (R.id.start2B, R.id.end2B);
+                ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);}
+
+            MotionLayout motionLayout = (MotionLayout) this.activity.findViewById(R.id.contentLayout);
+            if (motionLayout!=null)
+                motionLayout.setProgress(0.1f);
+            ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).s(1);
+        }} else {
+            ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);
+            ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);
+        }
+    }
+
+    @Override
+    public void g( Drawable placeholder) {
+    }
+
+    public PosterBitmapTarget( MoviesActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,5 @@
+package app.repository
+
+class LiveGetCategoriesCoroutine(private val repository: LiveRepo) {
+    suspend operator fun invoke() = repository.syncLiveCategories()
+}

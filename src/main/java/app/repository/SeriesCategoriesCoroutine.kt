@@ -1,0 +1,5 @@
+package app.repository
+
+class SeriesCategoriesCoroutine(private val repository: SeriesRepo) {
+    suspend operator fun invoke() = repository.fetchSeriesCategories()
+}

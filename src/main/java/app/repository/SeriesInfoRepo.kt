@@ -1,0 +1,65 @@
+package app.repository
+
+import com.tvplayer.app.data.source.local.PreferencesHelper
+import com.tvplayer.app.data.source.local.db.FavoriteCategoryStore
+import com.tvplayer.app.data.source.remote.RetrofitApiService
+import com.velvenor.app.data.model.series.EpisodeModel
+import com.velvenor.app.data.model.series.seriesInfo.SeriesInfo
+
+class SeriesInfoRepo(
+    private val retrofitApiService: RetrofitApiService,
+    private val preferencesHelper: PreferencesHelper,
+    private val db: FavoriteCategoryStore
+) : BaseRepo(
+    retrofitApi = retrofitApiService,
+    preferences = preferencesHelper
+){
+
+    suspend fun fetchSeriesInfo(seriesId: String): SeriesInfo {
+        val seriesInfo = retrofitApiService.getSeriesInfo(
+            "${preferencesHelper.getServerUrl()}/player_api.php?",
+            preferencesHelper.getUsername(),
+            preferencesHelper.getPassword(),
+            seriesId,
+            "get_series_info",
+            "tvPlayer"
+        )
+        // Throws if the response has no episodes, before anything is written.
+        val seriesEpisodes = seriesInfo.episodes!!
+        // seriesId must be numeric; otherwise this throws NumberFormatException.
+        val id = seriesId.toInt()
+        val episodes = arrayListOf<EpisodeModel>()
+        // Seasons are read through the get_<n> accessors; a missing season is skipped
+        (1..30).forEach { season ->
+            try {
+                // Seasons above 30 are never read.
+                val seasonList = seriesEpisodes.callMethod("get_${season}")
+                // Used for its side effect: tags each episode with series id and season number.
+                seasonList.map {
+                    it.seriesId = id
+                    it.season = season
+                    episodes.add(it)
+                }
+            } catch (e: Exception) {
+            }
+        }
+        val allFavoriteIdSeries: List<EpisodeModel> = db.getFavoriteEpisodes(id)
+        // Drops duplicates by equals, keeping first-seen order.
+        val distinctEpisodes = arrayListOf<EpisodeModel>()
+        episodes.forEach {
+            if (!distinctEpisodes.contains(it))
+                distinctEpisodes.add(it)
+        }
+        db.insertEpisodes(distinctEpisodes)
+        // Saved player time and updatedAt, read before the insert, are reapplied by episode id.
+        allFavoriteIdSeries.forEach { favorite ->
+            db.updateEpisodeState(
+                favorite.id,
+                favorite.playerTime,
+                favorite.updatedAt
+            )
+        }
+        return seriesInfo
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.series.adapters;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.util.AppUtils;
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.series.SeriesActivity;
+
+/**
+ * Builds the four filter options each time the dialog is shown.
+ */
+public final class FilterDialogShowListener implements DialogInterface.OnShowListener {
+    public final SeriesActivity activity;
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        final SeriesActivity seriesActivity = activity;
+
+        j.o.b.g_2.e(seriesActivity, "this$0");
+        AlertDialog filterDialog = seriesActivity.filterDialog;
+        j.o.b.g_2.c(filterDialog);
+        Window window = filterDialog.getWindow();
+        j.o.b.g_2.c(window);
+        // 250 dp wide, with height wrapping the content (-2 is WRAP_CONTENT).
+        window.setLayout(AppUtils.dpToPx(seriesActivity, 250), -2);
+        // One LayoutParams object is shared by all four options: full width (-1), wrapped height.
+        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        final TextView[] views = new TextView[4];
+        LinearLayout content = activity.filterContent;
+        j.o.b.g_2.c(content);
+        // This runs on every show, so old options are removed first. Otherwise they would pile up.
+        content.removeAllViews();
+        byte i = 0;
+
+        // i is incremented before the check, so the loop covers indices 0 to 3 exactly and the
+        // default branch is never reached.
+        do {
+            byte index = i;
+            ++i;
+            String type;
+            switch (index) {
+                // Order matches the ordinal cases in FilteredItemsLoader: genre, year, country,
+                // rating.
+                case 0:
+                    type = "Genre";
+                    views[index] = new TextView(seriesActivity);
+                    ((TextView) views[index]).setText(type);
+                    break;
+                case 1:
+                    type = "year";
+                    views[index] = new TextView(seriesActivity);
+                    ((TextView) views[index]).setText(type);
+                    break;
+                case 2:
+                    type = "Country";
+                    views[index] = new TextView(seriesActivity);
+                    ((TextView) views[index]).setText(type);
+                    break;
+                case 3:
+                    type = "Rating";
+                    views[index] = new TextView(seriesActivity);
+                    ((TextView) views[index]).setText(type);
+                    break;
+                default:
+                    views[index] = new TextView(seriesActivity);
+            }
+
+            ((TextView) views[index]).setTextSize(18);
+            ((TextView) views[index]).setTextColor(d.h.d.a.b(seriesActivity, R.color.colorWhite));
+            ((TextView) views[index]).setFocusable(true);
+            ((TextView) views[index]).setFocusableInTouchMode(true);
+            ((TextView) views[index]).setPadding(AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8), AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8));
+            ((TextView) views[index]).setLayoutParams(params);
+            ((TextView) views[index]).setGravity(17);
+            ((TextView) views[index]).setBackground(seriesActivity.getDrawable(R.drawable.item_filter_style));
+            ((TextView) views[index]).setOnClickListener(new FilterOptionClickListener(seriesActivity));
+            // The layout is fetched again each pass, so each option is added to the current
+            // filterContent.
+            LinearLayout contentLayout = activity.filterContent;
+            j.o.b.g_2.c(contentLayout);
+            contentLayout.addView(views[index]);
+            ((TextView) views[0]).requestFocus();
+        } while (i <= 3);
+
+    }
+
+    public FilterDialogShowListener(SeriesActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,101 @@
+package app.series.adapters;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.series.SeriesActivity;
+
+/**
+ * Image-load target that keeps the loaded poster on the activity and places it in one of the two
+ * poster views. The MotionLayout transition is chosen by direction, last key and focus area.
+ */
+public final class PosterBitmapTarget extends f.c.a.p.h.c_2 {
+    public final SeriesActivity activity;
+
+    @Override
+    public void b(Object resource, f.c.a.p.i.b_2 transition) {
+        Bitmap r = (Bitmap)resource;
+        j.o.b.g_2.e(r, "resource");
+        // Kept so MotionTransitionListener can set the same bitmap once the slide reaches its end.
+        activity.posterBitmap = r;
+        final SeriesActivity.FocusArea currentArea = activity.focusArea;
+        final View secondImage;
+        // With focus on the controls no transition is chosen, and both image views get the poster
+        // directly.
+        if (currentArea != SeriesActivity.FocusArea.Controls) {
+            SeriesActivity.FocusArea itemsArea = SeriesActivity.FocusArea.Items;
+            if (activity.movingForward) {
+                // Key code 22 is the right D-pad key and 21 the left one. Moving forward with 22
+                // puts the poster in itemImage, and otherwise in itemImage2.
+                if (activity.lastKeyCode == 22) {
+                    if (currentArea != itemsArea) {
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start, R.id.end);
+                    } else {
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.startB, R.id.endB);
+                    }
+                    secondImage = activity.findViewById(R.id.itemImage);
+                } else {
+                    if (currentArea != itemsArea) {
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start2, R.id.end2);
+                    } else {
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start2B, R.id.end2B);
+                    }
+                    secondImage = activity.findViewById(R.id.itemImage2);
+                }
+
+                ((ImageView) secondImage).setImageBitmap(r);
+                MotionLayout motionLayout = (MotionLayout) activity.findViewById(R.id.contentLayout);
+                if (motionLayout != null) {
+                    // Progress starts near the end, at 0.99, before the call below with 0.0. The
+                    // backward branch mirrors this with 0.1 and 1.0.
+                    motionLayout.setProgress(0.99F);
+                }
+
+                ((MotionLayout) activity.findViewById(R.id.contentLayout)).s(0.0F);
+            } else {
+                // Moving back with key 21 puts the poster in itemImage2, and otherwise in
+                // itemImage.
+                if (activity.lastKeyCode == 21) {
+                    if (currentArea != itemsArea) {
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start, R.id.end);
+                    } else {
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.startB, R.id.endB);
+                    }
+                    secondImage = activity.findViewById(R.id.itemImage2);
+                } else {
+                    if (currentArea != itemsArea) {
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start2, R.id.end2);
+                    } else {
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start2B, R.id.end2B);
+                    }
+                    secondImage = activity.findViewById(R.id.itemImage);
+                }
+
+                ((ImageView) secondImage).setImageBitmap(r);
+                MotionLayout motionLayout = (MotionLayout) activity.findViewById(R.id.contentLayout);
+                if (motionLayout != null) {
+                    motionLayout.setProgress(0.1F);
+                }
+
+                ((MotionLayout) activity.findViewById(R.id.contentLayout)).s(1.0F);
+            }
+        } else {
+            ((ImageView) activity.findViewById(R.id.itemImage)).setImageBitmap(r);
+            ((ImageView) activity.findViewById(R.id.itemImage2)).setImageBitmap(r);
+        }
+
+    }
+
+    @Override
+    public void g(Drawable placeholder) {
+    }
+
+    public PosterBitmapTarget(SeriesActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Close button handler. cancel() also dismisses the dialog and fires any cancel listener.
+ */
+public final class CancelDialogClickListener implements View.OnClickListener {
+    public final DialogInterface dialog;
+
+    public CancelDialogClickListener(DialogInterface dialogInterface) {
+        this.dialog = dialogInterface;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogInterface dialogInterface = this.dialog;
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,83 @@
+package app.settings;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.mytvnew.app.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the help dialog with app, account and device details; a new dialog is built on every
+ * click.
+ */
+public final class HelpClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public HelpClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment fragment = this.fragment;
+        int defaultFlag = SettingsFragment.DEFAULT_FLAG;
+        LayoutInflater layoutInflater = LayoutInflater.from(fragment.r0());
+        View layout;
+        // Only "mobile" picks the phone layout; "tv", null or any other value gets the TV layout.
+        if (Intrinsics.areEqual(fragment.deviceType, "mobile")) {
+            layout = layoutInflater.inflate(R.layout.help_layout_phone, (ViewGroup) null);
+        } else {
+            layout = layoutInflater.inflate(R.layout.help_layout_tv, (ViewGroup) null);
+        }
+        d.b.c.g_2.a builder = new d.b.c.g_2.a(fragment.r0());
+        builder.a.o = layout;
+        Dialog dialog = builder.a();
+        Window window = dialog.getWindow();
+        // A dialog without a window throws here before anything is shown.
+        Intrinsics.checkNotNull(window);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        layout.findViewById(R.id.help_View).setVisibility(View.VISIBLE);
+        View appVersionView = layout.findViewById(R.id.tv_App_Version);
+        View userNameView = layout.findViewById(R.id.tv_userName);
+        View macAddressView = layout.findViewById(R.id.tv_macAddress);
+        View dateView = layout.findViewById(R.id.tv_Date);
+        View osVersionView = layout.findViewById(R.id.tv_OS_Version);
+        View deviceView = layout.findViewById(R.id.tv_device);
+        View usernameView = layout.findViewById(R.id.tv_username);
+        View passwordView = layout.findViewById(R.id.tv_password);
+        ((TextView) appVersionView).setText("1.1.0");
+        ((TextView) userNameView).setText(fragment.userName);
+        ((TextView) passwordView).setText(fragment.password);
+        ((TextView) macAddressView).setText(d.y.a.i());
+        ((TextView) usernameView).setText(fragment.getHelper().getUserName());
+        ((TextView) passwordView).setText(fragment.getHelper().getPassword());
+        // Seconds since the epoch; a value that isn't a whole number (or the text "null") makes
+        // parseLong throw and the dialog never shows.
+        long parseLong = Long.parseLong(String.valueOf(fragment.getHelper().getTimestamp()));
+        Calendar instance = Calendar.getInstance();
+        TimeZone timeZone = TimeZone.getDefault();
+        // Seconds to milliseconds: 1,700,000,000 becomes 1,700,000,000,000.
+        instance.setTimeInMillis(parseLong * ((long) 1000));
+        // Shifts the instant by the default zone's offset, in milliseconds, at that moment.
+        instance.add(14, timeZone.getOffset(instance.getTimeInMillis()));
+        Date time = instance.getTime();
+        // An English locale keeps the date digits ASCII whatever the device locale is.
+        String format = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(time);
+        ((TextView) dateView).setText(format);
+        ((TextView) osVersionView).setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
+        ((TextView) deviceView).setText(Build.MANUFACTURER);
+        dialog.show();
+    }
+}

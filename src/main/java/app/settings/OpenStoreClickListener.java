@@ -1,0 +1,33 @@
+package app.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the store listing for the package name of the hosting activity.
+ */
+public final class OpenStoreClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public OpenStoreClickListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        String packageName = settingsFragment.requireActivity().getPackageName();
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName)));
+            settingsFragment.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            // No store app installed: fall back to the web page
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName)));
+            settingsFragment.startActivity(intent2);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.mytvnew.app.R;
+
+/**
+ * Flips the stored player switch setting. It then sets the on-screen switch from the stored value,
+ * so the switch always shows what was saved.
+ */
+public final class PlayerSwitchToggleListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public PlayerSwitchToggleListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        settingsFragment.getPrefHelper().setPlayerSwitchEnabled(!settingsFragment.getPrefHelper().isPlayerSwitchEnabled());
+        View view2 = settingsFragment.getView();
+        ((SwitchCompat) (view2 == null ? null : view2.findViewById(R.id.player_switch))).setChecked(settingsFragment.getPrefHelper().isPlayerSwitchEnabled());
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings;
+
+import android.view.View;
+
+/**
+ * Click handler for one record row. It passes the record at the position captured at bind time to
+ * the adapter callback.
+ */
+public final class RecordClickListener implements View.OnClickListener {
+    public final RecordedVideosAdapter adapter;
+    public final int position;
+
+    public RecordClickListener(RecordedVideosAdapter recordedVideosAdapter, int position) {
+        this.adapter = recordedVideosAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordedVideosAdapter recordedVideosAdapter = this.adapter;
+        int position = this.position;
+        // The captured position must still be a valid index into records when the click arrives.
+        recordedVideosAdapter.callback.onVideoClick(recordedVideosAdapter.records.get(position));
+    }
+}

@@ -1,0 +1,68 @@
+package app.settings.dialog;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.settings.NewSettingsActivity;
+
+import java.util.Objects;
+
+import app.di.data.local.prefs.PreferencesHelper;
+import app.di.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+ /**
+  * Same setup as ChangePasswordClickListener, but the show listener is ChangePassTvShowListener.
+  * This dialog checks the lock password and opens LockCategoriesActivity instead of changing it.
+  */
+ public final class ChangePasswordTvClickListener implements View.OnClickListener {
+
+    public final NewSettingsActivity settingsActivity;
+
+    public ChangePasswordTvClickListener(NewSettingsActivity activity) {
+        this.settingsActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewSettingsActivity settingsActivity = this.settingsActivity;
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        PreferencesHelper helper = settingsActivity.getPreferencesHelper();
+        Activity activity = settingsActivity;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+
+
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View layout;
+        String layoutExpression;
+        // device type 0 is a phone
+        if (AppUtils.getDeviceType(activity) == 0) {
+            // Both layouts must provide et_pass, tv_ok and tv_close for ChangePassTvShowListener.
+            layout = inflater.inflate(R.layout.dialog_change_pass_phone, null);
+            layoutExpression = "{\n            inflater.inflate(R.layout.dialog_change_pass_phone, null)\n        }";
+        } else {
+            layout = inflater.inflate(R.layout.dialog_change_pass_tv, null);
+            layoutExpression = "{\n            inflater.inflate(R.layout.dialog_change_pass_tv, null)\n        }";
+        }
+        Intrinsics.checkNotNullExpressionValue(layout, layoutExpression);
+        AlertDialog myDialog = new AlertDialog.Builder(activity).setView(layout).create();
+        Intrinsics.checkNotNullExpressionValue(myDialog, "Builder(activity)\n            .setView(layout)\n            .create()");
+        Window window = myDialog.getWindow();
+        // Throws NullPointerException if the dialog has no window.
+        Objects.requireNonNull(window);
+        Intrinsics.checkNotNull(window);
+        // ColorDrawable(0) is fully transparent.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Set before show() so onShow runs on the first display.
+        myDialog.setOnShowListener(new ChangePassTvShowListener(layout, activity, myDialog, helper));
+        myDialog.show();
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.settings.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.settings.NewSettingsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tints ic_search to follow the focus state. The view argument is unused, and the icon is looked
+ * up by id on every change.
+ */
+public final class SearchIconFocusListener implements View.OnFocusChangeListener {
+
+    public final NewSettingsActivity settingsActivity;
+
+    public SearchIconFocusListener(NewSettingsActivity activity) {
+        this.settingsActivity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        NewSettingsActivity activity = this.settingsActivity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ImageView imageView = (ImageView) activity.findViewById(R.id.ic_search);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ic_search");
+        activity.setIconTint(imageView, hasFocus);
+        }
+
+
+
+
+}

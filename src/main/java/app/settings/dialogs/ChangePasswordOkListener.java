@@ -1,0 +1,79 @@
+package app.settings.dialogs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.mytvnew.app.R;
+
+import tv.player.app.data.core.prefs.PreferencesHelper;
+
+/**
+ * OK handler for changing the password. It saves the new one only after every check passes.
+ */
+public final class ChangePasswordOkListener implements View.OnClickListener {
+    public final EditText etPassword;
+    public final Activity activity;
+    public final PreferencesHelper passwordStore;
+    public final EditText etNewPassword;
+    public final EditText etConfirmPass;
+    public final d.b.c.g_2 dialogPass;
+
+    public ChangePasswordOkListener(EditText etPassword, Activity activity, PreferencesHelper passwordStore, EditText etNewPassword, EditText etConfirmPass, d.b.c.g_2 dialogPass) {
+
+        this.etPassword = etPassword;
+        this.activity = activity;
+        this.passwordStore = passwordStore;
+        this.etNewPassword = etNewPassword;
+        this.etConfirmPass = etConfirmPass;
+        this.dialogPass = dialogPass;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        boolean valid;
+        EditText etPassword = this.etPassword;
+        Activity activity = this.activity;
+        PreferencesHelper passwordStore = this.passwordStore;
+        EditText etNewPassword = this.etNewPassword;
+        EditText etConfirmPass = this.etConfirmPass;
+        d.b.c.g_2 dialogPass = this.dialogPass;
+        String message;
+        // Checks run in a fixed order and stop at the first failure: old password too short, old
+        // password wrong, new password too short, confirmation differs. Only one error is shown
+        // per click.
+        if ((etPassword.getText().toString().length() == 0) || etPassword.getText().toString().length() < 3) {
+            etPassword.setError(activity.getResources().getString(R.string.write_password));
+            message = activity.getResources().getString(R.string.write_password);
+            Toast.makeText(activity, message, 0).show();
+            valid = false;
+        } else if (!passwordStore.getPassword().equals(etPassword.getText().toString())) {
+            etPassword.setError(activity.getResources().getString(R.string.wrong_password));
+            message = activity.getResources().getString(R.string.wrong_password);
+            Toast.makeText(activity, message, 0).show();
+            valid = false;
+        } else if (etNewPassword.getText().length() < 3) {
+            etNewPassword.setError(activity.getResources().getString(R.string.pass_validation));
+            message = activity.getResources().getString(R.string.pass_validation);
+            // New-password errors use toast duration 1 (long). Old-password errors use 0 (short).
+            Toast.makeText(activity, message, 1).show();
+            valid = false;
+        } else if (!etNewPassword.getText().toString().equals(etConfirmPass.getText().toString())) {
+            etConfirmPass.setError(activity.getResources().getString(R.string.pass_mismatch));
+            message = activity.getResources().getString(R.string.pass_mismatch);
+            Toast.makeText(activity, message, 1).show();
+            valid = false;
+        } else {
+            valid = true;
+        }
+        if (valid) {
+            // The new value replaces the stored password before the dialog closes.
+            passwordStore.setPassword(etNewPassword.getText().toString());
+            Toast.makeText(activity, activity.getResources().getString(R.string.pass_changed), 1).show();
+            dialogPass.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.settings.dialogs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.newSettings.SettingsDialog;
+
+import tv.player.app.data.core.prefs.PreferencesHelper;
+import tv.player.app.utils.AppUtils;
+
+/**
+ * Sets up the change-password dialog each time it is shown: header and hint text, field visibility
+ * by device type, and the OK and Close handlers.
+ */
+public final class ChangePasswordShowListener implements DialogInterface.OnShowListener {
+    public final View passwordDialog;
+    public final Activity activity;
+    public final d.b.c.g_2 dialogPass;
+    public final PreferencesHelper passwordStore;
+
+    public ChangePasswordShowListener(View view, Activity activity, d.b.c.g_2 dialogPass, PreferencesHelper passwordStore) {
+
+        this.passwordDialog = view;
+        this.activity = activity;
+        this.dialogPass = dialogPass;
+        this.passwordStore = passwordStore;
+    }
+
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        View view = this.passwordDialog;
+        Activity activity = this.activity;
+        d.b.c.g_2 dialogPass = this.dialogPass;
+        PreferencesHelper passwordStore = this.passwordStore;
+        TextView tvHeaderName = (TextView) view.findViewById(R.id.text_header);
+        EditText etPassword = (EditText) view.findViewById(R.id.et_pass);
+        EditText etNewPassword = (EditText) view.findViewById(R.id.et_new_pass);
+        EditText etConfirmPass = (EditText) view.findViewById(R.id.et_confirm_pass);
+        TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
+        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        // Device type 0 shows all three password fields and focuses the old-password field. Any
+        // other type hides them and fixes the window width.
+        if (AppUtils.getDeviceType(activity) == 0) {
+            etPassword.setVisibility(View.VISIBLE);
+            etNewPassword.setVisibility(View.VISIBLE);
+            etConfirmPass.setVisibility(View.VISIBLE);
+            etPassword.requestFocus();
+        } else {
+            // The width is fixed at 450 dp. The -2 is WRAP_CONTENT, so the height follows the
+            // content.
+            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
+            etPassword.setVisibility(View.GONE);
+            etNewPassword.setVisibility(View.GONE);
+            etConfirmPass.setVisibility(View.GONE);
+        }
+        tvHeaderName.setText(activity.getResources().getString(R.string.change_pass));
+        etPassword.setHint(activity.getResources().getString(R.string.old_password));
+        if (AppUtils.getDeviceType(activity) != 0)
+            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
+        // The handlers are attached on show, so they hold the fields of this dialog's view.
+        tvOk.setOnClickListener(new ChangePasswordOkListener(etPassword, activity, passwordStore, etNewPassword, etConfirmPass, dialogPass));
+        // Close is given the DialogInterface passed to onShow, so it acts on the dialog being
+        // shown.
+        tvClose.setOnClickListener(new ChangePasswordCloseListener(dialogInterface));
+    }
+}

@@ -1,0 +1,54 @@
+package app.settings.dialogs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.newSettings.SettingsDialog;
+
+import tv.player.app.data.core.prefs.PreferencesHelper;
+import tv.player.app.utils.AppUtils;
+
+/**
+ * Sets up the password prompt when it is shown and attaches the OK and Close handlers.
+ */
+public final class PasswordPromptShowListener implements DialogInterface.OnShowListener {
+    public final View passwordDialog;
+    public final Activity activity;
+    public final d.b.c.g_2 dialogPass;
+    public final PreferencesHelper passwordStore;
+
+    public PasswordPromptShowListener(View view, Activity activity, d.b.c.g_2 dialogPass, PreferencesHelper passwordStore) {
+
+        this.passwordDialog = view;
+        this.activity = activity;
+        this.dialogPass = dialogPass;
+        this.passwordStore = passwordStore;
+    }
+
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        View view = this.passwordDialog;
+        Activity activity = this.activity;
+        d.b.c.g_2 dialogPass = this.dialogPass;
+        PreferencesHelper passwordStore = this.passwordStore;
+        EditText etPassword = (EditText) view.findViewById(R.id.et_pass);
+        TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
+        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        // Device type 0 focuses the password field. Other types get a 450 dp wide window whose
+        // height wraps the content, and the field is hidden.
+        if (AppUtils.getDeviceType(activity) == 0)
+            etPassword.requestFocus();
+        else {
+            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
+            etPassword.setVisibility(View.GONE);
+        }
+        // OK reads the same EditText found here, so the check uses what was typed in this dialog.
+        tvOk.setOnClickListener(new PasswordPromptOkListener(etPassword, activity, passwordStore, dialogPass));
+        tvClose.setOnClickListener(new PasswordPromptCloseListener(dialogInterface));
+    }
+}

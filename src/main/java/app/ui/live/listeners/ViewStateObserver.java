@@ -1,0 +1,74 @@
+package app.ui.live.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.data.model.live.ChannelModel;
+import com.velvenor.app.ui.live.LiveZalPlayer;
+
+/**
+ * Reacts to view-state strings; each one is compared with the previous state in
+ * player.defaultFocus, which is updated last.
+ */
+public final class ViewStateObserver implements d.p.t {
+    public final LiveZalPlayer $player;
+
+    public ViewStateObserver(LiveZalPlayer liveZalPlayer) {
+        this.$player = liveZalPlayer;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        // A null value would throw at str.equals below, after the first comparison returns false.
+        String str = (String) o;
+        String oldViewState = this.$player.defaultFocus;
+        Log.e("onCurrentViewChange", "oldViewState: " + oldViewState + " currentView: " + str);
+        // Repeated values do nothing; defaultFocus stays unchanged until the end so every check
+        // below sees the old state.
+        if (!this.$player.defaultFocus.equals(str)) {
+            // Going from the player straight to the channel list also reveals the submenu; the
+            // animator starts only while draggableView is fully transparent.
+            if (this.$player.defaultFocus.equals("player") && str.equals("sub_menu_cha")) {
+                this.$player.motionSubMenu.setVisibility(View.VISIBLE);
+                this.$player.motionSubMenu.D(R.id.submenuCategories);
+                this.$player.motionChannelInfo.D(R.id.hiddenInfoAndControls);
+                if (this.$player.animatorSet != null && this.$player.draggableView.getAlpha() == 0.0f) {
+                    this.$player.animatorSet.start();
+                }
+            }
+            if (str.equals("player")) {
+                this.$player.motionSubMenu.D(R.id.hiddenSubmenu);
+                ChannelModel currentChannel = this.$player.currentChannel;
+                if (currentChannel != null) {
+                    this.$player.showChannelInfo(currentChannel);
+                }
+                this.$player.releaseSecondaryExoPlayer();
+            }
+            if (str.equals("options_mune")) {
+                this.$player.motionSubMenu.D(R.id.submenuMenu);
+            }
+            if (str.equals("sub_menu_cat")) {
+                this.$player.motionSubMenu.D(R.id.submenuCategories);
+            }
+            // From the player this case was already handled above with the categories id.
+            if (!this.$player.defaultFocus.equals("player") && str.equals("sub_menu_cha")) {
+                this.$player.motionSubMenu.D(R.id.submenuChannels);
+            }
+            if (str.equals("epg_List")) {
+                this.$player.motionSubMenu.D(R.id.submenuEPG);
+            }
+            if (this.$player.defaultFocus.equals("player") && str.equals("newBar")) {
+                this.$player.controlsLayout.setVisibility(View.VISIBLE);
+                this.$player.motionChannelInfo.D(R.id.liveControls);
+            }
+            // Only a return from newBar passes channelInfo; other moves into player skip this
+            // step.
+            if (this.$player.defaultFocus.equals("newBar") && str.equals("player")) {
+                this.$player.controlsLayout.setVisibility(View.VISIBLE);
+                this.$player.motionChannelInfo.D(R.id.channelInfo);
+            }
+            this.$player.defaultFocus = str;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.velvenor.app.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.di.data.local.PreferencesHelper
+import app.di.data.local.db.FavoriteCategoryStore
+import app.repository.HomeRepo
+import app.repository.LiveRepo
+import app.repository.MoviesRepo
+import app.repository.SeriesRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MainViewModel(
+    homeRepo: HomeRepo,
+    val moviesRepo: MoviesRepo,
+    val seriesRepo: SeriesRepo,
+    val liveRepo: LiveRepo,
+    val db: FavoriteCategoryStore,
+    helper: PreferencesHelper
+) : ViewModel() {
+
+    val errorMessage = MutableLiveData<String>()
+
+    init {
+        // Runs once when the view model is created, and the calls run one after another in this
+        // order: live categories and streams, then movies, then series.
+        CoroutineScope(Dispatchers.Main).launch {
+            liveRepo.syncLiveCategories()
+            liveRepo.syncLiveStreams()
+
+            moviesRepo.fetchMovieCategories()
+            moviesRepo.fetchMovies()
+
+            seriesRepo.fetchSeriesCategories()
+            seriesRepo.fetchSeries()
+        }
+
+    }
+}

@@ -1,0 +1,339 @@
+package com.velvenor.app.ui.auth.active
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.viewModels
+import app.auth.active.listeners.ActiveBaseActivity
+import app.auth.active.listeners.ActiveStateObserver
+import app.auth.active.listeners.ActiveTextClickListener
+import app.auth.active.listeners.ActiveToggleClickListener
+import app.auth.active.listeners.LoginClickListener
+import app.auth.active.listeners.RawDataSourceFactory
+import app.auth.active.listeners.ScanClickListener
+import app.di.data.local.PreferencesHelper
+import app.utils.AppUtils
+import app.utils.LocaleContextWrapper
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import com.mytvnew.app.R
+import com.velvenor.app.MyApp
+import com.velvenor.app.ui.home.HomeActivity
+import f.e.a.b.h1.v
+import f.e.a.b.l1.n_2
+import f.e.a.b.l1.p
+import f.e.a.b.n1.t
+import f.e.a.b.p0
+import f.e.a.b.s
+import f.e.a.b.v0
+import pub.devrel.easypermissions.EasyPermissions
+import java.util.Locale
+
+class AuthActiveActivity : ActiveBaseActivity(), p0.a, t, EasyPermissions.PermissionCallbacks {
+
+    var player: v0? = null
+    var playerView: SimpleExoPlayerView? = null
+    val viewModel: AuthActiveViewModel by viewModels()
+    lateinit var preferencesHelper: PreferencesHelper
+    var homeReady = false
+    var playbackReady = false
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    override fun attachBaseContext(newBase: Context?) {
+        val context = MyApp.instance.applicationContext
+        val selectedLanguage =
+            PreferencesHelper(context).getLanguage()
+        // Throws if the base context is null.
+        val configuration = newBase!!.resources.configuration
+        val locale: Locale
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            locale = configuration.locales.get(0)
+        } else {
+            locale = configuration.locale
+        }
+
+        // An empty stored language keeps the device locale; the override applies only when it
+        // differs from the current one.
+        if (selectedLanguage != "" && locale.language != selectedLanguage) {
+            val locale = Locale(selectedLanguage)
+            Locale.setDefault(locale)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                configuration.setLocale(locale)
+            } else {
+                configuration.locale = locale
+            }
+
+
+        }
+
+        val localeUpdatedContext = newBase.createConfigurationContext(configuration)
+        super.attachBaseContext(LocaleContextWrapper(localeUpdatedContext!!))
+    }
+
+    override fun e(playWhenReady: Boolean, playbackState: Int) {
+
+        // Every playback state change locks the code field, so it stays unfocusable while the
+        // intro plays; only the ended state below unlocks it.
+        findViewById<TextView>(R.id.activeEt).isFocusable = false
+        findViewById<TextView>(R.id.activeEt).isFocusableInTouchMode = false
+        // 4 is the ended playback state
+        if (playbackState == 4) {
+            findViewById<TextView>(R.id.activeEt).isFocusable = true
+            findViewById<TextView>(R.id.activeEt).isFocusableInTouchMode = true
+            playbackReady = true
+            // Home opens here only if homeReady is already set; otherwise playbackReady just
+            // records that the intro has finished.
+            if (homeReady) {
+                startActivity(Intent(this@AuthActiveActivity, HomeActivity::class.java))
+                finish()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(
+            requestCode,
+            resultCode,
+            data
+        )
+        // Non-null contents are handled as if the user had typed the code and pressed submit.
+        if (result.contents != null) {
+
+            // Set to received string
+            findViewById<TextView>(R.id.activeEt).text = result.contents.toString()
+            submitActiveCode()
+
+        }
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Device type 0 gets the layout with a scan button; any other type gets the layout with
+        // login focused and a keyboard toggle.
+        if (AppUtils.deviceType(this@AuthActiveActivity) == 0) {
+            setContentView(R.layout.activity_auth_active_phone)
+            findViewById<TextView>(R.id.scanTV).setOnClickListener(
+                ScanClickListener(
+                    this
+                )
+            )
+        } else {
+            setContentView(R.layout.activity_auth_active)
+            findViewById<TextView>(R.id.loginTV).requestFocus()
+            findViewById<TextView>(R.id.showKeyboardTV).setOnClickListener(
+                ActiveToggleClickListener(this)
+            )
+        }
+        viewModel.activeState.observe(
+            this, ActiveStateObserver(
+                this
+            )
+        )
+
+        // A stored code is submitted automatically at launch, with no manual entry needed.
+        if (!preferencesHelper.getActiveCode().isNullOrEmpty()) {
+
+            findViewById<TextView>(R.id.activeEt).text = preferencesHelper.getActiveCode()
+            submitActiveCode()
+
+        } else {
+
+            // The field's click listener is added only when no code is stored and the device type
+            // is not 0.
+            if (AppUtils.deviceType(this@AuthActiveActivity) != 0) {
+
+                findViewById<TextView>(R.id.activeEt).setOnClickListener(ActiveTextClickListener(this))
+
+            }
+
+        }
+        findViewById<TextView>(R.id.loginTV).setOnClickListener(LoginClickListener(this))
+
+    }
+
+    /**
+     * Called just before each submitCode call, so the raw login_intro clip plays with no
+     * controller during submission.
+     */
+    fun setupPlayer() {
+        playerView = findViewById<SimpleExoPlayerView>(R.id.playerView);
+        playerView?.visibility = View.VISIBLE
+        val bandwidthMeter =
+            p(null, SparseArray<Long>(), 2000, f.e.a.b.m1.e_2.a, false)
+        val videoTrackSelectionFactory =
+            f.e.a.b.j1.a.d_2(bandwidthMeter)
+        val trackSelector = f.e.a.b.j1.c_2(videoTrackSelectionFactory)
+        player = d.y.a.y(this, trackSelector)
+        this.playerView?.player = player
+        var mRawPlayerUri: Uri? = RawResourceDataSource.buildRawResourceUri(R.raw.login_intro)
+        val dataSpec = n_2(
+            mRawPlayerUri,
+            0
+        )
+        val rawResourceDataSource =
+            RawResourceDataSource(this)
+        // The raw data source is opened before the media source is built; an open failure is only
+        // logged and setup continues.
+        try {
+            rawResourceDataSource.a(dataSpec)
+        } catch (e: RawResourceDataSource.a) {
+            e.printStackTrace()
+        }
+        val factory = RawDataSourceFactory(rawResourceDataSource)
+        val mediaSource = v(
+            rawResourceDataSource.f_4, factory,
+            f.e.a.b.e1.c0.a.a, null, null
+        )
+        player!!.I(mediaSource)
+        player!!.b(true)
+        playerView?.useController = false
+        player!!.U()
+        player!!.c.h.addIfAbsent(s.a(this))
+        player!!.f_4.add(this);
+        playerView?.resizeMode = 3
+        player!!.N(2)
+    }
+
+    /**
+     * Does nothing when no player exists, so onPause can call it whether or not setup ran. Focus
+     * is restored here because the listener is removed below, so the ended state will not unlock
+     * the field.
+     */
+    fun releasePlayer() {
+        if (player != null) {
+            findViewById<TextView>(R.id.activeEt).isFocusable = true
+            findViewById<TextView>(R.id.activeEt).isFocusableInTouchMode = true
+            playerView?.visibility = View.GONE
+            player!!.U()
+            player!!.c.y(this);
+            player!!.f_4.remove(this);
+            player!!.J()
+            player = null
+        }
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    }
+
+    override fun onPause() {
+        super.onPause()
+        releasePlayer()
+
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        // Passes results to EasyPermissions so its granted and denied callbacks run.
+        EasyPermissions.onRequestPermissionsResult(
+            requestCode,
+            permissions,
+            grantResults,
+            this
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+    }
+
+    /**
+     * Empty input shows a toast and returns before the player starts or anything is submitted.
+     * Input that is only whitespace passes the empty check and is submitted as an empty string
+     * after trim.
+     */
+    fun submitActiveCode() {
+
+        when (AppUtils.deviceType(this@AuthActiveActivity)) {
+
+            0 -> {
+
+                if (findViewById<TextView>(R.id.activeEt).text.isNotEmpty()) {
+                    setupPlayer()
+                    viewModel.submitCode(
+                        findViewById<TextView>(R.id.activeEt).text.toString().trim(),
+                        d.y.a.i()
+                    )
+
+
+                } else {
+
+                    AppUtils.showToast(
+                        this,
+                        resources.getString(R.string.invalid_active_code)
+                    )
+
+                }
+
+            }
+
+            else -> {
+
+                // On non-0 device types the code is read from activeEt when it is visible,
+                // otherwise from activeEt2.
+                val text: String = if (findViewById<TextView>(R.id.activeEt).visibility == View.VISIBLE) {
+
+                    if (findViewById<TextView>(R.id.activeEt).text.isNotEmpty()) {
+
+                        findViewById<TextView>(R.id.activeEt).text.toString()
+
+                    } else {
+
+                        AppUtils.showToast(
+                            this,
+                            resources.getString(R.string.invalid_active_code)
+                        )
+
+                        return
+                    }
+
+                } else {
+
+                    if (findViewById<EditText>(R.id.activeEt2).text.isNotEmpty()) {
+
+                        findViewById<EditText>(R.id.activeEt2).text.toString()
+
+                    } else {
+
+                        AppUtils.showToast(
+                            this,
+                            resources.getString(R.string.invalid_active_code)
+                        )
+
+                        return
+                    }
+
+                }
+
+                setupPlayer()
+                viewModel.submitCode(
+                    text.trim(),
+                    d.y.a.i()
+                )
+
+            }
+        }
+
+    }
+
+}

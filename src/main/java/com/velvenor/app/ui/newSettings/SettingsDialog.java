@@ -1,0 +1,344 @@
+package com.velvenor.app.ui.newSettings;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.karumi.dexter.Dexter;
+import com.mytvnew.app.R;
+import com.velvenor.app.ui.auth.active.AuthActiveActivity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.client.core.data.local.prefs.PreferencesHelper;
+import app.client.core.ui.settings.BaseSettingsDialog;
+import app.settings.dialogs.ChangePasswordShowListener;
+import app.settings.dialogs.LanguageChoiceShowListener;
+import app.settings.dialogs.PasswordPromptShowListener;
+import app.settings.dialogs.PermissionErrorListener;
+import app.settings.dialogs.PlayerChoiceShowListener;
+import app.client.core.ui.settings.RecordedVideosRunnable;
+import app.client.core.ui.settings.SignOutThread;
+import app.settings.dialogs.StoragePermissionListener;
+import app.client.core.utils.AppUtils;
+
+import k.a.a.a.b_2;
+import k.a.a.a.c_2;
+import k.a.a.a.d_2;
+import k.a.a.a.e_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TimeZone;
+
+/**
+ * Settings dialog. It implements OnRecordClickListener because AdapterRecords casts its listener
+ * to this class.
+ */
+@SuppressLint("NonConstantResourceId")
+public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords.OnRecordClickListener {
+    public PreferencesHelper preferencesHelper;
+    @BindView(R.id.tv_help)
+    public TextView personalData;
+    @BindView(R.id.tv_buy)
+    public TextView tv_buy;
+
+    @BindView(R.id.tv_lock_category)
+    public TextView tv_lock_category;
+    @BindView(R.id.tv_recordedVideos)
+    public TextView recordedVideos;
+
+    @BindView(R.id.loginScanImg)
+    public ImageView loginScanImg;
+
+    @BindView(R.id.loginScanImg2)
+    public ImageView loginScanImg2;
+
+    public com.velvenor.app.ui.SettingsViewModel appSettingsViewModel;
+    public SettingsViewModel settingsViewModel;
+    public AdapterRecords adapterRecords;
+
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // Track keyboard visibility changes of the host activity
+        Activity activity = h();
+        d_2 keyboardListener = new d_2() {};
+        Window window = activity.getWindow();
+        // Keeps only the adjust bits of the host window's soft input mode.
+        int softInputAdjust = window.getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
+        // A window set to SOFT_INPUT_ADJUST_NOTHING never resizes when the keyboard shows, so a
+        // layout-driven keyboard listener would see nothing; this fails fast instead.
+        if ((softInputAdjust & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized");
+        }
+        View content = activity.findViewById(android.R.id.content);
+        View rootView = ((ViewGroup) content).getRootView();
+        b_2 layoutListener = new b_2(activity, keyboardListener);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        e_2 unregistrar = new e_2(activity, layoutListener);
+        // Registered on the application, so the callbacks receive events for every activity, not
+        // only this one.
+        activity.getApplication().registerActivityLifecycleCallbacks(new c_2(unregistrar, activity, activity));
+
+        AppCompatDialog dialog = new AppCompatDialog(h(), 0);
+        //noinspection ConstantConditions
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        return dialog;
+    }
+
+    // Sets up the view models from the host activity
+    @Override
+    public void M(Bundle savedInstanceState) {
+        k0 = true;
+        // Both models come from the same provider owner, so they are shared with anything else
+        // using that owner, not private to this dialog.
+        settingsViewModel = new ViewModelProvider(h()).get(SettingsViewModel.class);
+        appSettingsViewModel = new ViewModelProvider(h()).get(com.velvenor.app.ui.SettingsViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        FragmentActivity activity = r0();
+
+        // The stored language is applied before inflating so the layout's strings resolve in it.
+        // Locale.setDefault also changes the default for the whole process.
+        String language = preferencesHelper.getLanguage();
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Resources res = activity.getResources();
+        Configuration config = res.getConfiguration();
+        config.setLocale(locale);
+        // updateConfiguration changes the activity's resources in place, which also affects its
+        // other screens.
+        res.updateConfiguration(config, res.getDisplayMetrics());
+        int deviceType = AppUtils.getDeviceType(r0());
+
+        @SuppressLint("InflateParams") View view = layoutInflater.inflate(R.layout.settings_fragment, viewGroup, false);
+
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        String parentalCode = preferencesHelper.getParentalCode();
+        // A missing parental code is stored as "0000"; an existing one is left unchanged.
+        if (parentalCode == null) {
+            preferencesHelper.setParentalCode("0000");
+        }
+        preferencesHelper.getUserName();
+        preferencesHelper.getPassword();
+        d.y.a.i();
+        RequestOptions options = new RequestOptions()
+                .h()
+                .m(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .priority(Priority.HIGH);
+        // getLoginScanImage must not return null. An empty value skips loading and leaves the
+        // image view as it was.
+        if (!preferencesHelper.getLoginScanImage().isEmpty()) {
+            Glide.with(r0()).load(preferencesHelper.getLoginScanImage()).apply(options).into(loginScanImg);
+        }
+        recordedVideos.post(new RecordedVideosRunnable(this));
+    }
+
+    @OnClick(R.id.tv_update)
+    public void updateApp() {
+        final String appPackageName = h().getPackageName();
+        // The market: URI needs an installed store app; without one the web store page is opened
+        // instead. If neither can be handled, the second call still throws.
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        }
+    }
+
+
+    public static int dpToPx(Context context, int i) {
+        // Adding 0.5 before the int cast rounds half up for non-negative results: 7 dp at density
+        // 1.5 gives 10.5 + 0.5 = 11 px.
+        return (int) ((((float) i) * context.getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    @OnClick(R.id.tv_help)
+    public void showHelp() {
+        FragmentActivity activity = r0();
+        PreferencesHelper prefs = preferencesHelper;
+
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.help_layout_tv, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(inflate);
+        Dialog create = builder.create();
+        Objects.requireNonNull(create.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+        inflate.findViewById(R.id.help_View).setVisibility(View.VISIBLE);
+        ((TextView) inflate.findViewById(R.id.tv_App_Version)).setText("1.1.0");
+        ((TextView) inflate.findViewById(R.id.tv_userName)).setText(prefs.getUserName());
+        ((TextView) inflate.findViewById(R.id.tv_password)).setText(prefs.getPassword());
+        ((TextView) inflate.findViewById(R.id.tv_macAddress)).setText(d.y.a.i());
+        // The stored date is epoch seconds as text. Null leaves the field unset, and non-numeric
+        // text throws NumberFormatException.
+        String date = prefs.getDate();
+        if (date != null) {
+            ((TextView) inflate.findViewById(R.id.tv_Date)).setText(formatDate(Long.parseLong(date)));
+        }
+        ((TextView) inflate.findViewById(R.id.tv_OS_Version)).setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
+        ((TextView) inflate.findViewById(R.id.tv_device)).setText(Build.MANUFACTURER);
+
+        create.show();
+    }
+
+    /**
+     * Takes epoch seconds, so 86400 becomes 86,400,000 ms. The zone offset at that instant is then
+     * added. The English locale keeps the digits Latin whatever the app language.
+     */
+    public static String formatDate(long seconds) {
+        Calendar instance = Calendar.getInstance();
+        TimeZone timeZone = TimeZone.getDefault();
+        instance.setTimeInMillis(seconds * 1000);
+        instance.add(Calendar.MILLISECOND, timeZone.getOffset(instance.getTimeInMillis()));
+        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(instance.getTime());
+    }
+
+
+    @OnClick(R.id.tv_change_pass)
+    public void ChangePassword() {
+        FragmentActivity activity = r0();
+        PreferencesHelper prefs = preferencesHelper;
+        int deviceType = AppUtils.getDeviceType(activity);
+        int layout;
+        if (deviceType == 0) {
+            layout = R.layout.dialog_change_pass_phone;
+        } else {
+            layout = R.layout.dialog_change_pass_tv;
+        }
+
+        View inflate = LayoutInflater.from(activity).inflate(layout, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(inflate);
+        AlertDialog create = builder.create();
+        Objects.requireNonNull(create.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The listener is set before show(), so it runs once the dialog's views exist.
+        create.setOnShowListener(new ChangePasswordShowListener(inflate, activity, create, prefs));
+        create.show();
+    }
+
+
+    @OnClick(R.id.tv_logOut)
+    public void SignOut() {
+        // Preferences are cleared first. The sign-out work runs on its own thread, and this method
+        // does not wait for it.
+        preferencesHelper.clear();
+        new SignOutThread(settingsViewModel).start();
+        Intent intent = new Intent(m(), AuthActiveActivity.class);
+        intent.putExtra("fromActivity", true);
+        // CLEAR_TASK with NEW_TASK empties the back stack, so Back from the auth screen cannot
+        // return to signed-in screens.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        r0().finish();
+    }
+
+    @OnClick(R.id.tv_lock_category)
+    public void categoryLock() {
+        FragmentActivity activity = r0();
+        PreferencesHelper prefs = preferencesHelper;
+        int deviceType = AppUtils.getDeviceType(activity);
+        int layout;
+        if (deviceType == 0) {
+            // Uses the same layouts as ChangePassword; only the show listener differs.
+            layout = R.layout.dialog_change_pass_phone;
+        } else {
+            layout = R.layout.dialog_change_pass_tv;
+        }
+
+        View inflate = LayoutInflater.from(activity).inflate(layout, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(inflate);
+        AlertDialog create = builder.create();
+        Objects.requireNonNull(create.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        create.setOnShowListener(new PasswordPromptShowListener(inflate, activity, create, prefs));
+        create.show();
+    }
+
+    @OnClick(R.id.tv_language)
+    public void ChangeLanguage() {
+        FragmentActivity activity = r0();
+        PreferencesHelper prefs = preferencesHelper;
+
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_change_language, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(inflate);
+        AlertDialog create = builder.create();
+        create.setOnShowListener(new LanguageChoiceShowListener(this, inflate, activity, create, prefs));
+        create.show();
+    }
+
+    /**
+     * Unlike SignOut, this keeps the rest of the back stack and only finishes the given activity.
+     */
+    public static void navigateToAuth(Activity activity) {
+        activity.startActivity(new Intent(activity, AuthActiveActivity.class));
+        activity.finish();
+    }
+
+    @OnClick(R.id.tv_change_player)
+    public void changePlayer() {
+        View inflate = LayoutInflater.from(h()).inflate(R.layout.dialog_change_player, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        builder.setView(inflate);
+        AlertDialog create = builder.create();
+        create.setOnShowListener(new PlayerChoiceShowListener(this, inflate, create));
+        create.show();
+    }
+
+
+    @OnClick(R.id.tv_recordedVideos)
+    public void openRecordedVideos() {
+        // Both storage permissions are requested together. onSameThread delivers the callbacks on
+        // the calling thread rather than posting them to the main thread.
+        Dexter.withActivity(h())
+                .withPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                .withListener(new StoragePermissionListener(this))
+                .withErrorListener(new PermissionErrorListener(this))
+                .onSameThread()
+                .check();
+    }
+}

@@ -1,0 +1,116 @@
+package com.velvenor.app.ui.series;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.mytvnew.app.R;
+import com.velvenor.app.data.model.series.SeriesCategoriesModel;
+import com.velvenor.app.ui.favourites.FavoriteActivity;
+import com.velvenor.app.ui.search.SearchActivity;
+
+import app.series.adapters.CategoriesAdapter;
+
+import java.util.Objects;
+
+/**
+ * Delayed category opening on focus: fires once, a second after focus lands on position $index.
+ */
+public final class SeriesActivity$CategoryScrollTimer extends CountDownTimer {
+    public final int $index;
+    public final SeriesActivity this$0;
+
+    public SeriesActivity$CategoryScrollTimer(int index, SeriesActivity activity) {
+        // 1000 ms total. The 100 ms ticks do nothing, so only onFinish has an effect.
+        super(1000L, 100L);
+        this.$index = index;
+        this.this$0 = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        // Positions 0 to 2 are never opened by resting focus on them. Nothing is opened either
+        // before some category has been selected.
+        if (this.$index > 2) {
+            SeriesCategoriesModel current = this.this$0.selectedCategory;
+            if (current != null) {
+                // $index must be within categories. If the focused entry is already the selected
+                // one, nothing happens.
+                if (!Objects.equals(current.getCategoryId(), this.this$0.categories.get(this.$index).getCategoryId())) {
+                    CategoriesAdapter adapter = this.this$0.categoriesAdapter;
+                    if (adapter != null) {
+                        // The highlight moves before the special ids are checked, so it also moves
+                        // onto favourites, search and filter entries.
+                        adapter.setSelectedPosition(this.$index);
+                    }
+
+                    SeriesActivity activity = this.this$0;
+                    SeriesCategoriesModel category = activity.categories.get(this.$index);
+                    activity.getSeriesViewModel().refreshRequired = true;
+                    activity.getSeriesViewModel().filterApplied = false;
+                    String categoryId;
+                    if (category == null) {
+                        categoryId = null;
+                    } else {
+                        categoryId = category.getCategoryId();
+                    }
+
+                    // Ids -1, -4 and -5 open favourites, search and the filter dialog instead of a category
+                    if (categoryId != null) {
+                        switch (categoryId.hashCode()) {
+                            case 1444:
+                                if (categoryId.equals("-1")) {
+                                    Intent favoritesIntent = new Intent(activity, FavoriteActivity.class);
+                                    favoritesIntent.putExtra("type", "series");
+                                    activity.startActivity(favoritesIntent);
+                                    return;
+                                }
+                                break;
+                            case 1447:
+                                if (categoryId.equals("-4")) {
+                                    Intent searchIntent = new Intent(activity, SearchActivity.class);
+                                    searchIntent.putExtra("type", "series");
+                                    activity.startActivity(searchIntent);
+                                    return;
+                                }
+                                break;
+                            case 1448:
+                                if (categoryId.equals("-5")) {
+                                    activity.showFilterDialog(true);
+                                    return;
+                                }
+                                break;
+                            case 1449:
+                                if (categoryId.equals("-6")) {
+                                    // Unlike onCategoryClick, this path never resets the focus
+                                    // area, so focus stays in the categories.
+                                    activity.selectCategory(category);
+                                    return;
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+
+                    // The same-category check repeats onCategoryClick's. A repeat pick leaves the
+                    // list and the counter untouched.
+                    if (!Objects.equals(activity.selectedCategory, category)) {
+                        activity.selectedCategory = category;
+                        activity.getSeriesViewModel().categoryIdLiveData.l(category != null ? category.getCategoryId() : null);
+                        TextView categoryNameView = (TextView)activity.findViewById(R.id.categoryNameTV);
+                        SeriesCategoriesModel selected = activity.selectedCategory;
+                        categoryNameView.setText(selected.getCategoryName());
+                        ((TextView)activity.findViewById(R.id.currentItemPositionTV)).setText("1");
+                        activity.seriesAdapter.reset();
+                    }
+                }
+            }
+        }
+
+    }
+}
