@@ -36,7 +36,7 @@ import app.favourites.category.AddToFavoriteDialog;
 import com.velvenor.app.ui.guide.GuideActivity;
 import com.velvenor.app.ui.home.HomeActivity;
 import app.ui.home.lastupdates.LastUpdatesFragment;
-import com.velvenor.app.ui.home.settings.SettingsFragment;
+import app.settings.SettingsFragment;
 import com.velvenor.app.ui.home.updates.LastUpdatesViewModel;
 import com.velvenor.app.ui.live.LiveZalPlayer;
 import com.velvenor.app.ui.liveExo.LiveExoPlayer;

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.velvenor.app.ui.favourites.dialog.CategoryListener;
-import com.velvenor.app.ui.home.settings.FragmentInjector;
+import app.settings.FragmentInjector;
 import com.velvenor.app.ui.liveExo.dialog.LiveFavoritesListener;
 import com.velvenor.app.ui.newSettings.CenterSmoothScroller;
 

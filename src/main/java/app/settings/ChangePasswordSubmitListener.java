@@ -42,7 +42,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         if (oldPassword.length() == 0 || oldPassword.length() < 3) {
             oldPassInput.setError("please write password");
             Toast.makeText(settingsFragment.requireActivity(), "please write password", 0).show();
-        } else if (!StringsKt.equals(settingsFragment.getPrefHelper().getPassword(), oldPassInput.getText().toString(), false)) {
+        } else if (!StringsKt.equals(settingsFragment.getHelper().getLockPassword(), oldPassInput.getText().toString(), false)) {
             oldPassInput.setError("wrong password");
             Toast.makeText(settingsFragment.requireActivity(), "wrong password", 0).show();
         } else {
@@ -63,7 +63,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         if (valid) {
             // This is the only place the stored password is replaced. After any error the dialog
             // stays open.
-            settingsFragment.getPrefHelper().setPassword(newPassInput.getText().toString());
+            settingsFragment.getHelper().setLockPassword(newPassInput.getText().toString());
             Toast.makeText(settingsFragment.requireActivity(), "Password successfully changed", 1).show();
             dialog.dismiss();
         }

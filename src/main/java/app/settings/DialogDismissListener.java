@@ -2,11 +2,13 @@ package app.settings;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DialogDismissListener implements View.OnClickListener {
     public final SettingsFragment fragment;
-    public final d.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(SettingsFragment fragment, d.b.c.g_2 dialog) {
+    public DialogDismissListener(SettingsFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

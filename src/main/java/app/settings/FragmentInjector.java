@@ -4,5 +4,5 @@ package app.settings;
  * Supplied by the Hilt component; it injects a SettingsFragment.
  */
 public interface FragmentInjector  {
-    void injectFragment(SettingsFragment fragment);
+    void injectSettingsFragment(SettingsFragment fragment);
 }

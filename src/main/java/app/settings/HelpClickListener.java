@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mytvnew.app.R;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +35,7 @@ public final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         int defaultFlag = SettingsFragment.DEFAULT_FLAG;
-        LayoutInflater layoutInflater = LayoutInflater.from(fragment.r0());
+        LayoutInflater layoutInflater = LayoutInflater.from(fragment.requireActivity());
         View layout;
         // Only "mobile" picks the phone layout; "tv", null or any other value gets the TV layout.
         if (Intrinsics.areEqual(fragment.deviceType, "mobile")) {
@@ -41,9 +43,9 @@ public final class HelpClickListener implements View.OnClickListener {
         } else {
             layout = layoutInflater.inflate(R.layout.help_layout_tv, (ViewGroup) null);
         }
-        d.b.c.g_2.a builder = new d.b.c.g_2.a(fragment.r0());
-        builder.a.o = layout;
-        Dialog dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+        builder.setView(layout);
+        Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         // A dialog without a window throws here before anything is shown.
         Intrinsics.checkNotNull(window);

@@ -3,7 +3,6 @@ package app.settings;
 import android.content.Intent;
 import android.view.View;
 
-import com.velvenor.app.ui.MainViewModel;
 import com.velvenor.app.ui.auth.userPass.AuthActivity;
 import com.velvenor.app.ui.home.HomeActivity;
 
@@ -25,14 +24,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         // The cast requires a HomeActivity host.
         HomeActivity homeActivity = (HomeActivity) settingsFragment.getActivity();
         if (homeActivity != null) {
-            homeActivity.getPrefHelper().clear();
-            MainViewModel mainViewModel = (MainViewModel) homeActivity.mainViewModel.getValue();
-            mainViewModel.database.companyInfoDao();
-            mainViewModel.database.categoryDao();
-            mainViewModel.database.movieDao();
-            mainViewModel.database.pagingKeysDao();
-            mainViewModel.database.liveMatchHelperDao();
-            mainViewModel.database.userInfoDao();
+            homeActivity.getHelper().clear();
             homeActivity.startActivity(new Intent(homeActivity, AuthActivity.class));
             homeActivity.finish();
         }

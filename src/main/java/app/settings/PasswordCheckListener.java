@@ -39,7 +39,7 @@ public final class PasswordCheckListener implements View.OnClickListener {
             passwordInput.setError("please write password");
             Toast.makeText(settingsFragment.requireActivity(), "please write password", 0).show();
             valid = false;
-        } else if (!StringsKt.equals(settingsFragment.getPrefHelper().getPassword(), passwordInput.getText().toString(), false)) {
+        } else if (!StringsKt.equals(settingsFragment.getHelper().getLockPassword(), passwordInput.getText().toString(), false)) {
             passwordInput.setError("wrong password");
             Toast.makeText(settingsFragment.requireActivity(), "wrong password", 0).show();
             valid = false;

@@ -52,7 +52,7 @@ public final class PlayerChooserShowListener implements DialogInterface.OnShowLi
             linearLayout2.setFocusableInTouchMode(true);
         }
         // Mark and focus the currently selected player (1 = VLC)
-        if (settingsFragment.getPrefHelper().getPlayerType() == 1) {
+        if (settingsFragment.getHelper().getPlayerType() == 1) {
             imageView.setVisibility(0);
             imageView2.setVisibility(8);
             linearLayout.requestFocus();

@@ -20,8 +20,8 @@ public final class PlayerSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        settingsFragment.getPrefHelper().setPlayerSwitchEnabled(!settingsFragment.getPrefHelper().isPlayerSwitchEnabled());
+        settingsFragment.getHelper().setPlayerSwitchEnabled(!settingsFragment.getHelper().isPlayerSwitchEnabled());
         View view2 = settingsFragment.getView();
-        ((SwitchCompat) (view2 == null ? null : view2.findViewById(R.id.player_switch))).setChecked(settingsFragment.getPrefHelper().isPlayerSwitchEnabled());
+        ((SwitchCompat) (view2 == null ? null : view2.findViewById(R.id.player_switch))).setChecked(settingsFragment.getHelper().isPlayerSwitchEnabled());
     }
 }

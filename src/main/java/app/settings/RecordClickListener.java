@@ -7,19 +7,19 @@ import android.view.View;
  * the adapter callback.
  */
 public final class RecordClickListener implements View.OnClickListener {
-    public final RecordedVideosAdapter adapter;
+    public final RecordsAdapter adapter;
     public final int position;
 
-    public RecordClickListener(RecordedVideosAdapter recordedVideosAdapter, int position) {
-        this.adapter = recordedVideosAdapter;
+    public RecordClickListener(RecordsAdapter recordsAdapter, int position) {
+        this.adapter = recordsAdapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        RecordedVideosAdapter recordedVideosAdapter = this.adapter;
+        RecordsAdapter recordsAdapter = this.adapter;
         int position = this.position;
         // The captured position must still be a valid index into records when the click arrives.
-        recordedVideosAdapter.callback.onVideoClick(recordedVideosAdapter.records.get(position));
+        recordsAdapter.callback.onVideoClick(recordsAdapter.records.get(position));
     }
 }

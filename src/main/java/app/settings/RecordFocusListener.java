@@ -10,32 +10,32 @@ import com.velvenor.app.data.model.RecordedVideos;
  * drawables, then reports the change to the adapter callback.
  */
 public final class RecordFocusListener implements View.OnFocusChangeListener {
-    public final RecordedVideosAdapter.RecordViewHolder holder;
-    public final RecordedVideosAdapter adapter;
+    public final RecordsAdapter.RecordViewHolder holder;
+    public final RecordsAdapter adapter;
     public final RecordedVideos model;
     public final int position;
 
-    public RecordFocusListener(RecordedVideosAdapter.RecordViewHolder recordViewHolder, RecordedVideosAdapter recordedVideosAdapter, RecordedVideos recordedVideos, int position) {
+    public RecordFocusListener(RecordsAdapter.RecordViewHolder recordViewHolder, RecordsAdapter recordsAdapter, RecordedVideos recordedVideos, int position) {
         this.holder = recordViewHolder;
-        this.adapter = recordedVideosAdapter;
+        this.adapter = recordsAdapter;
         this.model = recordedVideos;
         this.position = position;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        RecordedVideosAdapter.RecordViewHolder holder = this.holder;
-        RecordedVideosAdapter adapter = this.adapter;
+        RecordsAdapter.RecordViewHolder holder = this.holder;
+        RecordsAdapter adapter = this.adapter;
         RecordedVideos model = this.model;
         int position = this.position;
         // Each branch sets the background before notifying the callback. The early return keeps
         // the two outcomes exclusive.
         if (hasFocus) {
-            holder.sample.setBackground(adapter.context.getDrawable(R.drawable.item_record_focus));
+            holder.layout.setBackground(adapter.context.getDrawable(R.drawable.item_record_focus));
             adapter.callback.onVideoFocusChange(model, Boolean.TRUE, position);
             return;
         }
-        holder.sample.setBackground(adapter.context.getDrawable(R.drawable.item_record_normal));
+        holder.layout.setBackground(adapter.context.getDrawable(R.drawable.item_record_normal));
         adapter.callback.onVideoFocusChange(model, Boolean.FALSE, position);
     }
 }

@@ -20,7 +20,7 @@ import app.utils.AppUtils;
 /**
  * Lists recorded videos and reports clicks and focus changes to the callback.
  */
-public final class RecordsAdapter extends RecyclerView.e_2<RecordsAdapter.RecordViewHolder> {
+public final class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.RecordViewHolder> {
     public final Context context;
     public final RecordsCallback callback;
     public final List<RecordedVideos> records;
@@ -32,13 +32,13 @@ public final class RecordsAdapter extends RecyclerView.e_2<RecordsAdapter.Record
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is read from the list given to the constructor each time.
         return this.records.size();
     }
 
     @Override
-    public void e(RecordViewHolder holder, int position) {
+    public void onBindViewHolder(RecordViewHolder holder, int position) {
         RecordedVideos recordedVideos = this.records.get(position);
         holder.nameView.setText(recordedVideos.getName());
         holder.dateView.setText(recordedVideos.getDate());
@@ -51,7 +51,7 @@ public final class RecordsAdapter extends RecyclerView.e_2<RecordsAdapter.Record
     }
 
     @Override
-    public RecordViewHolder f(ViewGroup viewGroup, int viewType) {
+    public RecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Device type 0 gets the phone row layout; every other value gets the TV layout. viewType
         // is not used.
         if (AppUtils.getDeviceType(this.context) == 0) {
@@ -62,7 +62,7 @@ public final class RecordsAdapter extends RecyclerView.e_2<RecordsAdapter.Record
         return new RecordViewHolder(itemView);
     }
 
-    public final class RecordViewHolder extends RecyclerView.a0 {
+    public final class RecordViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout layout;
         public final TextView nameView;
         public final TextView dateView;

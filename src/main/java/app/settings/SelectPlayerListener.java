@@ -22,7 +22,7 @@ public final class SelectPlayerListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         AlertDialog dialog = this.dialog;
         // Player type 1 is the VLC entry of the player chooser
-        settingsFragment.getPrefHelper().setPlayerType(1);
+        settingsFragment.getHelper().setPlayerType(1);
         dialog.dismiss();
     }
 }

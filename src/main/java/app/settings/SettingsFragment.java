@@ -15,8 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.RecordedVideos;
@@ -28,12 +36,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.data.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Settings screen; deviceType, set in W, drives the layout choice here and in HelpClickListener.
+ * Settings screen; deviceType, set in onCreateView, drives the layout choice here and in HelpClickListener.
  */
 public final class SettingsFragment extends HiltFragment implements RecordsAdapter.RecordsCallback {
     public PreferencesHelper helper;
@@ -44,13 +52,13 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
     public static final int DEFAULT_FLAG = 0;
 
     @Override
-    public void M(Bundle bundle) {
-        k0 = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void l0(View view, Bundle bundle) {
-        View playerSwitchRoot = this.m0;
+    public void onViewCreated(View view, Bundle bundle) {
+        View playerSwitchRoot = getView();
         View loginScan2View = null;
         ((SwitchCompat) (playerSwitchRoot == null ? null : playerSwitchRoot.findViewById(R.id.player_switch))).setChecked(getHelper().isPlayerSwitchOn());
         // A stored null pin falls back to "0000".
@@ -63,56 +71,56 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
         this.password = getHelper().getPassword();
         // The small player row is left hidden on devices whose manufacturer is "Amazon".
         if (!Intrinsics.areEqual(Build.MANUFACTURER, "Amazon")) {
-            View smallPlayerRoot = this.m0;
+            View smallPlayerRoot = getView();
             ((LinearLayout) (smallPlayerRoot == null ? null : smallPlayerRoot.findViewById(R.id.smallPlayerLayout))).setVisibility(View.VISIBLE);
         }
         if (Intrinsics.areEqual(this.deviceType, "tv")) {
-            View helpRoot = this.m0;
+            View helpRoot = getView();
             TextView textView = (TextView) (helpRoot == null ? null : helpRoot.findViewById(R.id.tv_help));
             Intrinsics.checkNotNull(textView);
             // Posting delays the focus change until after the current main-thread work.
             textView.post(new FocusHelpRunnable(this));
         }
 
-        View changePassRoot = this.m0;
+        View changePassRoot = getView();
         ((TextView) (changePassRoot == null ? null : changePassRoot.findViewById(R.id.tv_change_pass))).setOnClickListener(new OpenPasswordDialogClickListener(this));
-        View updateRoot = this.m0;
+        View updateRoot = getView();
         ((TextView) (updateRoot == null ? null : updateRoot.findViewById(R.id.tv_update))).setOnClickListener(new OpenStoreClickListener(this));
-        View lockCategoryRoot = this.m0;
+        View lockCategoryRoot = getView();
         ((TextView) (lockCategoryRoot == null ? null : lockCategoryRoot.findViewById(R.id.tv_lock_category))).setOnClickListener(new ChangePasswordClickListener(this));
-        View recordedVideosRoot = this.m0;
+        View recordedVideosRoot = getView();
         ((TextView) (recordedVideosRoot == null ? null : recordedVideosRoot.findViewById(R.id.tv_recordedVideos))).setOnClickListener(new ShowRecordsClickListener(this));
-        View logOutRoot = this.m0;
+        View logOutRoot = getView();
         ((TextView) (logOutRoot == null ? null : logOutRoot.findViewById(R.id.tv_logOut))).setOnClickListener(new LogoutClickListener(this));
-        View changePlayerRoot = this.m0;
+        View changePlayerRoot = getView();
         ((TextView) (changePlayerRoot == null ? null : changePlayerRoot.findViewById(R.id.tv_change_player))).setOnClickListener(new ChangePlayerClickListener(this));
-        View helpClickRoot = this.m0;
+        View helpClickRoot = getView();
         ((TextView) (helpClickRoot == null ? null : helpClickRoot.findViewById(R.id.tv_help))).setOnClickListener(new HelpClickListener(this));
-        View smallPlayerClickRoot = this.m0;
+        View smallPlayerClickRoot = getView();
         ((LinearLayout) (smallPlayerClickRoot == null ? null : smallPlayerClickRoot.findViewById(R.id.smallPlayerLayout))).setOnClickListener(new PlayerSwitchToggleListener(this));
-        View playerSwitchClickRoot = this.m0;
+        View playerSwitchClickRoot = getView();
         ((SwitchCompat) (playerSwitchClickRoot == null ? null : playerSwitchClickRoot.findViewById(R.id.player_switch))).setOnClickListener(new PlayerSwitchClickListener(this));
         // QR images load only on TV, and only for non-empty URLs.
         if (Intrinsics.areEqual(this.deviceType, "tv")) {
-            f.c.a.p.a baseOptions = new f.c.a.p.e_2().c().m(R.drawable.default_icon).g(f.c.a.l.s.k_2.a_4).n(f.c.a.e_2.HIGH);
-            f.c.a.p.e_2 requestOptions = (f.c.a.p.e_2) baseOptions;
+            BaseRequestOptions<?> baseOptions = new RequestOptions().fitCenter().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+            RequestOptions requestOptions = (RequestOptions) baseOptions;
             String loginScanUrl = getHelper().getLoginScanUrl();
             if (!(loginScanUrl == null || loginScanUrl.length() == 0)) {
-                View scanLayoutRoot = this.m0;
+                View scanLayoutRoot = getView();
                 ((LinearLayout) (scanLayoutRoot == null ? null : scanLayoutRoot.findViewById(R.id.scanLayout))).setVisibility(View.VISIBLE);
-                f.c.a.g_2<Drawable> requestBuilder = f.c.a.b_2.f(r0()).n(getHelper().getLoginScanUrl()).b(requestOptions);
-                View loginScanRoot = this.m0;
-                requestBuilder.B((ImageView) (loginScanRoot == null ? null : loginScanRoot.findViewById(R.id.loginScanImg)));
+                RequestBuilder<Drawable> requestBuilder = Glide.with(requireActivity()).load(getHelper().getLoginScanUrl()).apply(requestOptions);
+                View loginScanRoot = getView();
+                requestBuilder.into((ImageView) (loginScanRoot == null ? null : loginScanRoot.findViewById(R.id.loginScanImg)));
             }
             Log.e("helper.qrCodeImg2", String.valueOf(getHelper().getLoginScanUrl2()));
             String loginScanUrl2 = getHelper().getLoginScanUrl2();
             if (!(loginScanUrl2 == null || loginScanUrl2.length() == 0)) {
-                f.c.a.g_2<Drawable> requestBuilder = f.c.a.b_2.f(r0()).n(getHelper().getLoginScanUrl2()).b(requestOptions);
-                View loginScan2Root = this.m0;
+                RequestBuilder<Drawable> requestBuilder = Glide.with(requireActivity()).load(getHelper().getLoginScanUrl2()).apply(requestOptions);
+                View loginScan2Root = getView();
                 if (loginScan2Root != null) {
                     loginScan2View = loginScan2Root.findViewById(R.id.loginScanImg2);
                 }
-                requestBuilder.B((ImageView) loginScan2View);
+                requestBuilder.into((ImageView) loginScan2View);
             }
         }
     }
@@ -120,7 +128,7 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
     public final int dpToPx(int dp) {
         // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 27.5 + 0.5, so 28
         // px.
-        return (int) ((((float) dp) * C().getDisplayMetrics().density) + 0.5f);
+        return (int) ((((float) dp) * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public final PreferencesHelper getHelper() {
@@ -159,10 +167,10 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
-        d.m.c.p activity = r0();
-        // deviceType must be "mobile" or "tv" to match the string checks in l0 and
+        FragmentActivity activity = requireActivity();
+        // deviceType must be "mobile" or "tv" to match the string checks in onViewCreated and
         // HelpClickListener.
         if (AppUtils.getDeviceType(activity) == 0) {
             this.deviceType = "mobile";
@@ -178,7 +186,7 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
     @Override
     public void onVideoClick(RecordedVideos recordedVideos) {
         // A null record passes a null uri to the player.
-        PlayerExo.start(h(), "Recorder", 0, recordedVideos == null ? null : recordedVideos.getUri());
+        PlayerExo.start(getActivity(), "Recorder", 0, recordedVideos == null ? null : recordedVideos.getUri());
     }
 
     @Override

@@ -50,11 +50,11 @@ public final class ShowRecordsClickListener implements View.OnClickListener {
             RecyclerView recyclerView = view.findViewById(R.id.rv_Records);
             List loadRecordedVideos = settingsFragment.loadRecordedVideos();
             FragmentActivity requireActivity = settingsFragment.requireActivity();
-            RecordedVideosAdapter recordedVideosAdapter = new RecordedVideosAdapter(loadRecordedVideos, requireActivity, settingsFragment);
+            RecordsAdapter recordsAdapter = new RecordsAdapter(loadRecordedVideos, requireActivity, settingsFragment);
             // The adapter is kept on the fragment before it is attached, so the fragment can reach
             // it later.
-            settingsFragment.recordsAdapter = recordedVideosAdapter;
-            recyclerView.setAdapter(recordedVideosAdapter);
+            settingsFragment.recordsAdapter = recordsAdapter;
+            recyclerView.setAdapter(recordsAdapter);
             RecyclerView.Adapter<?> adapter = settingsFragment.recordsAdapter;
             adapter.notifyDataSetChanged();
             dialog.show();

@@ -12,9 +12,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import app.di.data.local.prefs.PreferencesHelper;
-import app.di.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import app.settings.CloseDialogClickListener;
 
 /**
  * Fills in the change-password dialog once it is shown and wires its buttons. The layout must
@@ -86,7 +87,7 @@ public final class ChangePassShowListener implements DialogInterface.OnShowListe
                 )
 
         );
-        tv_close.setOnClickListener(new DialogCloseListener(dialog1));
+        tv_close.setOnClickListener(new CloseDialogClickListener(dialog1));
     }
 
 

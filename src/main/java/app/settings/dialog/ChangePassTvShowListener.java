@@ -12,9 +12,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import app.di.data.local.prefs.PreferencesHelper;
-import app.di.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import app.settings.CloseDialogClickListener;
 
  /**
   * Show listener for the lock-password prompt. Only et_pass is used, and OK hands off to
@@ -67,7 +68,7 @@ import kotlin.jvm.internal.Intrinsics;
             // The dialog is passed along so the check can dismiss it on success and leave it open
             // otherwise.
             tv_ok.setOnClickListener(new PasswordCheckClickListener(et_pass, $activity, $helper, $dialog));
-            tv_close.setOnClickListener(new DialogCloseTvListener(dialog1));
+            tv_close.setOnClickListener(new CloseDialogClickListener(dialog1));
 
     }
 

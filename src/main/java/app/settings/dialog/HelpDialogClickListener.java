@@ -12,7 +12,7 @@ import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 import com.velvenor.app.ui.settings.NewSettingsActivity;
 
-import app.di.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

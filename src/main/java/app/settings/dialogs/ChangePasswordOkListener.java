@@ -1,5 +1,6 @@
 package app.settings.dialogs;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +8,7 @@ import android.widget.Toast;
 
 import com.mytvnew.app.R;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 
 /**
  * OK handler for changing the password. It saves the new one only after every check passes.
@@ -18,9 +19,9 @@ public final class ChangePasswordOkListener implements View.OnClickListener {
     public final PreferencesHelper passwordStore;
     public final EditText etNewPassword;
     public final EditText etConfirmPass;
-    public final d.b.c.g_2 dialogPass;
+    public final AlertDialog dialogPass;
 
-    public ChangePasswordOkListener(EditText etPassword, Activity activity, PreferencesHelper passwordStore, EditText etNewPassword, EditText etConfirmPass, d.b.c.g_2 dialogPass) {
+    public ChangePasswordOkListener(EditText etPassword, Activity activity, PreferencesHelper passwordStore, EditText etNewPassword, EditText etConfirmPass, AlertDialog dialogPass) {
 
         this.etPassword = etPassword;
         this.activity = activity;
@@ -39,7 +40,7 @@ public final class ChangePasswordOkListener implements View.OnClickListener {
         PreferencesHelper passwordStore = this.passwordStore;
         EditText etNewPassword = this.etNewPassword;
         EditText etConfirmPass = this.etConfirmPass;
-        d.b.c.g_2 dialogPass = this.dialogPass;
+        AlertDialog dialogPass = this.dialogPass;
         String message;
         // Checks run in a fixed order and stop at the first failure: old password too short, old
         // password wrong, new password too short, confirmation differs. Only one error is shown
@@ -49,7 +50,7 @@ public final class ChangePasswordOkListener implements View.OnClickListener {
             message = activity.getResources().getString(R.string.write_password);
             Toast.makeText(activity, message, 0).show();
             valid = false;
-        } else if (!passwordStore.getPassword().equals(etPassword.getText().toString())) {
+        } else if (!passwordStore.getLockPassword().equals(etPassword.getText().toString())) {
             etPassword.setError(activity.getResources().getString(R.string.wrong_password));
             message = activity.getResources().getString(R.string.wrong_password);
             Toast.makeText(activity, message, 0).show();
@@ -70,7 +71,7 @@ public final class ChangePasswordOkListener implements View.OnClickListener {
         }
         if (valid) {
             // The new value replaces the stored password before the dialog closes.
-            passwordStore.setPassword(etNewPassword.getText().toString());
+            passwordStore.setLockPassword(etNewPassword.getText().toString());
             Toast.makeText(activity, activity.getResources().getString(R.string.pass_changed), 1).show();
             dialogPass.dismiss();
         }

@@ -1,5 +1,6 @@
 package app.settings.dialogs;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
@@ -9,8 +10,9 @@ import android.widget.TextView;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
-import tv.player.app.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
+import app.settings.CloseDialogClickListener;
 
 /**
  * Sets up the change-password dialog each time it is shown: header and hint text, field visibility
@@ -19,10 +21,10 @@ import tv.player.app.utils.AppUtils;
 public final class ChangePasswordShowListener implements DialogInterface.OnShowListener {
     public final View passwordDialog;
     public final Activity activity;
-    public final d.b.c.g_2 dialogPass;
+    public final AlertDialog dialogPass;
     public final PreferencesHelper passwordStore;
 
-    public ChangePasswordShowListener(View view, Activity activity, d.b.c.g_2 dialogPass, PreferencesHelper passwordStore) {
+    public ChangePasswordShowListener(View view, Activity activity, AlertDialog dialogPass, PreferencesHelper passwordStore) {
 
         this.passwordDialog = view;
         this.activity = activity;
@@ -35,7 +37,7 @@ public final class ChangePasswordShowListener implements DialogInterface.OnShowL
     public final void onShow(DialogInterface dialogInterface) {
         View view = this.passwordDialog;
         Activity activity = this.activity;
-        d.b.c.g_2 dialogPass = this.dialogPass;
+        AlertDialog dialogPass = this.dialogPass;
         PreferencesHelper passwordStore = this.passwordStore;
         TextView tvHeaderName = (TextView) view.findViewById(R.id.text_header);
         EditText etPassword = (EditText) view.findViewById(R.id.et_pass);
@@ -66,6 +68,6 @@ public final class ChangePasswordShowListener implements DialogInterface.OnShowL
         tvOk.setOnClickListener(new ChangePasswordOkListener(etPassword, activity, passwordStore, etNewPassword, etConfirmPass, dialogPass));
         // Close is given the DialogInterface passed to onShow, so it acts on the dialog being
         // shown.
-        tvClose.setOnClickListener(new ChangePasswordCloseListener(dialogInterface));
+        tvClose.setOnClickListener(new CloseDialogClickListener(dialogInterface));
     }
 }

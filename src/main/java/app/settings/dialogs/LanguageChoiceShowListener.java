@@ -1,5 +1,6 @@
 package app.settings.dialogs;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
@@ -9,8 +10,10 @@ import android.widget.LinearLayout;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
-import tv.player.app.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
+import app.settings.dialog.ArabicLanguageClickListener;
+import app.settings.dialog.EnglishLanguageClickListener;
 
 /**
  * When the language dialog is shown, sets its size, row focusability, the check mark for the
@@ -20,10 +23,10 @@ public final class LanguageChoiceShowListener implements DialogInterface.OnShowL
     public final SettingsDialog settingsDialog;
     public final View view;
     public final Activity activity;
-    public final d.b.c.g_2 languageChoiceDialog;
+    public final AlertDialog languageChoiceDialog;
     public final PreferencesHelper prefsStore;
 
-    public LanguageChoiceShowListener(SettingsDialog settingsDialog, View view, Activity activity, d.b.c.g_2 languageChoiceDialog, PreferencesHelper preferencesHelper) {
+    public LanguageChoiceShowListener(SettingsDialog settingsDialog, View view, Activity activity, AlertDialog languageChoiceDialog, PreferencesHelper preferencesHelper) {
 
         this.settingsDialog = settingsDialog;
         this.view = view;
@@ -38,7 +41,7 @@ public final class LanguageChoiceShowListener implements DialogInterface.OnShowL
         SettingsDialog settingsDialog = this.settingsDialog;
         View view = this.view;
         Activity activity = this.activity;
-        d.b.c.g_2 languageChoiceDialog = this.languageChoiceDialog;
+        AlertDialog languageChoiceDialog = this.languageChoiceDialog;
         PreferencesHelper prefsStore = this.prefsStore;
         LinearLayout llArabic = (LinearLayout) view.findViewById(R.id.tv_arabic);
         ImageView imgArabic = (ImageView) view.findViewById(R.id.img_arabic);

@@ -1,5 +1,6 @@
 package app.settings.dialogs;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.Toast;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.lockCategories.LockCategoriesActivity;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 
 /**
  * OK handler for the password prompt. It opens LockCategoriesActivity only when the typed text
@@ -19,9 +20,9 @@ public final class PasswordPromptOkListener implements View.OnClickListener {
     public final EditText etPassword;
     public final Activity activity;
     public final PreferencesHelper passwordStore;
-    public final d.b.c.g_2 dialogPass;
+    public final AlertDialog dialogPass;
 
-    public PasswordPromptOkListener(EditText etPassword, Activity activity, PreferencesHelper passwordStore, d.b.c.g_2 dialogPass) {
+    public PasswordPromptOkListener(EditText etPassword, Activity activity, PreferencesHelper passwordStore, AlertDialog dialogPass) {
 
         this.etPassword = etPassword;
         this.activity = activity;
@@ -36,7 +37,7 @@ public final class PasswordPromptOkListener implements View.OnClickListener {
         EditText etPassword = this.etPassword;
         Activity activity = this.activity;
         PreferencesHelper passwordStore = this.passwordStore;
-        d.b.c.g_2 dialogPass = this.dialogPass;
+        AlertDialog dialogPass = this.dialogPass;
 
         String message;
         // Entries shorter than 3 characters, including empty ones, are rejected before any
@@ -46,7 +47,7 @@ public final class PasswordPromptOkListener implements View.OnClickListener {
             message = activity.getResources().getString(R.string.write_password);
             Toast.makeText(activity, message, 0).show();
             valid = false;
-        } else if (!passwordStore.getPassword().equals(etPassword.getText().toString())) {
+        } else if (!passwordStore.getLockPassword().equals(etPassword.getText().toString())) {
             etPassword.setError(activity.getResources().getString(R.string.wrong_password));
             message = activity.getResources().getString(R.string.wrong_password);
             Toast.makeText(activity, message, 0).show();

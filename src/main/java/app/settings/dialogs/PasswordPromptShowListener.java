@@ -1,5 +1,6 @@
 package app.settings.dialogs;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
@@ -9,8 +10,9 @@ import android.widget.TextView;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
-import tv.player.app.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
+import app.settings.CloseDialogClickListener;
 
 /**
  * Sets up the password prompt when it is shown and attaches the OK and Close handlers.
@@ -18,10 +20,10 @@ import tv.player.app.utils.AppUtils;
 public final class PasswordPromptShowListener implements DialogInterface.OnShowListener {
     public final View passwordDialog;
     public final Activity activity;
-    public final d.b.c.g_2 dialogPass;
+    public final AlertDialog dialogPass;
     public final PreferencesHelper passwordStore;
 
-    public PasswordPromptShowListener(View view, Activity activity, d.b.c.g_2 dialogPass, PreferencesHelper passwordStore) {
+    public PasswordPromptShowListener(View view, Activity activity, AlertDialog dialogPass, PreferencesHelper passwordStore) {
 
         this.passwordDialog = view;
         this.activity = activity;
@@ -34,7 +36,7 @@ public final class PasswordPromptShowListener implements DialogInterface.OnShowL
     public final void onShow(DialogInterface dialogInterface) {
         View view = this.passwordDialog;
         Activity activity = this.activity;
-        d.b.c.g_2 dialogPass = this.dialogPass;
+        AlertDialog dialogPass = this.dialogPass;
         PreferencesHelper passwordStore = this.passwordStore;
         EditText etPassword = (EditText) view.findViewById(R.id.et_pass);
         TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
@@ -49,6 +51,6 @@ public final class PasswordPromptShowListener implements DialogInterface.OnShowL
         }
         // OK reads the same EditText found here, so the check uses what was typed in this dialog.
         tvOk.setOnClickListener(new PasswordPromptOkListener(etPassword, activity, passwordStore, dialogPass));
-        tvClose.setOnClickListener(new PasswordPromptCloseListener(dialogInterface));
+        tvClose.setOnClickListener(new CloseDialogClickListener(dialogInterface));
     }
 }

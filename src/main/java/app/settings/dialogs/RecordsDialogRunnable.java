@@ -1,5 +1,6 @@
 package app.settings.dialogs;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,16 +36,16 @@ public final class RecordsDialogRunnable implements Runnable {
         SettingsDialog settingsDialog = this.dialog;
         // An empty list shows the empty_records toast instead of an empty dialog.
         if (list.size() > 0) {
-            View inflate = LayoutInflater.from(settingsDialog.r0()).inflate(R.layout.recordes_layout_tv, null);
-            d.b.c.g_2.a builder = new d.b.c.g_2.a(settingsDialog.r0());
-            builder.b(inflate);
-            Dialog alertDialog = builder.a();
+            View inflate = LayoutInflater.from(settingsDialog.requireActivity()).inflate(R.layout.recordes_layout_tv, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(settingsDialog.requireActivity());
+            builder.setView(inflate);
+            Dialog alertDialog = builder.create();
             // A transparent window background lets the inflated layout's own background show.
             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            ((RecyclerView) inflate.findViewById(R.id.rv_Records)).setAdapter(settingsDialog.adapterRecords = new AdapterRecords(list, settingsDialog.h(), settingsDialog));
-            settingsDialog.adapterRecords.a_4.b();
+            ((RecyclerView) inflate.findViewById(R.id.rv_Records)).setAdapter(settingsDialog.adapterRecords = new AdapterRecords(list, settingsDialog.getActivity(), settingsDialog));
+            settingsDialog.adapterRecords.notifyDataSetChanged();
             alertDialog.show();
         } else
-            Toast.makeText(settingsDialog.h(), settingsDialog.r0().getResources().getString(R.string.empty_records), 0).show();
+            Toast.makeText(settingsDialog.getActivity(), settingsDialog.requireActivity().getResources().getString(R.string.empty_records), 0).show();
     }
 }

@@ -64,12 +64,12 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
 
                     // The finished list is handed to the UI thread because the runnable inflates
                     // views and shows a dialog.
-                    dialog.h().runOnUiThread(new RecordsDialogRunnable(this, fileNames, dialog));
+                    dialog.getActivity().runOnUiThread(new RecordsDialogRunnable(this, fileNames, dialog));
 
                 }
             }.start();
         } else
-            Toast.makeText(dialog.h(), dialog.C().getString(R.string.permission), Toast.LENGTH_SHORT).show();
+            Toast.makeText(dialog.getActivity(), dialog.getResources().getString(R.string.permission), Toast.LENGTH_SHORT).show();
     }
 
     @Override

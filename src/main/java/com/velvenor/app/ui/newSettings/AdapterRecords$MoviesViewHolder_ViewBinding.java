@@ -13,7 +13,10 @@ import butterknife.internal.Utils;
 import com.mytvnew.app.R;
 
 public class AdapterRecords$MoviesViewHolder_ViewBinding implements Unbinder {
+    private AdapterRecords.MoviesViewHolder target;
+
     public AdapterRecords$MoviesViewHolder_ViewBinding(final AdapterRecords.MoviesViewHolder target, View source) {
+        this.target = target;
 
         // The row container is both a bound field and the click target. A missing itemRecords id
         // throws here when the holder is created.
@@ -30,5 +33,17 @@ public class AdapterRecords$MoviesViewHolder_ViewBinding implements Unbinder {
         target.recordName = Utils.castView(Utils.findRequiredView(source, R.id.recordName, "field 'recordName'"), R.id.recordName, "field 'recordName'", TextView.class);
         target.dateTV = Utils.castView(Utils.findRequiredView(source, R.id.dateTV, "field 'dateTV'"), R.id.dateTV, "field 'dateTV'", TextView.class);
         target.recordImg = Utils.castView(Utils.findRequiredView(source, R.id.recordImg, "field 'recordImg'"), R.id.recordImg, "field 'recordImg'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AdapterRecords.MoviesViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.itemRecords = null;
+        target.recordName = null;
+        target.dateTV = null;
+        target.recordImg = null;
     }
 }

@@ -91,8 +91,7 @@ public class AdapterRecords extends RecyclerView.Adapter {
 
         @OnClick
         public void openPlayerActivity() {
-            // e() is the position of this holder
-            RecordedVideos recordedVideo = records.get(e());
+            RecordedVideos recordedVideo = records.get(getAdapterPosition());
             // The listener must be a SettingsDialog. Any other implementation fails with
             // ClassCastException, and null fails with NullPointerException.
             Objects.requireNonNull((SettingsDialog) listener);

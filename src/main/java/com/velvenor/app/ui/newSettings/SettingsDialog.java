@@ -41,7 +41,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.client.core.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.client.core.ui.settings.BaseSettingsDialog;
 import app.settings.dialogs.ChangePasswordShowListener;
 import app.settings.dialogs.LanguageChoiceShowListener;
@@ -51,12 +51,10 @@ import app.settings.dialogs.PlayerChoiceShowListener;
 import app.client.core.ui.settings.RecordedVideosRunnable;
 import app.client.core.ui.settings.SignOutThread;
 import app.settings.dialogs.StoragePermissionListener;
-import app.client.core.utils.AppUtils;
+import app.utils.AppUtils;
 
-import k.a.a.a.b_2;
-import k.a.a.a.c_2;
-import k.a.a.a.d_2;
-import k.a.a.a.e_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -94,26 +92,17 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Track keyboard visibility changes of the host activity
-        Activity activity = h();
-        d_2 keyboardListener = new d_2() {};
-        Window window = activity.getWindow();
-        // Keeps only the adjust bits of the host window's soft input mode.
-        int softInputAdjust = window.getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
-        // A window set to SOFT_INPUT_ADJUST_NOTHING never resizes when the keyboard shows, so a
-        // layout-driven keyboard listener would see nothing; this fails fast instead.
-        if ((softInputAdjust & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
-            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized");
-        }
-        View content = activity.findViewById(android.R.id.content);
-        View rootView = ((ViewGroup) content).getRootView();
-        b_2 layoutListener = new b_2(activity, keyboardListener);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        e_2 unregistrar = new e_2(activity, layoutListener);
-        // Registered on the application, so the callbacks receive events for every activity, not
-        // only this one.
-        activity.getApplication().registerActivityLifecycleCallbacks(new c_2(unregistrar, activity, activity));
+        Activity activity = getActivity();
+        KeyboardVisibilityEventListener keyboardListener = new KeyboardVisibilityEventListener() {
+            @Override
+            public void onVisibilityChanged(boolean isOpen) {
+            }
+        };
+        // Throws when the host window uses SOFT_INPUT_ADJUST_NOTHING, since it never resizes for
+        // the keyboard; the listener is removed when the activity is destroyed.
+        KeyboardVisibilityEvent.setEventListener(activity, keyboardListener);
 
-        AppCompatDialog dialog = new AppCompatDialog(h(), 0);
+        AppCompatDialog dialog = new AppCompatDialog(getActivity(), 0);
         //noinspection ConstantConditions
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
@@ -121,17 +110,17 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
 
     // Sets up the view models from the host activity
     @Override
-    public void M(Bundle savedInstanceState) {
-        k0 = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Both models come from the same provider owner, so they are shared with anything else
         // using that owner, not private to this dialog.
-        settingsViewModel = new ViewModelProvider(h()).get(SettingsViewModel.class);
-        appSettingsViewModel = new ViewModelProvider(h()).get(com.velvenor.app.ui.SettingsViewModel.class);
+        settingsViewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
+        appSettingsViewModel = new ViewModelProvider(requireActivity()).get(com.velvenor.app.ui.SettingsViewModel.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FragmentActivity activity = r0();
+        FragmentActivity activity = requireActivity();
 
         // The stored language is applied before inflating so the layout's strings resolve in it.
         // Locale.setDefault also changes the default for the whole process.
@@ -144,7 +133,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         // updateConfiguration changes the activity's resources in place, which also affects its
         // other screens.
         res.updateConfiguration(config, res.getDisplayMetrics());
-        int deviceType = AppUtils.getDeviceType(r0());
+        int deviceType = AppUtils.getDeviceType(requireActivity());
 
         @SuppressLint("InflateParams") View view = layoutInflater.inflate(R.layout.settings_fragment, viewGroup, false);
 
@@ -165,21 +154,21 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         preferencesHelper.getPassword();
         d.y.a.i();
         RequestOptions options = new RequestOptions()
-                .h()
-                .m(R.drawable.default_icon)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .fitCenter()
+                .placeholder(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         // getLoginScanImage must not return null. An empty value skips loading and leaves the
         // image view as it was.
         if (!preferencesHelper.getLoginScanImage().isEmpty()) {
-            Glide.with(r0()).load(preferencesHelper.getLoginScanImage()).apply(options).into(loginScanImg);
+            Glide.with(requireActivity()).load(preferencesHelper.getLoginScanImage()).apply(options).into(loginScanImg);
         }
         recordedVideos.post(new RecordedVideosRunnable(this));
     }
 
     @OnClick(R.id.tv_update)
     public void updateApp() {
-        final String appPackageName = h().getPackageName();
+        final String appPackageName = getActivity().getPackageName();
         // The market: URI needs an installed store app; without one the web store page is opened
         // instead. If neither can be handled, the second call still throws.
         try {
@@ -198,7 +187,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
 
     @OnClick(R.id.tv_help)
     public void showHelp() {
-        FragmentActivity activity = r0();
+        FragmentActivity activity = requireActivity();
         PreferencesHelper prefs = preferencesHelper;
 
         View inflate = LayoutInflater.from(activity).inflate(R.layout.help_layout_tv, null);
@@ -238,7 +227,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
 
     @OnClick(R.id.tv_change_pass)
     public void ChangePassword() {
-        FragmentActivity activity = r0();
+        FragmentActivity activity = requireActivity();
         PreferencesHelper prefs = preferencesHelper;
         int deviceType = AppUtils.getDeviceType(activity);
         int layout;
@@ -265,7 +254,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         // does not wait for it.
         preferencesHelper.clear();
         new SignOutThread(settingsViewModel).start();
-        Intent intent = new Intent(m(), AuthActiveActivity.class);
+        Intent intent = new Intent(getContext(), AuthActiveActivity.class);
         intent.putExtra("fromActivity", true);
         // CLEAR_TASK with NEW_TASK empties the back stack, so Back from the auth screen cannot
         // return to signed-in screens.
@@ -273,12 +262,12 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        r0().finish();
+        requireActivity().finish();
     }
 
     @OnClick(R.id.tv_lock_category)
     public void categoryLock() {
-        FragmentActivity activity = r0();
+        FragmentActivity activity = requireActivity();
         PreferencesHelper prefs = preferencesHelper;
         int deviceType = AppUtils.getDeviceType(activity);
         int layout;
@@ -300,7 +289,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
 
     @OnClick(R.id.tv_language)
     public void ChangeLanguage() {
-        FragmentActivity activity = r0();
+        FragmentActivity activity = requireActivity();
         PreferencesHelper prefs = preferencesHelper;
 
         View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_change_language, null);
@@ -321,8 +310,8 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
 
     @OnClick(R.id.tv_change_player)
     public void changePlayer() {
-        View inflate = LayoutInflater.from(h()).inflate(R.layout.dialog_change_player, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_change_player, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(inflate);
         AlertDialog create = builder.create();
         create.setOnShowListener(new PlayerChoiceShowListener(this, inflate, create));
@@ -334,7 +323,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
     public void openRecordedVideos() {
         // Both storage permissions are requested together. onSameThread delivers the callbacks on
         // the calling thread rather than posting them to the main thread.
-        Dexter.withActivity(h())
+        Dexter.withActivity(getActivity())
                 .withPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new StoragePermissionListener(this))
                 .withErrorListener(new PermissionErrorListener(this))

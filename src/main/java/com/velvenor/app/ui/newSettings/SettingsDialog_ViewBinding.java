@@ -12,7 +12,10 @@ import butterknife.internal.Utils;
 import com.mytvnew.app.R;
 
 public class SettingsDialog_ViewBinding implements Unbinder {
+    private SettingsDialog target;
+
     public SettingsDialog_ViewBinding(final SettingsDialog target, View source) {
+        this.target = target;
 
         View helpView = Utils.findRequiredView(source, R.id.tv_help, "field 'personalData' and method 'showHelp'");
         target.personalData = Utils.castView(helpView, R.id.tv_help, "field 'personalData'", TextView.class);
@@ -86,5 +89,19 @@ public class SettingsDialog_ViewBinding implements Unbinder {
                 target.ChangePassword();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SettingsDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.personalData = null;
+        target.tv_lock_category = null;
+        target.tv_buy = null;
+        target.recordedVideos = null;
+        target.loginScanImg = null;
+        target.loginScanImg2 = null;
     }
 }
