@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +63,7 @@ public final class HelpClickListener implements View.OnClickListener {
         ((TextView) appVersionView).setText("1.1.0");
         ((TextView) userNameView).setText(fragment.userName);
         ((TextView) passwordView).setText(fragment.password);
-        ((TextView) macAddressView).setText(d.y.a.i());
+        ((TextView) macAddressView).setText(AppUtils.getMacAddress());
         ((TextView) usernameView).setText(fragment.getHelper().getUserName());
         ((TextView) passwordView).setText(fragment.getHelper().getPassword());
         // Seconds since the epoch; a value that isn't a whole number (or the text "null") makes

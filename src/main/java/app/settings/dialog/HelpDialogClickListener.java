@@ -13,6 +13,7 @@ import com.velvenor.app.ui.newSettings.SettingsDialog;
 import com.velvenor.app.ui.settings.NewSettingsActivity;
 
 import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +55,7 @@ public final class HelpDialogClickListener implements View.OnClickListener {
         tv_App_Version.setText("1.1.0");
         tv_userName.setText(preferencesHelper.getUserName());
         tv_password.setText(preferencesHelper.getPassword());
-        tv_macAddress.setText(d.y.a.i());
+        tv_macAddress.setText(AppUtils.getMacAddress());
         // The date is stored as a string holding a long. A null value leaves tv_Date as inflated.
         // A non-numeric value makes Long.parseLong throw NumberFormatException before the dialog
         // is shown.

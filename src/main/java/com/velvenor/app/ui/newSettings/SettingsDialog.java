@@ -152,7 +152,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         }
         preferencesHelper.getUserName();
         preferencesHelper.getPassword();
-        d.y.a.i();
+        AppUtils.getMacAddress();
         RequestOptions options = new RequestOptions()
                 .fitCenter()
                 .placeholder(R.drawable.default_icon)
@@ -199,7 +199,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         ((TextView) inflate.findViewById(R.id.tv_App_Version)).setText("1.1.0");
         ((TextView) inflate.findViewById(R.id.tv_userName)).setText(prefs.getUserName());
         ((TextView) inflate.findViewById(R.id.tv_password)).setText(prefs.getPassword());
-        ((TextView) inflate.findViewById(R.id.tv_macAddress)).setText(d.y.a.i());
+        ((TextView) inflate.findViewById(R.id.tv_macAddress)).setText(AppUtils.getMacAddress());
         // The stored date is epoch seconds as text. Null leaves the field unset, and non-numeric
         // text throws NumberFormatException.
         String date = prefs.getDate();

@@ -131,7 +131,7 @@ public final class NewSettingsActivity extends BaseSettingsActivity {
         }
         getPreferencesHelper().getUsername();
         getPreferencesHelper().getPassword();
-        d.y.a.i();
+        AppUtils.getMacAddress();
 
         // default_icon shows while the image loads. ALL keeps both the source and the transformed
         // image in the disk cache.
