@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tv.ott.app.utils.AppUtils;
+import app.utils.AppUtils;
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.movie.MoviesCategoriesModel;
 import com.velvenor.app.ui.movies.MoviesActivity;
@@ -21,7 +21,7 @@ import java.util.List;
  * Adapter for the movie category rows. It highlights the row at selectedPosition and, while
  * viewMode is Categories, gives focus to the row at focusPosition.
  */
-public final class CategoriesAdapter extends RecyclerView.e_2 {
+public final class CategoriesAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<MoviesCategoriesModel> categories;
     public final CategoryCallback callback;
@@ -39,8 +39,8 @@ public final class CategoriesAdapter extends RecyclerView.e_2 {
      */
     public final void selectPosition(int position){
         selectedPosition=position;
-        recyclerView.getLayoutManager().M0(position);
-        a_4.b();
+        recyclerView.getLayoutManager().scrollToPosition(position);
+        notifyDataSetChanged();
     }
 
 
@@ -52,7 +52,7 @@ public final class CategoriesAdapter extends RecyclerView.e_2 {
     public final void setViewMode(MoviesActivity.FocusArea value) { viewMode = value;
         if (recyclerView!=null)
             recyclerView.setFocusable(false);
-        a_4.b(); }
+        notifyDataSetChanged(); }
 
     public CategoriesAdapter(Context context1,  List<MoviesCategoriesModel> categories, CategoryCallback iCategoriesCallback) {
         super();
@@ -63,7 +63,7 @@ public final class CategoriesAdapter extends RecyclerView.e_2 {
 
     // both layout modes use the same item layout
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (AppUtils.getLayoutMode(context)==0) {
             return new CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_vod_categories_tv, parent, false));
         } else {
@@ -72,7 +72,7 @@ public final class CategoriesAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CategoriesAdapter.CategoryViewHolder categoryViewHolder =(CategoriesAdapter.CategoryViewHolder) holder;
         MoviesCategoriesModel categoryModel = categories.get(position);
         categoryViewHolder.title.setText(categoryModel.getCategoryName());
@@ -129,7 +129,7 @@ public final class CategoriesAdapter extends RecyclerView.e_2 {
         // recyclerView must be set by now, because the focused row is dereferenced through it.
         if(focusPosition==position&&focusable){
             categoryViewHolder.itemLayout.requestFocus();
-            recyclerView.getLayoutManager().M0(focusPosition);
+            recyclerView.getLayoutManager().scrollToPosition(focusPosition);
 
             categoryViewHolder.itemLayout.setBackground(context.getDrawable(R.drawable.item_channel_new_style_focused));
         }
@@ -142,19 +142,19 @@ public final class CategoriesAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public void d( RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView( RecyclerView recyclerView) {
         // Keeps the RecyclerView this adapter is attached to, for selectPosition and for focus
         // during bind.
         this.recyclerView = recyclerView;
     }
 
 
-    public final class CategoryViewHolder extends RecyclerView.a0 {
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView title;
 

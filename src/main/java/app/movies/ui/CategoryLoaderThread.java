@@ -1,13 +1,13 @@
 package app.movies.ui;
 
-import tv.ott.app.utils.FilterType;
-import tv.ott.app.data.local.helper.common.CoroutineUtils;
+import app.common.FilterType;
+import app.data.local.base.util.CoroutineUtils;
 import com.velvenor.app.ui.movies.MoviesActivity;
 import com.velvenor.app.ui.movies.MoviesViewModel;
 
-import j.d_2;
-import j.o.b.j_2;
-import j.t.e_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,18 +49,18 @@ public final class CategoryLoaderThread extends Thread {
                 values = moviesViewModel.store.getOtherValuesDescending(categoryId, moviesViewModel.source.id);
                 break;
             default:
-                throw new d_2();
+                throw new NoWhenBranchMatchedException();
 
         }
         // collects the distinct, trimmed, comma-separated entries
-        j_2 genrs=new j_2();
-        genrs.e = new ArrayList();
+        Ref.ObjectRef genrs=new Ref.ObjectRef();
+        genrs.element = new ArrayList();
         Iterator iterator = values.iterator();
         while(iterator.hasNext()) {
             String value = (String)iterator.next();
             // Null entries are skipped, and an empty list gives an empty result.
             if (value != null) {
-                List<String> parts = e_2.w(value, new String[]{","}, false, 0, 6);
+                List<String> parts = StringsKt.split(value, new String[]{","}, false, 0);
 
                 for (Object o : parts) {
                     String part = (String) o;
@@ -95,8 +95,8 @@ public final class CategoryLoaderThread extends Thread {
                     String trimmed = part.subSequence(start, end + 1).toString();
                     // contains is a linear scan, so removing duplicates costs about n² comparisons
                     // over all parts.
-                    if (!"".equals(trimmed) && !((ArrayList<String>) genrs.e).contains(trimmed)) {
-                        ((ArrayList) genrs.e).add(trimmed);
+                    if (!"".equals(trimmed) && !((ArrayList<String>) genrs.element).contains(trimmed)) {
+                        ((ArrayList) genrs.element).add(trimmed);
                     }
                 }
             }
@@ -105,16 +105,16 @@ public final class CategoryLoaderThread extends Thread {
         // This has no default because other ordinals already threw in the first switch.
         switch (this.filter.ordinal()) {
             case 0:
-                CoroutineUtils.sortList((List)genrs.e);
+                CoroutineUtils.sortList((List)genrs.element);
                 break;
             case 1:
-                Collections.sort((List) genrs.e, Collections.reverseOrder());
+                Collections.sort((List) genrs.element, Collections.reverseOrder());
                 break;
             case 2:
-                CoroutineUtils.sortList((List)genrs.e);
+                CoroutineUtils.sortList((List)genrs.element);
                 break;
             case 3:
-                Collections.sort((List) genrs.e, Collections.reverseOrder());
+                Collections.sort((List) genrs.element, Collections.reverseOrder());
         }
 
 

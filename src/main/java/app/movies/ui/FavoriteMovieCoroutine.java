@@ -1,38 +1,38 @@
 package app.movies.ui;
 
-import tv.ott.app.data.local.db.dao.FavoriteCategoryStore;
-import tv.ott.app.data.local.helper.common.CoroutineUtils;
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
+import app.data.local.base.util.CoroutineUtils;
 import com.velvenor.app.data.model.movie.MoviesModel;
 import com.velvenor.app.ui.movies.MoviesViewModel;
 
-import j.j_2;
-import j.m.d_2;
-import j.m.i.a.e_2;
-import j.m.i.a.h_2;
-import j.o.a.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
 
 /**
  * Writes a movie's favorite flag to the store by stream id. e and h run the same write.
  */
-@e_2(
+@DebugMetadata(
         c = "com.velvenor.app.ui.movies.MoviesViewModel$addMovieToFavorites$1",
         f = "MoviesViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class FavoriteMovieCoroutine extends h_2 implements p {
+public final class FavoriteMovieCoroutine extends SuspendLambda implements Function2 {
     public final MoviesViewModel viewModel;
     public final MoviesModel movie;
 
     @Override
-    public Object e(Object scope, Object continuationObject) {
-        d_2 continuation = (d_2) continuationObject;
+    public Object invoke(Object scope, Object continuationObject) {
+        Continuation continuation = (Continuation) continuationObject;
         MoviesViewModel viewModel = this.viewModel;
         MoviesModel movie = this.movie;
-        if (continuation!=null) continuation.c();
-        j_2 unit = j_2.a;
+        if (continuation!=null) continuation.getContext();
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure((Object)unit);
         FavoriteCategoryStore store = viewModel.store;
         Integer streamId = movie.getStreamId();
@@ -46,7 +46,7 @@ public final class FavoriteMovieCoroutine extends h_2 implements p {
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before the store is written.
         CoroutineUtils.throwOnFailure(result);
         MoviesViewModel viewModel = this.viewModel;
@@ -55,18 +55,18 @@ public final class FavoriteMovieCoroutine extends h_2 implements p {
             Integer streamId = movie.getStreamId();
             Objects.requireNonNull(streamId);
             store.updateFavorite(streamId, movie.getFavorite());
-        return j_2.a;
+        return Unit.INSTANCE;
 
     }
 
     @Override
-    public final d_2<j_2> a( Object value,  d_2<?> completion) {
+    public final Continuation<Unit> create( Object value,  Continuation<?> completion) {
         // Builds a fresh instance for the same view model and movie with the new completion.
-        return (d_2<j_2>) (d_2)(new FavoriteMovieCoroutine(this.viewModel, this.movie, (d_2) completion));
+        return (Continuation<Unit>) (Continuation)(new FavoriteMovieCoroutine(this.viewModel, this.movie, (Continuation) completion));
     }
 
-    public FavoriteMovieCoroutine( MoviesViewModel viewModel,  MoviesModel movie,  d_2<? super FavoriteMovieCoroutine> completion) {
-        super(2, (d_2) completion);
+    public FavoriteMovieCoroutine( MoviesViewModel viewModel,  MoviesModel movie,  Continuation<? super FavoriteMovieCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.viewModel = viewModel;
         this.movie = movie;
     }

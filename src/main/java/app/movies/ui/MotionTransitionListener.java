@@ -12,15 +12,15 @@ import com.velvenor.app.ui.movies.MoviesActivity;
  * Follows contentLayout transitions. It fills the image view that PosterBitmapTarget did not
  * write, and switches the detail buttons' focusability around end3.
  */
-public final class MotionTransitionListener implements MotionLayout.h_2 {
+public final class MotionTransitionListener implements MotionLayout.TransitionListener {
     public final MoviesActivity activity;
 
     @Override
-    public void b( MotionLayout motionLayout, int startId, int endId) {
+    public void onTransitionStarted( MotionLayout motionLayout, int startId, int endId) {
     }
 
     @Override
-    public void a( MotionLayout motionLayout, int startId, int endId, float progress) {
+    public void onTransitionChange( MotionLayout motionLayout, int startId, int endId, float progress) {
         // Nothing happens until a poster has loaded.
         if (activity.backgroundBitmap!=null) {
             // Exact float comparison, so this fires only at fully start or fully end, never
@@ -63,11 +63,11 @@ public final class MotionTransitionListener implements MotionLayout.h_2 {
     }
 
     @Override
-    public void d( MotionLayout motionLayout, int currentId) {
+    public void onTransitionCompleted( MotionLayout motionLayout, int currentId) {
     }
 
     @Override
-    public void c( MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
+    public void onTransitionTrigger( MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
 
     }
 

@@ -30,6 +30,12 @@ class MovieCategoriesObserver(
                 1,
                 MoviesCategoriesModel("-4", activity.resources.getString(R.string.search), 0, 0)
             )
+            activity.categories.add(
+                MoviesCategoriesModel("-6", activity.resources.getString(R.string.last_update), 0, 0)
+            )
+            activity.categories.add(
+                MoviesCategoriesModel("-5", activity.resources.getString(R.string.filter), 0, 0)
+            )
             if (activity.moviesViewModel.categoryIdLive.value == null) {
                 // Defaults to index 2 only when no category is chosen yet, so an existing
                 // selection survives reloads.

@@ -3,39 +3,39 @@ package app.movies.ui;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
-import tv.ott.app.data.local.helper.common.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.movie.MoviesModel;
 import com.velvenor.app.ui.movies.MoviesActivity;
 
-import j.j_2;
-import j.m.d_2;
-import j.m.i.a.e_2;
-import j.m.i.a.h_2;
-import j.o.a.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 /**
  * Hands a movies response to the activity's seriesAdapter. e and h do the same work.
  */
-@e_2(
+@DebugMetadata(
         c = "com.velvenor.app.ui.movies.MoviesActivity$onMoviesResponse$1",
         f = "MoviesActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class MoviesResponseCoroutine extends h_2 implements p {
+public final class MoviesResponseCoroutine extends SuspendLambda implements Function2 {
     public final MoviesActivity activity;
     public final List<MoviesModel> movies;
 
     @Override
-    public Object e(Object scope, Object continuationObject) {
-        d_2 continuation = (d_2) continuationObject;
+    public Object invoke(Object scope, Object continuationObject) {
+        Continuation continuation = (Continuation) continuationObject;
         MoviesActivity activity1 = this.activity;
         List<MoviesModel> movies = this.movies;
-        if (continuation!=null) continuation.c();
-        j_2 unit = j_2.a;
+        if (continuation!=null) continuation.getContext();
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure((Object)unit);
         // the animation is loaded but not applied
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity1, activity1.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
@@ -46,7 +46,7 @@ public final class MoviesResponseCoroutine extends h_2 implements p {
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown here, before the adapter is touched.
         CoroutineUtils.throwOnFailure(result);
         MoviesActivity activity1 = this.activity;
@@ -54,17 +54,17 @@ public final class MoviesResponseCoroutine extends h_2 implements p {
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity1, activity1.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
         activity1.seriesAdapter.setMovies(movies);
 
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2<j_2> a( Object value,  d_2<?> completion) {
+    public final Continuation<Unit> create( Object value,  Continuation<?> completion) {
         // Builds a fresh instance for the same activity and list with the new completion.
-        return (d_2<j_2>) (d_2)(new MoviesResponseCoroutine(this.activity, this.movies, (d_2) completion));
+        return (Continuation<Unit>) (Continuation)(new MoviesResponseCoroutine(this.activity, this.movies, (Continuation) completion));
     }
 
-    public MoviesResponseCoroutine( MoviesActivity activity1,  List<MoviesModel> movies,  d_2<? super MoviesResponseCoroutine> completion) {
-        super(2, (d_2) completion);
+    public MoviesResponseCoroutine( MoviesActivity activity1,  List<MoviesModel> movies,  Continuation<? super MoviesResponseCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity1;
         this.movies = movies;
     }

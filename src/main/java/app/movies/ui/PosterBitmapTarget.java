@@ -9,18 +9,18 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.movies.MoviesActivity;
 
-import f.c.a.p.h.c_2;
-import f.c.a.p.i.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a loaded poster bitmap and shows it through a contentLayout transition in one of two
  * image views.
  */
-public final class PosterBitmapTarget extends c_2 {
+public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
     public final MoviesActivity activity;
 
     @Override
-    public void b( Object resource,  b_2 transition) {
+    public void onResourceReady( Bitmap resource,  Transition<? super Bitmap> transition) {
 
         Bitmap bitmap = (Bitmap)resource;
         // Kept so MotionTransitionListener can copy it into the other image view when the
@@ -36,20 +36,20 @@ public final class PosterBitmapTarget extends c_2 {
             if (activity.lastKeyCode == 22) {
                 // The items area uses the B variants of each start/end pair.
                 if (focusArea != itemsArea)
-                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.start, R.id.end);
                 else
-                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.startB, R.id.endB);
 
                 ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);
 
             } else {
                 if (focusArea != itemsArea)
-                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.start2, R.id.end2);
                 else
-                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.start2B, R.id.end2B);
 
                 ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);}
@@ -60,7 +60,7 @@ public final class PosterBitmapTarget extends c_2 {
             MotionLayout motionLayout = (MotionLayout) this.activity.findViewById(R.id.contentLayout);
             if (motionLayout!=null)
                 motionLayout.setProgress(0.99f);
-            ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).s(0);
+            ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).transitionToStart();
 
 
 
@@ -68,25 +68,25 @@ public final class PosterBitmapTarget extends c_2 {
             if (activity.lastKeyCode == 21) {
 
                 if (focusArea != itemsArea)
-                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.start, R.id.end);
                 else
-                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.startB, R.id.endB);
                 ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);
             } else {
                 if (focusArea != itemsArea)
-                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                    ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.start2, R.id.end2);
                 else
-                ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).B
+                ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                         (R.id.start2B, R.id.end2B);
                 ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);}
 
             MotionLayout motionLayout = (MotionLayout) this.activity.findViewById(R.id.contentLayout);
             if (motionLayout!=null)
                 motionLayout.setProgress(0.1f);
-            ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).s(1);
+            ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).transitionToEnd();
         }} else {
             ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);
             ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);
@@ -94,7 +94,7 @@ public final class PosterBitmapTarget extends c_2 {
     }
 
     @Override
-    public void g( Drawable placeholder) {
+    public void onLoadCleared( Drawable placeholder) {
     }
 
     public PosterBitmapTarget( MoviesActivity activity) {

@@ -1,6 +1,6 @@
 package app.ui.jobs
 
-import app.di.CoroutineUtils
+import app.data.local.base.util.CoroutineUtils
 import app.common.Resource
 import app.common.UiState
 import app.repository.HomeYoutubeTrailerCoroutine
@@ -8,11 +8,14 @@ import com.mytvnew.app.R
 import com.velvenor.app.MyApp
 import com.velvenor.app.data.model.TrailerModel
 import com.velvenor.app.ui.TrailerViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class TrailerLaunchJob(
     private val viewModel: TrailerViewModel,
     private val trailerId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val result = CoroutineUtils.runSuspend(

@@ -5,16 +5,16 @@ import com.velvenor.app.data.model.movie.MoviesModel;
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 import com.velvenor.app.ui.player.PlayerExo;
 
-import d.p.t;
+import androidx.lifecycle.Observer;
 
-import tv.player.app.utils.AppUtils;
-import tv.player.app.utils.UiState;
+import app.utils.AppUtils;
+import app.common.UiState;
 
 /**
  * Reacts to trailer UI state changes. Success plays the trailer and Error shows the empty-videos
  * message. Idle and Loading change nothing.
  */
-public final class MoviesInfoStateObserver implements t {
+public final class MoviesInfoStateObserver implements Observer {
     public final MoviesInfoActivity activity;
 
     public MoviesInfoStateObserver(MoviesInfoActivity moviesInfoActivity) {

@@ -2,8 +2,8 @@ package app.movies.info.listeners;
 
 import android.view.View;
 
-import b.a.a.n_2;
-import b.a.x0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.vodInfo.Info;
@@ -13,10 +13,10 @@ import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 
 import f.b.a.a.c_2;
 
-import tv.player.app.data.core.async.helpers.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 import app.ui.jobs.TrailerLaunchJob;
-import tv.player.app.utils.AppUtils;
-import tv.player.app.utils.UiState;
+import app.utils.AppUtils;
+import app.common.UiState;
 
 /**
  * Click handler for the trailer button on the movie info screen. With no trailer it shows a
@@ -59,15 +59,15 @@ public final class TrailerClickListener implements View.OnClickListener {
             // When c_2.a() is false, no job is launched and the state goes straight to
             // Unavailable.
             if (c_2.a()) {
-                x0 trailerJob = trailerViewModel.trailerJob;
+                Job trailerJob = trailerViewModel.trailerJob;
                 // start a new load only when no trailer job is active
-                if (!j.o.b.g_2.a(trailerJob == null ? null : Boolean.valueOf(trailerJob.a()), Boolean.TRUE)) {
-                    trailerViewModel.trailerState.l(UiState.Loading.INSTANCE);
-                    trailerViewModel.trailerJob = CoroutineUtils.launch(CoroutineUtils.createScope(n_2.b), null, 0,
-                            new TrailerLaunchJob(trailerViewModel, str, null), 3, null);
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(trailerJob == null ? null : Boolean.valueOf(trailerJob.isActive()), Boolean.TRUE)) {
+                    trailerViewModel.trailerState.setValue(UiState.Loading.INSTANCE);
+                    trailerViewModel.trailerJob = CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, 0,
+                            new TrailerLaunchJob(trailerViewModel, str), 3, null);
                 }
             } else
-                trailerViewModel.trailerState.l(UiState.Unavailable.INSTANCE);
+                trailerViewModel.trailerState.setValue(UiState.Unavailable.INSTANCE);
         }
     }
 

@@ -9,7 +9,7 @@ import com.velvenor.app.data.model.movie.MoviesCategoriesModel;
 import com.velvenor.app.ui.favourites.FavoriteActivity;
 import com.velvenor.app.ui.search.SearchActivity;
 
-import app.tv.core.ui.movies.CategoriesAdapter;
+import app.movies.ui.CategoriesAdapter;
 
 import kotlin.text.StringsKt;
 
@@ -93,7 +93,7 @@ public final class CategorySwitchTimer extends CountDownTimer {
                         String newCatId = (category != null)
                                 ? category.getCategoryId()
                                 : null;
-                        activity.getMoviesViewModel().categoryId.l(newCatId);
+                        activity.getMoviesViewModel().categoryId.setValue(newCatId);
 
                         String categoryName = activity.selectedCategory.getCategoryName();
                         TextView tvCategoryName = activity.findViewById(R.id.categoryNameTV);

@@ -29,21 +29,21 @@ import com.velvenor.app.ui.favourites.FavoriteActivity;
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 import com.velvenor.app.ui.search.SearchActivity;
 
-import app.tv.core.ui.movies.AddFavoriteAction;
 import app.tv.core.ui.movies.BaseActivity;
-import app.tv.core.ui.movies.CategoriesAdapter;
+import app.movies.ui.CategoriesAdapter;
 import app.tv.core.ui.movies.CategoryObserver;
 import app.tv.core.ui.movies.CenterSmoothScroller;
+import app.movies.ui.DetailButtonsClickListener;
+import app.movies.ui.FavoriteMovieCoroutine;
 import app.movies.ui.MotionTransitionListener;
 import app.movies.ui.MovieCategoriesObserver;
 import app.movies.ui.MovieInfoObserver;
 import app.tv.core.ui.movies.OnDialogShowListener;
-import app.tv.core.ui.movies.RemoveFavoriteAction;
 import app.tv.core.ui.movies.SeriesAdapter;
 import app.tv.core.ui.movies.TrailerObserver;
 
-import app.tv.core.data.remote.api.async.CoroutineUtils;
-import app.tv.core.util.AppUtils;
+import app.data.local.base.util.CoroutineUtils;
+import app.utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Movies screen for TV: a category list beside a grid of items. Key handling moves D-pad focus
  * between the areas named in FocusArea.
  */
-public final class MoviesActivity extends BaseActivity implements CategoriesAdapter.OnCategoryListener, SeriesAdapter.OnSeriesListener {
+public final class MoviesActivity extends BaseActivity implements CategoriesAdapter.CategoryCallback, SeriesAdapter.OnSeriesListener {
     public static final int DEFAULT_VALUE = 0;
     public final Lazy moviesViewModel$delegate;
     public final Lazy trailerViewModel$delegate;
@@ -109,6 +109,9 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         recyclerView.setAdapter(seriesAdapter);
         MotionLayout motionLayout = findViewById(R.id.contentLayout);
         motionLayout.setTransitionListener(new MotionTransitionListener(this));
+        findViewById(R.id.playBtn).setOnClickListener(new DetailButtonsClickListener(this));
+        findViewById(R.id.trailerBtn).setOnClickListener(new DetailButtonsClickListener(this));
+        findViewById(R.id.addToFavorite).setOnClickListener(new DetailButtonsClickListener(this));
     }
 
 
@@ -121,6 +124,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         selectedItemPosition = position;
         TextView currentItemPositionTV = findViewById(R.id.currentItemPositionTV);
         currentItemPositionTV.setText(String.valueOf(position + 1));
+        getMoviesViewModel().loadMovieInfo(moviesModel);
     }
 
     public MoviesActivity() {
@@ -169,17 +173,17 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             MoviesViewModel viewModel = getMoviesViewModel();
             movie.setFavorite(0);
             CoroutineUtils.launch(CoroutineUtils.scopeOf(MainDispatcherLoader.dispatcher), null, 0,
-                    new RemoveFavoriteAction(viewModel, movie, null), 3, null);
+                    new FavoriteMovieCoroutine(viewModel, movie, null), 3, null);
             message = getString(R.string.remove_from_favourites);
         } else {
             MoviesViewModel viewModel = getMoviesViewModel();
             movie.setFavorite(1);
             CoroutineUtils.launch(CoroutineUtils.scopeOf(MainDispatcherLoader.dispatcher), null, 0,
-                    new AddFavoriteAction(viewModel, movie, null), 3, null);
+                    new FavoriteMovieCoroutine(viewModel, movie, null), 3, null);
             message = getString(R.string.added_to_fav);
         }
         AppUtils.showToast(this, message);
-        seriesAdapter.a.c(position, 1);
+        seriesAdapter.notifyItemChanged(position);
     }
 
     /**
@@ -242,7 +246,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             String newCatId = (category != null)
                     ? category.getCategoryId()
                     : null;
-            getMoviesViewModel().categoryId.l(newCatId);
+            getMoviesViewModel().categoryId.setValue(newCatId);
             CategoriesAdapter adapter = this.categoriesAdapter;
             if (adapter != null) {
                 adapter.selectPosition(position);
@@ -268,7 +272,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         selectedCategory = category;
         MoviesViewModel viewModel = getMoviesViewModel();
         String categoryId = selectedCategory.getCategoryId();
-        viewModel.categoryId.l(categoryId);
+        viewModel.categoryId.setValue(categoryId);
         getMoviesViewModel().categoryChanged = true;
         MoviesViewModel viewModel2 = getMoviesViewModel();
         // While a filter is active, the header shows the last-update label instead of a category
@@ -291,7 +295,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
     // ─────────────────────────────────────────────────────────────────────────────
     public final void resetFocusState() {
         MotionLayout mainMotionLayout = findViewById(R.id.mainMotionLayout);
-        mainMotionLayout.s(0.0f);
+        mainMotionLayout.transitionToStart();
         MotionLayout contentLayout = findViewById(R.id.contentLayout);
         // Items is chosen only when the content layout rests in one of these five states. Any
         // other state gives Normal.
@@ -317,7 +321,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
     // ─────────────────────────────────────────────────────────────────────────────
     public final void focusCategories() {
         MotionLayout mainMotionLayout = findViewById(R.id.mainMotionLayout);
-        mainMotionLayout.s(1.0f);
+        mainMotionLayout.transitionToEnd();
         // Same adapter update as resetFocusState, after the main layout is moved to the other end.
         focusArea = FocusArea.Categories;
         seriesAdapter.setFocusArea(focusArea);
@@ -358,7 +362,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
 
                     // Point the scroller at the adapter's current position
                     if (scroller != null) {
-                        scroller.a = adapter.currentPosition;
+                        scroller.setTargetPosition(adapter.currentPosition);
                     }
                     RecyclerView categoriesRv = adapter.recyclerView;
                     if (categoriesRv != null) {
@@ -370,13 +374,13 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                     // … then set focusArea = Normal and trigger MotionLayout transitions
                     focusArea = FocusArea.Normal;
                     MotionLayout contentLayout = findViewById(R.id.contentLayout);
-                    contentLayout.B(R.id.start4, R.id.start3);
+                    contentLayout.setTransition(R.id.start4, R.id.start3);
                     MotionLayout contentLayout2 = findViewById(R.id.contentLayout);
                     if (contentLayout2 != null) {
                         contentLayout2.setProgress(0.1f);
                     }
                     MotionLayout contentLayout3 = findViewById(R.id.contentLayout);
-                    contentLayout3.s(1.0f);
+                    contentLayout3.transitionToEnd();
 
                     return true;
                 }
@@ -391,13 +395,13 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                 if (focusArea == FocusArea.Normal) {
                     focusArea = FocusArea.Items;
                     MotionLayout contentLayout = findViewById(R.id.contentLayout);
-                    contentLayout.B(R.id.start4, R.id.start3);
+                    contentLayout.setTransition(R.id.start4, R.id.start3);
                     MotionLayout contentLayout2 = findViewById(R.id.contentLayout);
                     if (contentLayout2 != null) {
                         contentLayout2.setProgress(0.99f);
                     }
                     MotionLayout contentLayout3 = findViewById(R.id.contentLayout);
-                    contentLayout3.s(0f);
+                    contentLayout3.transitionToStart();
 
                    return true;
                 }
@@ -452,13 +456,13 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                             adapter.setViewMode(focusArea);
                         }
                         MotionLayout contentLayout = findViewById(R.id.contentLayout);
-                        contentLayout.B(R.id.start3, R.id.end3);
+                        contentLayout.setTransition(R.id.start3, R.id.end3);
                         MotionLayout contentLayout2 = findViewById(R.id.contentLayout);
                         if (contentLayout2 != null) {
                             contentLayout2.setProgress(0.99f);
                         }
                         MotionLayout contentLayout3 = findViewById(R.id.contentLayout);
-                        contentLayout3.s(0f);
+                        contentLayout3.transitionToStart();
                         return false;
                     case Items:
                         focusCategories();

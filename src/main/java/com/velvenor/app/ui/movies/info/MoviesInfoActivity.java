@@ -3,15 +3,15 @@ package com.velvenor.app.ui.movies.info;
 import android.os.Bundle;
 import android.view.View;
 
-import app.client.core.data.local.async.coroutines.CoroutineUtils;
-import app.client.core.data.local.prefs.PreferencesHelper;
+import app.data.local.base.util.CoroutineUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.client.core.ui.movies.LoadMovieInfoCoroutine;
 import app.movies.info.listeners.MovieInfoObserver;
 import app.client.core.ui.movies.info.MoviesInfoBaseActivity;
 import app.movies.info.listeners.MoviesInfoStateObserver;
-import app.client.core.utils.AppUtils;
+import app.utils.AppUtils;
 
-import b.a.a.n_2;
+import kotlinx.coroutines.Dispatchers;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.TrailerViewModel;
@@ -34,7 +34,7 @@ public final class MoviesInfoActivity extends MoviesInfoBaseActivity {
      * ViewModelLazy resolves the model on the first getValue() and returns that same instance
      * afterwards.
      */
-    public final Lazy<MoviesViewModel> moviesViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MoviesViewModel.class), new MoviesInfoActivity$ViewModelStoreProducer(0, this), new MoviesInfoActivity$ViewModelFactoryProducer(0, this));
+    public final Lazy<MoviesViewModel> moviesViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MoviesViewModel.class), new MoviesInfoActivity$ViewModelStoreProducer(0, this), new MoviesInfoActivity$ViewModelFactoryProducer(0, this));
     public final Lazy<TrailerViewModel> trailerViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class), new MoviesInfoActivity$ViewModelStoreProducer(1, this), new MoviesInfoActivity$ViewModelFactoryProducer(1, this));
 
     @Override
@@ -55,7 +55,7 @@ public final class MoviesInfoActivity extends MoviesInfoBaseActivity {
             getMoviesViewModel().prepare();
             // Launch the movie info loading coroutine
             MoviesViewModel model = getMoviesViewModel();
-            CoroutineUtils.launch(CoroutineUtils.scopeOf(n_2.b), null, 0, new LoadMovieInfoCoroutine(model, null), 3, null);
+            CoroutineUtils.launch(CoroutineUtils.scopeOf(Dispatchers.getMain()), null, 0, new LoadMovieInfoCoroutine(model, null), 3, null);
         }
     }
 
@@ -95,6 +95,6 @@ public final class MoviesInfoActivity extends MoviesInfoBaseActivity {
     }
 
     public final MoviesViewModel getMoviesViewModel() {
-        return moviesViewModel.getValue();
+        return moviesViewModel$delegate.getValue();
     }
 }
