@@ -18,9 +18,14 @@ import com.velvenor.app.ui.series.info.SessionListener;
 import com.velvenor.app.ui.settings.RecordsAdapter;
 import com.velvenor.app.ui.vlcPlayer.ActivityCallback;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Collects the interfaces ActivityCImpl implements into one base type. ActivityCImpl is concrete,
  * so every method these interfaces declare must be implemented there, or compilation fails.
  */
-public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, g.a.a.c.b.a, g.a.a.c.c.f_2.a, g.a.b.a {
+public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.velvenor.app.MyApp;
 import com.velvenor.app.data.source.local.PreferencesHelper;
 import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
 import com.velvenor.app.data.source.remote.ApiService;
@@ -36,7 +37,7 @@ import app.favourites.category.AddToFavoriteDialog;
 import com.velvenor.app.ui.guide.GuideActivity;
 import com.velvenor.app.ui.home.HomeActivity;
 import app.ui.home.lastupdates.LastUpdatesFragment;
-import com.velvenor.app.ui.home.settings.SettingsFragment;
+import app.settings.SettingsFragment;
 import com.velvenor.app.ui.home.updates.LastUpdatesViewModel;
 import com.velvenor.app.ui.live.LiveZalPlayer;
 import com.velvenor.app.ui.liveExo.LiveExoPlayer;
@@ -60,7 +61,17 @@ import com.velvenor.app.ui.series.info.SeriesInfoActivity;
 import com.velvenor.app.ui.settings.NewSettingsActivity;
 import com.velvenor.app.ui.vlcPlayer.PlayerActivity;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
 
 import java.util.ArrayList;
@@ -72,7 +83,8 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import l.e0;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Root of the graph. It holds the app-wide singletons in lazily filled slots. The nested scopes
@@ -81,10 +93,10 @@ import l.e0;
  */
 public final class AppComponent extends ApplicationComponent {
   /**
-   * Supplies the context read by getPreferences, getDatabase and ActivityCImpl.a(). It must hold a
+   * Supplies the context read by getPreferences, getDatabase and ActivityCImpl.getHiltInternalFactoryFactory(). It must hold a
    * non-null context before any of those run.
    */
-  public final g.a.a.c.d.a appContextModule;
+  public final ApplicationContextModule appContextModule;
 
   /**
    * Handed to child builders so every scope shares this instance and its singleton slots.
@@ -111,7 +123,7 @@ public final class AppComponent extends ApplicationComponent {
 
   public volatile Object apiProvider = new MemoizedSentinel();
 
-  public AppComponent(g.a.a.c.d.a appContextModuleParam) {
+  public AppComponent(ApplicationContextModule appContextModuleParam) {
 
     this.appContextModule = appContextModuleParam;
   }
@@ -122,7 +134,7 @@ public final class AppComponent extends ApplicationComponent {
   }
 
   @Override
-  public g.a.a.c.a.b_2 b() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Each call returns a new builder bound to this component.
     return new ApplicationBuilder(self);
   }
@@ -141,7 +153,7 @@ public final class AppComponent extends ApplicationComponent {
         // waited.
         local = appComponent.preferencesProvider;
         if (local instanceof MemoizedSentinel) {
-          Context context = appComponent.appContextModule.a;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule);
           // Throws NullPointerException with this message if there is no context. The slot keeps
           // its sentinel, so a later call tries again.
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
@@ -209,7 +221,7 @@ public final class AppComponent extends ApplicationComponent {
       synchronized (local) {
         local = appDbProvider;
         if (local instanceof MemoizedSentinel) {
-          Context context = appContextModule.a;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule);
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           local = ApiService.RetrofitModule.provideAppDatabase(context);
           DoubleCheck.reentrantCheck(appDbProvider, local);
@@ -224,7 +236,7 @@ public final class AppComponent extends ApplicationComponent {
    * Creates the value from provideRetrofit once. It passes in the value from provideOkHttpClient,
    * which is created in its own slot on the way.
    */
-  public final e0 getRetrofit() {
+  public final Retrofit getRetrofit() {
     Object local = retrofitProvider;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -243,14 +255,14 @@ public final class AppComponent extends ApplicationComponent {
               }
             }
           }
-          // The cast requires provideOkHttpClient to return an l.h_2.
-          local = ApiService.RetrofitModule.provideRetrofit((l.h_2) session);
+          // The cast requires provideOkHttpClient to return an OkHttpClient.
+          local = ApiService.RetrofitModule.provideRetrofit((OkHttpClient) session);
           DoubleCheck.reentrantCheck(retrofitProvider, local);
           retrofitProvider = local;
         }
       }
     }
-    return (e0) local;
+    return (Retrofit) local;
   }
 
   /**
@@ -272,23 +284,23 @@ public final class AppComponent extends ApplicationComponent {
      * same locking as the root slots.
      */
     @Override
-    public g.a.a.a b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       Object local = lifecycleProvider;
       if (local instanceof MemoizedSentinel) {
         synchronized (local) {
           local = lifecycleProvider;
           if (local instanceof MemoizedSentinel) {
-            local = new g.a.a.c.c.c_2.d_2();
+            local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             DoubleCheck.reentrantCheck(lifecycleProvider, local);
             lifecycleProvider = local;
           }
         }
       }
-      return (g.a.a.a) local;
+      return (ActivityRetainedLifecycle) local;
     }
 
     @Override
-    public g.a.a.c.a.a a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       // Each call returns a new builder that shares this scope.
       return new ActivityBuilder(appComponent, activityRetainedCImpl);
     }
@@ -370,9 +382,9 @@ public final class AppComponent extends ApplicationComponent {
 
       // Maps view model class names to lazily created providers.
       @Override
-      public Map<String, Provider<ViewModel>> a() {
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // The capacity of 15 matches the fifteen entries added below.
-        g.b.b_2 mapBuilder = new g.b.b_2<>(15);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
         // The provider fields are read and written without a lock. A race can build two providers
         // for one slot; that is harmless because a provider keeps no state besides its id.
         Provider<AuthActiveViewModel> authActive = authActiveProvider;
@@ -383,94 +395,94 @@ public final class AppComponent extends ApplicationComponent {
           authActiveProvider = authActive;
         }
         // Keys are fully qualified class names and must match the names listed in
-        // ActivityCImpl.a() exactly.
-        mapBuilder.a.put("com.velvenor.app.ui.auth.active.AuthActiveViewModel", authActive);
+        // ActivityCImpl.getHiltInternalFactoryFactory() exactly.
+        mapBuilder.put("com.velvenor.app.ui.auth.active.AuthActiveViewModel", authActive);
         Provider<AuthViewModel> auth = authProvider;
         if (auth == null) {
           auth = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 1);
           authProvider = auth;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.auth.userPass.AuthViewModel", auth);
+        mapBuilder.put("com.velvenor.app.ui.auth.userPass.AuthViewModel", auth);
         Provider<FavoriteViewModel> favorite = favoriteProvider;
         if (favorite == null) {
           favorite = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 2);
           favoriteProvider = favorite;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.favourites.FavoriteViewModel", favorite);
+        mapBuilder.put("com.velvenor.app.ui.favourites.FavoriteViewModel", favorite);
         Provider<LastUpdatesViewModel> lastUpdates = lastUpdatesProvider;
         if (lastUpdates == null) {
           lastUpdates = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 3);
           lastUpdatesProvider = lastUpdates;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.home.updates.LastUpdatesViewModel", lastUpdates);
+        mapBuilder.put("com.velvenor.app.ui.home.updates.LastUpdatesViewModel", lastUpdates);
         Provider<LiveExoPlayerViewModel> liveExoPlayer = liveExoPlayerProvider;
         if (liveExoPlayer == null) {
           liveExoPlayer = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 4);
           liveExoPlayerProvider = liveExoPlayer;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.liveExo.LiveExoPlayerViewModel", liveExoPlayer);
+        mapBuilder.put("com.velvenor.app.ui.liveExo.LiveExoPlayerViewModel", liveExoPlayer);
         Provider<LiveViewModel> live = liveProvider;
         if (live == null) {
           live = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 5);
           liveProvider = live;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.newLive.LiveViewModel", live);
+        mapBuilder.put("com.velvenor.app.ui.newLive.LiveViewModel", live);
         Provider<LockCategoriesViewModel> lockCategories = lockCategoriesProvider;
         if (lockCategories == null) {
           lockCategories = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 6);
           lockCategoriesProvider = lockCategories;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.lockCategories.LockCategoriesViewModel", lockCategories);
+        mapBuilder.put("com.velvenor.app.ui.lockCategories.LockCategoriesViewModel", lockCategories);
         Provider<MainViewModel> main = mainProvider;
         if (main == null) {
           main = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 7);
           mainProvider = main;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.MainViewModel", main);
+        mapBuilder.put("com.velvenor.app.ui.MainViewModel", main);
         Provider<MoviesViewModel> movies = moviesProvider;
         if (movies == null) {
           movies = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 8);
           moviesProvider = movies;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.movies.MoviesViewModel", movies);
+        mapBuilder.put("com.velvenor.app.ui.movies.MoviesViewModel", movies);
         Provider<SearchViewModel> search = searchProvider;
         if (search == null) {
           search = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 9);
           searchProvider = search;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.search.SearchViewModel", search);
+        mapBuilder.put("com.velvenor.app.ui.search.SearchViewModel", search);
         Provider<SeriesViewModel> series = seriesProvider;
         if (series == null) {
           series = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 10);
           seriesProvider = series;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.series.SeriesViewModel", series);
+        mapBuilder.put("com.velvenor.app.ui.series.SeriesViewModel", series);
         Provider<SetLockVM> setLock = setLockProvider;
         if (setLock == null) {
           setLock = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 11);
           setLockProvider = setLock;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.lockCategories.SetLockVM", setLock);
+        mapBuilder.put("com.velvenor.app.ui.lockCategories.SetLockVM", setLock);
         Provider<SettingsViewModel> settings = settingsProvider;
         if (settings == null) {
           settings = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 12);
           settingsProvider = settings;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.SettingsViewModel", settings);
+        mapBuilder.put("com.velvenor.app.ui.SettingsViewModel", settings);
         Provider<com.velvenor.app.ui.newSettings.SettingsViewModel> newSettings = newSettingsProvider;
         if (newSettings == null) {
           newSettings = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 13);
           newSettingsProvider = newSettings;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.newSettings.SettingsViewModel", newSettings);
+        mapBuilder.put("com.velvenor.app.ui.newSettings.SettingsViewModel", newSettings);
         Provider<TrailerViewModel> trailer = trailerProvider;
         if (trailer == null) {
           trailer = new SwitchingProvider<>(appComponent, activityRetainedCImpl, viewModelCImpl, 14);
           trailerProvider = trailer;
         }
-        mapBuilder.a.put("com.velvenor.app.ui.TrailerViewModel", trailer);
+        mapBuilder.put("com.velvenor.app.ui.TrailerViewModel", trailer);
         // Callers get a map they cannot change.
-        return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+        return mapBuilder.build();
       }
 
       // Creates the view model selected by id.
@@ -585,7 +597,7 @@ public final class AppComponent extends ApplicationComponent {
       }
     }
 
-    public static final class ViewModelBuilder implements g.a.a.c.a.d_2 {
+    public static final class ViewModelBuilder implements ViewModelComponentBuilder {
       public SavedStateHandle savedStateHandle;
 
       public final AppComponent appComponent;
@@ -595,6 +607,17 @@ public final class AppComponent extends ApplicationComponent {
       public ViewModelBuilder(AppComponent appComponentParam, ActivityRetainedCImpl activityRetainedCImplParam) {
         this.appComponent = appComponentParam;
         this.activityRetainedCImpl = activityRetainedCImplParam;
+      }
+
+      @Override
+      public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = Objects.requireNonNull(handle);
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ViewModelComponent build() {
+        return new ViewModelCImpl(appComponent, activityRetainedCImpl, savedStateHandle);
       }
     }
 
@@ -626,7 +649,7 @@ public final class AppComponent extends ApplicationComponent {
       }
 
       @Override
-      public void injectAuth(AuthActivity authActivity) {
+      public void injectInto(AuthActivity authActivity) {
         authActivity.preferencesHelper = getPreferences(appComponent);
       }
 
@@ -636,12 +659,12 @@ public final class AppComponent extends ApplicationComponent {
       }
 
       @Override
-      public g.a.a.c.b.c_2 a() {
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The application context must be an Application, or this cast throws ClassCastException.
-        Application application = (Application) appComponent.appContextModule.a.getApplicationContext();
+        Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule).getApplicationContext();
         // Throws NullPointerException with this message if the context yields no application.
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-        // These fifteen names must match the keys of ViewModelCImpl.a() one for one. The capacity
+        // These fifteen names must match the keys of ViewModelCImpl.getHiltViewModelMap() one for one. The capacity
         // matches their count.
         ArrayList list = new ArrayList<>(15);
         list.add("com.velvenor.app.ui.auth.active.AuthActiveViewModel");
@@ -665,7 +688,7 @@ public final class AppComponent extends ApplicationComponent {
             : Collections.unmodifiableSet(new HashSet<>(list));
         // A new builder on each call, bound to this activity's retained scope.
         ViewModelBuilder viewModelBuilder = new ViewModelBuilder(appComponent, activityRetainedCImpl);
-        return new g.a.a.c.b.c_2(application, set, viewModelBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelBuilder);
       }
 
       @Override
@@ -684,7 +707,7 @@ public final class AppComponent extends ApplicationComponent {
       }
 
       @Override
-      public void injectConnectActive(HomeActivity homeActivity) {
+      public void injectHomeActivity(HomeActivity homeActivity) {
         homeActivity.helper = getPreferences(appComponent);
       }
 
@@ -706,7 +729,7 @@ public final class AppComponent extends ApplicationComponent {
       }
 
       @Override
-      public g.a.a.c.a.c_2 s() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         // Fragment builders carry this activity scope, so fragments share it.
         return new FragmentComponentBuilder(appComponent, activityRetainedCImpl, activityCImpl);
       }
@@ -766,12 +789,12 @@ public final class AppComponent extends ApplicationComponent {
         }
 
         @Override
-        public void injectSettingsFragment(SettingsFragment settingsFragment) {
+        public void injectFragment(SettingsFragment settingsFragment) {
           settingsFragment.helper = getPreferences(appComponent);
         }
 
         @Override
-        public void injectLastUpdatesFragment(LastUpdatesFragment lastUpdatesFragment) {
+        public void inject(LastUpdatesFragment lastUpdatesFragment) {
           lastUpdatesFragment.preferencesHelper = getPreferences(appComponent);
         }
 
@@ -781,17 +804,17 @@ public final class AppComponent extends ApplicationComponent {
         }
 
         @Override
-        public g.a.a.c.b.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
           // Delegates to the host activity, so a fragment sees the same key set. A new result
           // object is built on every call.
-          return activityCImpl.a();
+          return activityCImpl.getHiltInternalFactoryFactory();
         }
       }
 
       /**
        * Holds the parent scopes so fragment scopes built from it share the activity's.
        */
-      public static final class FragmentComponentBuilder implements g.a.a.c.a.c_2 {
+      public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
 
         public final AppComponent appComponent;
@@ -806,13 +829,24 @@ public final class AppComponent extends ApplicationComponent {
           this.activityRetainedCImpl = activityRetainedCImplParam;
           this.activityCImpl = activityCImplParam;
         }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragmentParam) {
+          this.fragment = Objects.requireNonNull(fragmentParam);
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.FragmentComponent build() {
+          return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl, fragment);
+        }
       }
     }
 
     /**
      * Holds both parent scopes so the activity scope it builds shares the root singletons.
      */
-    public static final class ActivityBuilder implements g.a.a.c.a.a {
+    public static final class ActivityBuilder implements ActivityComponentBuilder {
       public Activity activity;
 
       public final AppComponent appComponent;
@@ -823,17 +857,33 @@ public final class AppComponent extends ApplicationComponent {
         this.appComponent = appComponentParam;
         this.activityRetainedCImpl = activityRetainedCImplParam;
       }
+
+      @Override
+      public ActivityBuilder activity(Activity activityParam) {
+        this.activity = Objects.requireNonNull(activityParam);
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ActivityComponent build() {
+        return new ActivityCImpl(appComponent, activityRetainedCImpl, activity);
+      }
     }
   }
 
   /**
    * Keeps the root component so anything it builds shares the same singletons.
    */
-  public static final class ApplicationBuilder implements g.a.a.c.a.b_2 {
+  public static final class ApplicationBuilder implements ActivityRetainedComponentBuilder {
     public final AppComponent appComponent;
 
     public ApplicationBuilder(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ActivityRetainedComponent build() {
+      return new ActivityRetainedCImpl(appComponent);
     }
   }
 }

@@ -1,12 +1,16 @@
 package app.di;
 
 import com.velvenor.app.ui.favourites.dialog.CategoryListener;
-import com.velvenor.app.ui.home.settings.FragmentInjector;
+import app.settings.FragmentInjector;
 import com.velvenor.app.ui.liveExo.dialog.LiveFavoritesListener;
 import com.velvenor.app.ui.newSettings.CenterSmoothScroller;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment counterpart: FragmentCImpl must implement every method declared by these interfaces.
  */
-public abstract class FragmentInjectorBase implements CategoryListener, FragmentInjector, com.velvenor.app.ui.home.lastupdates.FragmentInjector, LiveFavoritesListener, CenterSmoothScroller, g.a.a.c.b.b_2, g.a.b.a {
+public abstract class FragmentInjectorBase implements CategoryListener, FragmentInjector, app.ui.home.lastupdates.FragmentInjector, LiveFavoritesListener, CenterSmoothScroller, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

@@ -1,13 +1,14 @@
 package app.repository
 
 import app.utils.AppUtils
+import com.velvenor.app.data.model.login.LoginResponse
 
 class AuthLoginActiveCoroutine(
-    private val repository: AuthRepo,
+    private val repository: AuthRepository,
     private val username: String,
     private val password:String,
-) {
-    suspend operator fun invoke() = repository.api.loginActive(
+) : suspend () -> LoginResponse {
+    override suspend operator fun invoke() = repository.api.loginActive(
         "http://portal.example/player_api.php?", username, password ,AppUtils.getClientCode()
     )
 }

@@ -1,12 +1,12 @@
 package app.repository
 
-import app.data.source.local.PreferencesHelper
-import app.data.source.local.db.FavoriteCategoryStore
-import app.data.source.remote.RetrofitApiService
-import app.data.source.remote.api.CoroutineUtils
-import app.utils.Resource
+import com.velvenor.app.data.source.local.PreferencesHelper
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore
+import com.velvenor.app.data.source.remote.ApiService as RetrofitApiService
+import app.data.local.base.util.CoroutineUtils
+import app.common.Resource
 
-class HomeRepo(val api: RetrofitApiService, val preferences: PreferencesHelper,val db: FavoriteCategoryStore) {
+class HomeRepo(val api: RetrofitApiService, val preferences: PreferencesHelper,@JvmField val favoriteCategoryStore: FavoriteCategoryStore) {
     suspend fun setFavourites(type:String,id:Int,category:String): Resource<Boolean> = CoroutineUtils.safeApiCall{
         setFavouriteRemote(type,id,category)
     }

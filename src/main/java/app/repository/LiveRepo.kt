@@ -1,9 +1,9 @@
 package app.repository
 
-import com.tvplayer.app.data.source.local.PreferencesHelper
-import com.tvplayer.app.data.source.local.db.FavoriteCategoryStore
-import com.tvplayer.app.data.source.remote.RetrofitApiService
-import com.tvplayer.app.utils.AppUtils
+import com.velvenor.app.data.source.local.PreferencesHelper
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore
+import com.velvenor.app.data.source.remote.ApiService as RetrofitApiService
+import app.utils.AppUtils
 import com.velvenor.app.data.model.LastUpdateModel
 import com.velvenor.app.data.model.live.ChannelModel
 import com.velvenor.app.data.model.live.LiveCategoriesModel
@@ -17,12 +17,11 @@ class LiveRepo(
     preferences = preferencesHelper
 ){
 
-    /**
-     * Kept across calls; nothing here clears it.
-     */
+    val database: FavoriteCategoryStore get() = db
+
     private val lastUpdates = arrayListOf<LastUpdateModel>()
 
-    suspend fun getLiveCategoriesFromServer(): Boolean {
+    suspend fun syncLiveCategories(): Boolean {
         // A null parse leaves stored categories untouched; true is returned either way.
         val liveCategories = AppUtils.fromJsonList(
             request(
@@ -39,7 +38,7 @@ class LiveRepo(
         return true
     }
 
-    suspend fun getLiveChannelsFromServer(): Boolean {
+    suspend fun syncLiveStreams(): Boolean {
         val liveChannels = AppUtils.fromJsonList(
             request(
                 "get_live_streams"
@@ -52,6 +51,7 @@ class LiveRepo(
         db.insertChannels(favoriteIDs)
         // Old entries go before the new batch is written.
         db.deleteLastUpdates()
+        lastUpdates.clear()
         for (channel in liveChannels) {
             val id = AppUtils.generateId()
             // A null streamId throws here, after the channel table was already replaced.
@@ -63,12 +63,12 @@ class LiveRepo(
                     channel.name,
                     channel.streamIcon,
                     "live",
-                    directSource = "",
-                    containerExtension = "",
-                    categoryId = channel.categoryId,
-                    updatedAt = "",
-                    updated = 0,
-                    favorite = 0
+                    "",
+                    "",
+                    channel.categoryId,
+                    "",
+                    0,
+                    0
                 )
             )
             // Checked after each add, so the list stops at 11 entries.

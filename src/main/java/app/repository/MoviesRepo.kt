@@ -1,9 +1,9 @@
 package app.repository
 
-import com.tvplayer.app.data.source.local.PreferencesHelper
-import com.tvplayer.app.data.source.local.db.FavoriteCategoryStore
-import com.tvplayer.app.data.source.remote.RetrofitApiService
-import com.tvplayer.app.utils.AppUtils
+import com.velvenor.app.data.source.local.PreferencesHelper
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore
+import com.velvenor.app.data.source.remote.ApiService as RetrofitApiService
+import app.utils.AppUtils
 import com.velvenor.app.data.model.movie.MoviesCategoriesModel
 import com.velvenor.app.data.model.movie.MoviesModel
 

@@ -5,12 +5,12 @@ import com.velvenor.app.data.model.series.seriesInfo.SeriesInfo
 class SeriesInfoFetcher(
     private val repo: SeriesInfoRepo,
     private val seriesId: String
-) {
+) : suspend () -> SeriesInfo {
 
     /**
      * Errors from fetchSeriesInfo, such as a non-numeric id, propagate to the caller.
      */
-    suspend fun invoke(): SeriesInfo {
+    override suspend fun invoke(): SeriesInfo {
 
         return repo.fetchSeriesInfo(seriesId)
     }

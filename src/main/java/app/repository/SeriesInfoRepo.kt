@@ -1,8 +1,8 @@
 package app.repository
 
-import com.tvplayer.app.data.source.local.PreferencesHelper
-import com.tvplayer.app.data.source.local.db.FavoriteCategoryStore
-import com.tvplayer.app.data.source.remote.RetrofitApiService
+import com.velvenor.app.data.source.local.PreferencesHelper
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore
+import com.velvenor.app.data.source.remote.ApiService as RetrofitApiService
 import com.velvenor.app.data.model.series.EpisodeModel
 import com.velvenor.app.data.model.series.seriesInfo.SeriesInfo
 
@@ -63,3 +63,11 @@ class SeriesInfoRepo(
     }
 
 }
+
+/**
+ * Calls the no-argument getter of this object with the given name (get_1 .. get_30 of the
+ * episodes by season) and returns its list of episodes.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Any.callMethod(name: String): List<EpisodeModel> =
+    javaClass.getMethod(name).invoke(this) as List<EpisodeModel>

@@ -1,8 +1,8 @@
 package app.repository
 
-import app.data.source.local.PreferencesHelper
-import app.data.source.local.db.FavoriteCategoryStore
-import app.data.source.remote.RetrofitApiService
+import com.velvenor.app.data.source.local.PreferencesHelper
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore
+import com.velvenor.app.data.source.remote.ApiService as RetrofitApiService
 import app.utils.AppUtils
 import com.velvenor.app.data.model.series.SeriesCategoriesModel
 import com.velvenor.app.data.model.series.SeriesModel

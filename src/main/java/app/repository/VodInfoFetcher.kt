@@ -3,12 +3,12 @@ package app.repository
 class VodInfoFetcher(
     private val repo: VodRepository,
     private val vodId: String
-) {
+) : suspend () -> Any {
 
     /**
      * Reads server URL and credentials on each call and returns the raw response.
      */
-    suspend fun invoke(): Any {
+    override suspend fun invoke(): Any {
 
         return repo.retrofitApi.getVodInfo(
             "${repo.preferences.getServerUrl()}/player_api.php?",

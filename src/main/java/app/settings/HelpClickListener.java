@@ -60,7 +60,7 @@ public final class HelpClickListener implements View.OnClickListener {
         ((TextView) appVersionView).setText("1.1.0");
         ((TextView) userNameView).setText(fragment.userName);
         ((TextView) passwordView).setText(fragment.password);
-        ((TextView) macAddressView).setText(d.y.a.i());
+        ((TextView) macAddressView).setText(app.utils.AppUtils.getMacAddress());
         ((TextView) usernameView).setText(fragment.getHelper().getUserName());
         ((TextView) passwordView).setText(fragment.getHelper().getPassword());
         // Seconds since the epoch; a value that isn't a whole number (or the text "null") makes

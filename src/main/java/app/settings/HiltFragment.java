@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import d.p.c0;
 
-import app.data.common.utils.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**

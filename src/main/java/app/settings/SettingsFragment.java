@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.data.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.auth.jobs;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.coroutines.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tv.ott.app.utils.AppUtils;
+import app.utils.AppUtils;
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.movie.MoviesCategoriesModel;
 import com.velvenor.app.ui.movies.MoviesActivity;

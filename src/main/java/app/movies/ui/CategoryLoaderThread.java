@@ -1,7 +1,7 @@
 package app.movies.ui;
 
 import tv.ott.app.utils.FilterType;
-import tv.ott.app.data.local.helper.common.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 import com.velvenor.app.ui.movies.MoviesActivity;
 import com.velvenor.app.ui.movies.MoviesViewModel;
 

@@ -1,7 +1,7 @@
 package app.movies.ui;
 
-import tv.ott.app.data.local.db.dao.FavoriteCategoryStore;
-import tv.ott.app.data.local.helper.common.CoroutineUtils;
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
+import app.data.local.base.util.CoroutineUtils;
 import com.velvenor.app.data.model.movie.MoviesModel;
 import com.velvenor.app.ui.movies.MoviesViewModel;
 

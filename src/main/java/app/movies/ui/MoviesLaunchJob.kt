@@ -2,7 +2,7 @@ package app.movies.ui
 
 import app.common.Resource
 import app.common.UiState
-import app.di.coroutines.CoroutineUtils
+import app.data.local.base.util.CoroutineUtils
 import app.repository.VodInfoFetcher
 import com.mytvnew.app.R
 import com.velvenor.app.MyApp

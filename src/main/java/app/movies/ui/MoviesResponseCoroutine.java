@@ -3,7 +3,7 @@ package app.movies.ui;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
-import tv.ott.app.data.local.helper.common.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.movie.MoviesModel;
 import com.velvenor.app.ui.movies.MoviesActivity;

@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import app.utils.AppUtils;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.series.SeriesActivity;
 

@@ -1,7 +1,7 @@
 package app.series.adapters;
 
 import app.data.local.base.util.CoroutineUtils;
-import app.data.local.dao.series.FavoriteCategoryStore;
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
 import com.velvenor.app.ui.series.SeriesViewModel;
 
 /**

@@ -9,7 +9,7 @@ import com.mytvnew.app.R;
 import com.velvenor.app.data.model.series.EpisodeModel;
 import com.velvenor.app.ui.series.SeriesActivity;
 import app.series.adapters.episodes.SeasonEpisodesAdapter;
-import app.tv.client.data.local.support.ext.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

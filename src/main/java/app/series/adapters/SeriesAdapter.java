@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.series.SeriesModel;
 import com.velvenor.app.ui.series.SeriesActivity;
-import app.tv.client.util.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

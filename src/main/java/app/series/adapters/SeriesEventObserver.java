@@ -7,8 +7,8 @@ import com.velvenor.app.data.model.series.SeriesModel;
 import com.velvenor.app.ui.TrailerViewModel;
 import com.velvenor.app.ui.player.PlayerExo;
 import com.velvenor.app.ui.series.SeriesActivity;
-import app.tv.client.util.AppUtils;
-import app.tv.client.util.UiState;
+import app.utils.AppUtils;
+import app.common.UiState;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mytvnew.app.R;
 
-import app.di.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

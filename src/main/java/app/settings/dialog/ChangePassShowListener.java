@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import app.di.data.local.prefs.PreferencesHelper;
-import app.di.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

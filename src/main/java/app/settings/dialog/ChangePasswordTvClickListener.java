@@ -13,8 +13,8 @@ import com.velvenor.app.ui.settings.NewSettingsActivity;
 
 import java.util.Objects;
 
-import app.di.data.local.prefs.PreferencesHelper;
-import app.di.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
  /**

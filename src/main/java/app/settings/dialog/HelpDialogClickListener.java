@@ -12,7 +12,7 @@ import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 import com.velvenor.app.ui.settings.NewSettingsActivity;
 
-import app.di.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +54,7 @@ public final class HelpDialogClickListener implements View.OnClickListener {
         tv_App_Version.setText("1.1.0");
         tv_userName.setText(preferencesHelper.getUserName());
         tv_password.setText(preferencesHelper.getPassword());
-        tv_macAddress.setText(d.y.a.i());
+        tv_macAddress.setText(app.utils.AppUtils.getMacAddress());
         // The date is stored as a string holding a long. A null value leaves tv_Date as inflated.
         // A non-numeric value makes Long.parseLong throw NumberFormatException before the dialog
         // is shown.

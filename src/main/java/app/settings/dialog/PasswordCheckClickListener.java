@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.lockCategories.LockCategoriesActivity;
 
-import app.di.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import kotlin.jvm.internal.Intrinsics;
 
  /**

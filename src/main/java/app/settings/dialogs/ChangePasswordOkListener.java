@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.mytvnew.app.R;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 
 /**
  * OK handler for changing the password. It saves the new one only after every check passes.

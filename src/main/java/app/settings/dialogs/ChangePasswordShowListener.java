@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
-import tv.player.app.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
 
 /**
  * Sets up the change-password dialog each time it is shown: header and hint text, field visibility

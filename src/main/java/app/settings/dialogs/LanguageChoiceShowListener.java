@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
-import tv.player.app.utils.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.utils.AppUtils;
 
 /**
  * When the language dialog is shown, sets its size, row focusability, the check mark for the

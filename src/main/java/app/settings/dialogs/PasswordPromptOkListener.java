@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.lockCategories.LockCategoriesActivity;
 
-import tv.player.app.data.core.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 
 /**
  * OK handler for the password prompt. It opens LockCategoriesActivity only when the typed text

@@ -1,6 +1,6 @@
 package app.ui.jobs
 
-import app.di.CoroutineUtils
+import app.data.local.base.util.CoroutineUtils
 import app.common.Resource
 import app.common.UiState
 import app.repository.HomeSetSettingsCoroutine

@@ -17,8 +17,8 @@ import com.mytvnew.app.R
 import com.velvenor.app.data.model.vodInfo.VodInfo
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity
 
-import app.util.AppUtils
-import app.util.UiState
+import app.utils.AppUtils
+import app.common.UiState
 
 /**
  * Renders each UiState into the views of the given activity, looking views up by id on every

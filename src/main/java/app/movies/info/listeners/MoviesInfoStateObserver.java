@@ -7,8 +7,8 @@ import com.velvenor.app.ui.player.PlayerExo;
 
 import d.p.t;
 
-import tv.player.app.utils.AppUtils;
-import tv.player.app.utils.UiState;
+import app.utils.AppUtils;
+import app.common.UiState;
 
 /**
  * Reacts to trailer UI state changes. Success plays the trailer and Error shows the empty-videos

@@ -11,12 +11,11 @@ import com.velvenor.app.data.model.vodInfo.VodInfo;
 import com.velvenor.app.ui.TrailerViewModel;
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 
-import f.b.a.a.c_2;
 
-import tv.player.app.data.core.async.helpers.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 import app.ui.jobs.TrailerLaunchJob;
-import tv.player.app.utils.AppUtils;
-import tv.player.app.utils.UiState;
+import app.utils.AppUtils;
+import app.common.UiState;
 
 /**
  * Click handler for the trailer button on the movie info screen. With no trailer it shows a
@@ -56,9 +55,9 @@ public final class TrailerClickListener implements View.OnClickListener {
             String str = null;
             if (currentVodInfo != null && (currentInfo = currentVodInfo.getInfo()) != null)
                 str = currentInfo.getYoutubeTrailer();
-            // When c_2.a() is false, no job is launched and the state goes straight to
+            // When AppUtils.isNetworkConnected() is false, no job is launched and the state goes straight to
             // Unavailable.
-            if (c_2.a()) {
+            if (AppUtils.isNetworkConnected()) {
                 x0 trailerJob = trailerViewModel.trailerJob;
                 // start a new load only when no trailer job is active
                 if (!j.o.b.g_2.a(trailerJob == null ? null : Boolean.valueOf(trailerJob.a()), Boolean.TRUE)) {

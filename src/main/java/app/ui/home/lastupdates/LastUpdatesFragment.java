@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.utils.AppUtils;
 
 import butterknife.ButterKnife;

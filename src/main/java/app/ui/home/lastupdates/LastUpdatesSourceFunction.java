@@ -3,7 +3,7 @@ package app.ui.home.lastupdates;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
-import app.data.prefs.favorites.FavoriteCategoryStore;
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
 import app.repository.HomeRepo;
 
 import com.velvenor.app.data.model.LastUpdateModel;

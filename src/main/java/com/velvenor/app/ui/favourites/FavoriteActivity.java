@@ -30,9 +30,9 @@ import app.core.base.ui.favourites.BaseFavoriteActivity;
 import app.favourites.listeners.FavoriteListObserver;
 import app.favourites.listeners.FavoriteCategoriesObserver;
 import app.favourites.category.FavoriteCategoryAdapter;
-import app.core.base.data.local.prefs.PreferencesHelper;
-import app.core.base.data.local.async.coroutines.CoroutineUtils;
-import app.core.base.util.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.data.local.base.util.CoroutineUtils;
+import app.utils.AppUtils;
 import app.core.base.util.LocaleContextWrapper;
 
 import kotlin.Lazy;

@@ -19,7 +19,7 @@ import com.mytvnew.app.R;
 import com.velvenor.app.data.model.live.ChannelModel;
 import com.velvenor.app.ui.newLive.LiveViewModel;
 
-import app.core.main.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.core.main.ui.guide.EpgListingsObserver;
 import app.core.main.ui.guide.GuideBaseActivity;
 

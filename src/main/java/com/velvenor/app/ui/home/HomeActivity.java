@@ -21,14 +21,14 @@ import com.velvenor.app.ui.live.LiveZalPlayer;
 import com.velvenor.app.ui.movies.MoviesActivity;
 import com.velvenor.app.ui.series.SeriesActivity;
 
-import app.core.main.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.home.HomeBaseActivity;
 import app.home.HomePageChangeListener;
 import app.home.MainActivityLaunchObserver;
 import app.ui.pager.DepthPageTransformer;
 import app.ui.pager.PagerCountAdapter;
 import app.ui.pager.SlowScroller;
-import app.core.main.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;

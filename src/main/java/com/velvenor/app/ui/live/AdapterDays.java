@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.GuideDayModel;
-import com.velvenor.app.utils.AppUtils;
+import app.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

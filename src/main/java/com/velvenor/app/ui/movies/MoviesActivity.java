@@ -42,8 +42,8 @@ import app.tv.core.ui.movies.RemoveFavoriteAction;
 import app.tv.core.ui.movies.SeriesAdapter;
 import app.tv.core.ui.movies.TrailerObserver;
 
-import app.tv.core.data.remote.api.async.CoroutineUtils;
-import app.tv.core.util.AppUtils;
+import app.data.local.base.util.CoroutineUtils;
+import app.utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;

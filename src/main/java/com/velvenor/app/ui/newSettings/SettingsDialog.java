@@ -41,7 +41,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.client.core.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.client.core.ui.settings.BaseSettingsDialog;
 import app.settings.dialogs.ChangePasswordShowListener;
 import app.settings.dialogs.LanguageChoiceShowListener;
@@ -51,7 +51,7 @@ import app.settings.dialogs.PlayerChoiceShowListener;
 import app.client.core.ui.settings.RecordedVideosRunnable;
 import app.client.core.ui.settings.SignOutThread;
 import app.settings.dialogs.StoragePermissionListener;
-import app.client.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import k.a.a.a.b_2;
 import k.a.a.a.c_2;
@@ -163,7 +163,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         }
         preferencesHelper.getUserName();
         preferencesHelper.getPassword();
-        d.y.a.i();
+        AppUtils.getMacAddress();
         RequestOptions options = new RequestOptions()
                 .h()
                 .m(R.drawable.default_icon)
@@ -210,7 +210,7 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         ((TextView) inflate.findViewById(R.id.tv_App_Version)).setText("1.1.0");
         ((TextView) inflate.findViewById(R.id.tv_userName)).setText(prefs.getUserName());
         ((TextView) inflate.findViewById(R.id.tv_password)).setText(prefs.getPassword());
-        ((TextView) inflate.findViewById(R.id.tv_macAddress)).setText(d.y.a.i());
+        ((TextView) inflate.findViewById(R.id.tv_macAddress)).setText(AppUtils.getMacAddress());
         // The stored date is epoch seconds as text. Null leaves the field unset, and non-numeric
         // text throws NumberFormatException.
         String date = prefs.getDate();

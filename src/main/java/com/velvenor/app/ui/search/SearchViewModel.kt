@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import com.velvenor.app.data.model.live.ChannelModel
 import com.velvenor.app.data.model.movie.MoviesModel
 import com.velvenor.app.data.model.series.SeriesModel
-import com.velvenor.app.data.source.local.db.LocalDatabase
-import com.velvenor.app.repository.HomeRepository
-import com.velvenor.app.repository.SearchRepository
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore as LocalDatabase
+import app.repository.HomeRepo as HomeRepository
+import com.velvenor.app.repository.SearchRepo as SearchRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ import com.velvenor.app.ui.player.PlayerExo;
 import com.velvenor.app.ui.search.SearchActivity;
 import com.velvenor.app.ui.series.info.SeriesInfoActivity;
 
-import app.tv.core.data.async.coroutines.helpers.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 import app.series.adapters.AddFavoriteTask;
 import app.tv.core.ui.series.BaseActivity;
 import app.series.adapters.CategoriesAdapter;
@@ -43,7 +43,7 @@ import app.series.adapters.SeriesCategoriesObserver;
 import app.series.adapters.SeriesEventObserver;
 import app.series.adapters.SeriesInfoObserver;
 import app.series.adapters.SeriesItemsObserver;
-import app.tv.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;

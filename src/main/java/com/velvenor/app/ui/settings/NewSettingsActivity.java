@@ -21,7 +21,7 @@ import com.mytvnew.app.R;
 import com.velvenor.app.MyApp;
 import com.velvenor.app.ui.SettingsViewModel;
 
-import shared.core.app.di.module.preferences.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.settings.dialog.BaseSettingsActivity;
 import app.settings.dialog.ChangePasswordClickListener;
 import app.settings.dialog.ChangePasswordTvClickListener;
@@ -32,8 +32,8 @@ import app.settings.dialog.LiveIconFocusListener;
 import app.settings.dialog.SearchClickListener;
 import app.settings.dialog.SearchIconFocusListener;
 import app.settings.dialog.SettingsIconFocusListener;
-import shared.core.app.utils.AppUtils;
-import shared.core.app.utils.LocaleContextWrapper;
+import app.utils.AppUtils;
+import app.core.base.util.LocaleContextWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -131,7 +131,7 @@ public final class NewSettingsActivity extends BaseSettingsActivity {
         }
         getPreferencesHelper().getUsername();
         getPreferencesHelper().getPassword();
-        d.y.a.i();
+        AppUtils.getMacAddress();
 
         // default_icon shows while the image loads. ALL keeps both the source and the transformed
         // image in the disk cache.

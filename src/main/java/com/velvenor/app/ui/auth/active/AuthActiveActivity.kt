@@ -18,9 +18,9 @@ import app.auth.active.listeners.ActiveToggleClickListener
 import app.auth.active.listeners.LoginClickListener
 import app.auth.active.listeners.RawDataSourceFactory
 import app.auth.active.listeners.ScanClickListener
-import app.di.data.local.PreferencesHelper
+import com.velvenor.app.data.source.local.PreferencesHelper
 import app.utils.AppUtils
-import app.utils.LocaleContextWrapper
+import app.core.base.util.LocaleContextWrapper
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.mytvnew.app.R
@@ -272,7 +272,7 @@ class AuthActiveActivity : ActiveBaseActivity(), p0.a, t, EasyPermissions.Permis
                     setupPlayer()
                     viewModel.submitCode(
                         findViewById<TextView>(R.id.activeEt).text.toString().trim(),
-                        d.y.a.i()
+                        AppUtils.getMacAddress()
                     )
 
 
@@ -328,7 +328,7 @@ class AuthActiveActivity : ActiveBaseActivity(), p0.a, t, EasyPermissions.Permis
                 setupPlayer()
                 viewModel.submitCode(
                     text.trim(),
-                    d.y.a.i()
+                    AppUtils.getMacAddress()
                 )
 
             }

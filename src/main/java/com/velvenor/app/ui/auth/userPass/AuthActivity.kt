@@ -12,8 +12,8 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.mytvnew.app.R
 import com.velvenor.app.data.source.local.PreferencesHelper
 import com.velvenor.app.ui.home.HomeActivity
-import com.velvenor.app.utils.Utils
-import com.velvenor.app.utils.ViewState
+import app.utils.AppUtils as Utils
+import app.common.UiState as ViewState
 import f.e.a.b.a0
 import f.e.a.b.h1.r0
 import f.e.a.b.h1.v
@@ -193,7 +193,7 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
         // text.
         val userName = findViewById<EditText>(R.id.userNameEt).text.toString().trim()
         val password = findViewById<EditText>(R.id.passwordEt).text.toString().trim()
-        if (f.b.a.a.c_2.a()) {
+        if (Utils.isNetworkConnected()) {
             // Starts a new login only when none is running
             if (viewModel.loginJob?.isActive != true) {
                 // Loading is set before the job starts so observers see it ahead of any result.

@@ -3,13 +3,13 @@ package com.velvenor.app.ui.movies.info;
 import android.os.Bundle;
 import android.view.View;
 
-import app.client.core.data.local.async.coroutines.CoroutineUtils;
-import app.client.core.data.local.prefs.PreferencesHelper;
+import app.data.local.base.util.CoroutineUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.client.core.ui.movies.LoadMovieInfoCoroutine;
 import app.movies.info.listeners.MovieInfoObserver;
 import app.client.core.ui.movies.info.MoviesInfoBaseActivity;
 import app.movies.info.listeners.MoviesInfoStateObserver;
-import app.client.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import b.a.a.n_2;
 

@@ -22,8 +22,8 @@ import com.velvenor.app.ui.player.PlayerExo;
 import com.velvenor.app.ui.series.SeriesViewModel;
 import com.velvenor.app.ui.vlcPlayer.PlayerActivity;
 
-import shared.core.app.di.module.coroutines.scope.CoroutineUtils;
-import shared.core.app.di.module.preferences.PreferencesHelper;
+import app.data.local.base.util.CoroutineUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.series.adapters.LoadSeriesByIdTask;
 import shared.core.app.screens.series.info.BaseActivity;
 import app.series.adapters.sessions.ContentObserverListener;
@@ -32,7 +32,7 @@ import app.series.adapters.sessions.SeriesDataObserver;
 import app.series.adapters.sessions.SeriesErrorObserver;
 import app.series.adapters.sessions.SeriesLoadingObserver;
 import app.series.adapters.sessions.SessionAdapter;
-import shared.core.app.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;

@@ -1,0 +1,11 @@
+package com.velvenor.app.ui.favourites.dialog;
+
+import app.favourites.category.AddToFavoriteDialog;
+
+/**
+ * The component's injector for AddToFavoriteDialog (Hilt's AddToFavoriteDialog_GeneratedInjector): the object returned by
+ * generatedComponent() is cast to this type to fill the fragment's fields.
+ */
+public interface CategoryListener {
+    void injectAddToFavoriteDialog(AddToFavoriteDialog addToFavoriteDialog);
+}
