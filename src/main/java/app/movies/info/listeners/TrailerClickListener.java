@@ -11,7 +11,6 @@ import com.velvenor.app.data.model.vodInfo.VodInfo;
 import com.velvenor.app.ui.TrailerViewModel;
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 
-import f.b.a.a.c_2;
 
 import app.data.local.base.util.CoroutineUtils;
 import app.ui.jobs.TrailerLaunchJob;
@@ -56,9 +55,9 @@ public final class TrailerClickListener implements View.OnClickListener {
             String str = null;
             if (currentVodInfo != null && (currentInfo = currentVodInfo.getInfo()) != null)
                 str = currentInfo.getYoutubeTrailer();
-            // When c_2.a() is false, no job is launched and the state goes straight to
+            // When AppUtils.isNetworkConnected() is false, no job is launched and the state goes straight to
             // Unavailable.
-            if (c_2.a()) {
+            if (AppUtils.isNetworkConnected()) {
                 Job trailerJob = trailerViewModel.trailerJob;
                 // start a new load only when no trailer job is active
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(trailerJob == null ? null : Boolean.valueOf(trailerJob.isActive()), Boolean.TRUE)) {
