@@ -22,7 +22,7 @@ import java.util.Objects;
         l = {},
         m = "invokeSuspend"
 )
-public final class FavoriteMovieCoroutine extends SuspendLambda implements Function2 {
+public final class FavoriteMovieCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MoviesViewModel viewModel;
     public final MoviesModel movie;
 

@@ -25,7 +25,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class MoviesResponseCoroutine extends SuspendLambda implements Function2 {
+public final class MoviesResponseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MoviesActivity activity;
     public final List<MoviesModel> movies;
 

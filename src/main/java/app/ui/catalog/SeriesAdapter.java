@@ -80,7 +80,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
         // Series load their cover rather than a stream icon as movies and channels do.
         Glide.with(context).load(model.getCover()).apply(options).into(holder.imageView);
 
-        AppUtils.applyCardStyle(context, holder.cardView, null, 2);
+        AppUtils.applyCardStyle(context, holder.cardView);
 
         // Handlers capture the position at bind time, so inserts or removals need a rebind.
         holder.cardView.setOnClickListener(new SeriesClickHandler(this, position));

@@ -32,7 +32,7 @@ class MovieInfoObserver( private val activity: MoviesInfoActivity ) : Observer<U
                 activity.findViewById<ProgressBar>(R.id.progressInfo).visibility =
                     View.VISIBLE
             }
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 // Success must carry a VodInfo; any other payload throws ClassCastException here.
                 val data = value.data as VodInfo
                 activity.findViewById<ProgressBar>(R.id.progressInfo).visibility =

@@ -251,4 +251,27 @@ public abstract class FavoriteCategoryStore {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertCategory(FavoriteCategory category);
+
+    // Movies browser and details
+
+    @Query("SELECT * FROM movie_categories")
+    public abstract LiveData<List<MoviesCategoriesModel>> getMovieCategories();
+
+    @Query("SELECT * FROM movies WHERE category_id = :categoryId")
+    public abstract LiveData<List<MoviesModel>> getMoviesByCategory(String categoryId);
+
+    @Query("SELECT * FROM movies ORDER BY CAST(added AS INTEGER) DESC LIMIT 20")
+    public abstract LiveData<List<MoviesModel>> getLastAddedMovies();
+
+    /**
+     * Movies of a category (all movies when categoryId is null) whose genre, year or country
+     * matches the LIKE pattern, or whose rating equals the value; type is the FilterType ordinal.
+     */
+    @Query("SELECT * FROM movies WHERE (:categoryId IS NULL OR category_id = :categoryId) AND "
+            + "((:type = 0 AND genre LIKE :value) OR (:type = 1 AND year LIKE :value) "
+            + "OR (:type = 2 AND country LIKE :value) OR (:type = 3 AND rating = :value))")
+    public abstract LiveData<List<MoviesModel>> getFilteredMovies(String categoryId, int type, String value);
+
+    @Query("SELECT * FROM movies WHERE stream_id = :streamId")
+    public abstract MoviesModel getMovie(int streamId);
 }
