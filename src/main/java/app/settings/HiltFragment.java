@@ -66,7 +66,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         // O and P can both run, so the flag keeps injection to a single call.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectSettingsFragment((SettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((SettingsFragment) this);
         }
     }
 

@@ -1,7 +1,8 @@
 package com.velvenor.app.ui.lockCategories;
 
 /**
- * Supplied by the Hilt activity component; it injects a LockCategoriesActivity.
+ * The component's injector for LockCategoriesActivity (Hilt's LockCategoriesActivity_GeneratedInjector): the object returned by
+ * generatedComponent() is cast to this type to fill the activity's fields.
  */
 public interface OnDialogShowListener {
     void injectLockCategories(LockCategoriesActivity lockCategoriesActivity);

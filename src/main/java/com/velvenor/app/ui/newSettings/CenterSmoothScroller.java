@@ -1,7 +1,8 @@
 package com.velvenor.app.ui.newSettings;
 
 /**
- * Supplied by the Hilt fragment component; it injects a SettingsDialog.
+ * The component's injector for SettingsDialog (Hilt's SettingsDialog_GeneratedInjector): the object returned by
+ * generatedComponent() is cast to this type to fill the fragment's fields.
  */
 public interface CenterSmoothScroller {
     void injectSettingsDialog(SettingsDialog settingsDialog);
