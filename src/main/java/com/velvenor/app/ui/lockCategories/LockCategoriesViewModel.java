@@ -27,7 +27,7 @@ public class LockCategoriesViewModel extends ViewModel {
     public List<Object> getCategories() {
         List<Object> categories = new ArrayList<>();
         categories.addAll(db.getAllLiveCategories());
-        categories.addAll(db.getMovieCategories());
+        categories.addAll(db.getAllMovieCategories());
         categories.addAll(db.getSeriesCategories());
         return categories;
     }

@@ -274,4 +274,12 @@ public abstract class FavoriteCategoryStore {
 
     @Query("SELECT * FROM movies WHERE stream_id = :streamId")
     public abstract MoviesModel getMovie(int streamId);
+
+    // Lock screen
+
+    @Query("SELECT * FROM live_categories")
+    public abstract List<LiveCategoriesModel> getAllLiveCategories();
+
+    @Query("SELECT * FROM movie_categories")
+    public abstract List<MoviesCategoriesModel> getAllMovieCategories();
 }
