@@ -8,5 +8,5 @@ import com.velvenor.app.ui.newSettings.CenterSmoothScroller;
 /**
  * Fragment counterpart: FragmentCImpl must implement every method declared by these interfaces.
  */
-public abstract class FragmentInjectorBase implements CategoryListener, FragmentInjector, com.velvenor.app.ui.home.lastupdates.FragmentInjector, LiveFavoritesListener, CenterSmoothScroller, g.a.a.c.b.b_2, g.a.b.a {
+public abstract class FragmentInjectorBase implements CategoryListener, FragmentInjector, app.ui.home.lastupdates.FragmentInjector, LiveFavoritesListener, CenterSmoothScroller, g.a.a.c.b.b_2, g.a.b.a {
 }

@@ -3,7 +3,7 @@ package app.home;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velvenor.app.data.utils.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;

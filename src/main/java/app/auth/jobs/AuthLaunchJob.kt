@@ -2,7 +2,7 @@ package app.auth.jobs
 
 import app.common.Resource
 import app.common.UiState
-import app.di.coroutines.CoroutineUtils
+import app.data.local.base.util.CoroutineUtils
 import app.repository.AuthLoginCoroutine
 import com.mytvnew.app.R
 import com.velvenor.app.MyApp

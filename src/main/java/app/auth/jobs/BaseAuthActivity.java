@@ -3,19 +3,19 @@ package app.auth.jobs;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.coroutines.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import g.a.b.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The listener is registered in the constructor, so it is in place before onCreate dispatches
  * context availability.
  */
-public abstract class BaseAuthActivity extends AppCompatActivity implements b_2 {
+public abstract class BaseAuthActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
-     * volatile lets the unlocked first check in q() see a fully constructed manager.
+     * volatile lets the unlocked first check in generatedComponent() see a fully constructed manager.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
@@ -28,7 +28,7 @@ public abstract class BaseAuthActivity extends AppCompatActivity implements b_2 
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Lazily create the component manager with double-checked locking
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

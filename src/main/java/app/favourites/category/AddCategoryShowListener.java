@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mytvnew.app.R;
 
+import app.settings.CloseDialogClickListener;
+
 /**
  * Wires the add-category dialog's buttons when the dialog is shown, looking them up in the
  * inflated dialog layout.

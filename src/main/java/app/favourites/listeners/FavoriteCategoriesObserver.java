@@ -26,7 +26,7 @@ public final class FavoriteCategoriesObserver implements Observer {
         // With an empty list nothing is passed to selectedCategoryId, but the picker is still
         // given the empty list.
         if (!list.isEmpty()) {
-            activity.getViewModel().selectedCategoryId.l(((FavoriteCategory) list.get(0)).getCategoryId());
+            activity.getViewModel().selectedCategoryId.setValue(((FavoriteCategory) list.get(0)).getCategoryId());
         }
         // The picker holds the observed list itself, then is reattached and redrawn.
         FavoriteCategoryAdapter favoriteCategoryAdapter = activity.categoryPicker;

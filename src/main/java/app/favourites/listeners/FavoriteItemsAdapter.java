@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds favorite cards. layoutType is recorded when views are created and decides focus handling
@@ -41,9 +42,9 @@ public final class FavoriteItemsAdapter extends RecyclerView.Adapter {
     public List<FavoriteItem> items = new ArrayList();
 
     public interface FavoriteItemCallback {
-        void onItemClick(int i, FavoriteItem favoriteItem);
+        void onRemoveClick(int i, FavoriteItem favoriteItem);
 
-        void onItemLongClick(FavoriteItem favoriteItem);
+        void onItemClick(FavoriteItem favoriteItem);
     }
 
     public final class FavoriteItemViewHolder extends RecyclerView.ViewHolder {
@@ -79,7 +80,7 @@ public final class FavoriteItemsAdapter extends RecyclerView.Adapter {
         // The scale type is reset on every bind because a recycled holder may still carry
         // CENTER_INSIDE from an earlier item.
         holder2.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        if (j.t.e_2.e(item.getType(), "live", false, 2)) {
+        if (StringsKt.equals(item.getType(), "live", false)) {
             holder2.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         // All image forms are cached on disk, and default_icon shows until or unless the load

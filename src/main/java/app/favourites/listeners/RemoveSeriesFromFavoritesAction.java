@@ -1,6 +1,6 @@
 package app.favourites.listeners;
 
-import app.coroutines.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 
 import com.velvenor.app.ui.favourites.FavoriteViewModel;
 

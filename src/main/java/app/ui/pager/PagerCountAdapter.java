@@ -1,21 +1,31 @@
 package app.ui.pager;
 
-import d.m.c.c0;
-import d.m.c.k0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class PagerCountAdapter extends k0 {
+import app.settings.SettingsFragment;
+import app.ui.home.lastupdates.LastUpdatesFragment;
+
+public final class PagerCountAdapter extends FragmentPagerAdapter {
     /**
-     * Value returned by c(); five unless a caller changes this public field.
+     * Value returned by getCount(); five unless a caller changes this public field.
      */
     public int pageCount = 5;
 
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return this.pageCount;
     }
 
-    public PagerCountAdapter(c0 fm, int behavior) {
+    // Pages 0-3 are last updates of movies, series, live and all; page 4 is settings
+    @Override
+    public Fragment getItem(int position) {
+        return position < 4 ? new LastUpdatesFragment(position) : new SettingsFragment();
+    }
+
+    public PagerCountAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 import app.common.UiState;
 
 import com.mytvnew.app.R;

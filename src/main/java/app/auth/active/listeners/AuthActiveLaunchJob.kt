@@ -1,7 +1,7 @@
 package app.auth.active.listeners
 
-import app.di.CoroutineUtils
-import app.di.PreferencesHelper
+import app.data.local.base.util.CoroutineUtils
+import com.velvenor.app.data.source.local.PreferencesHelper
 import app.common.Resource
 import app.common.UiState
 import app.repository.AuthLoginActiveCoroutine

@@ -5,5 +5,5 @@ package app.ui.home.lastupdates;
  */
 public interface FragmentInjector {
 
-    void inject(LastUpdatesFragment lastUpdatesFragment);
+    void injectLastUpdatesFragment(LastUpdatesFragment lastUpdatesFragment);
 }

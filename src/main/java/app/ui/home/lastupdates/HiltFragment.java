@@ -9,10 +9,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.common.util.CommonHelper;
+import app.data.local.base.util.CoroutineUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -33,7 +32,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -52,14 +51,14 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public void onAttach(Activity activity) {
         boolean sameActivity = true;
         // marks the attach callback as handled
-        this.mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // Attaching again to a different activity fails the check below, because the existing
         // wrapper still refers to the first one.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        CommonHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CoroutineUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -75,10 +74,10 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater inflater = v();
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the same kind of wrapper, so they too can reach the fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -100,12 +99,12 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (!this.injected) {
             // The flag is set before injecting, so a second onAttach call cannot inject again.
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((LastUpdatesFragment) this);
+            ((FragmentInjector) generatedComponent()).injectLastUpdatesFragment((LastUpdatesFragment) this);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return CommonHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return CoroutineUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.utils.AppUtils;
 
 import butterknife.ButterKnife;
@@ -85,26 +85,26 @@ public final class LastUpdatesFragment extends HiltFragment implements LastUpdat
         Intrinsics.checkNotNull(lastUpdatesViewModel);
         LiveData<List<LastUpdateModel>> updates = lastUpdatesViewModel.updates;
         // Observing with the view's lifecycle stops updates once the view is destroyed.
-        FragmentViewLifecycleOwner lifecycleOwner = this.mViewLifecycleOwner;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         if (lifecycleOwner != null) {
             updates.observe(lifecycleOwner, new LastUpdatesObserver(this));
             LastUpdatesViewModel model = this.viewModel;
             Intrinsics.checkNotNull(model);
-            model.pageTypeLiveData.l(this.pageType);
+            model.pageTypeLiveData.setValue(this.pageType);
             int type = this.pageType;
             // Page types other than 0, 1 and 2 leave the heading as the layout defines it.
             if (type == 0) {
-                View rootView = this.mView;
+                View rootView = getView();
                 TextView textView = rootView == null ? null : (TextView) rootView.findViewById(R.id.selectedPageText);
                 Intrinsics.checkNotNull(textView);
                 textView.setText(getResources().getString(R.string.vod));
             } else if (type == 1) {
-                View rootView = this.mView;
+                View rootView = getView();
                 TextView textView = rootView == null ? null : (TextView) rootView.findViewById(R.id.selectedPageText);
                 Intrinsics.checkNotNull(textView);
                 textView.setText(getResources().getString(R.string.series));
             } else if (type == 2) {
-                View rootView = this.mView;
+                View rootView = getView();
                 TextView textView = rootView == null ? null : (TextView) rootView.findViewById(R.id.selectedPageText);
                 Intrinsics.checkNotNull(textView);
                 textView.setText(getResources().getString(R.string.live));
@@ -124,7 +124,7 @@ public final class LastUpdatesFragment extends HiltFragment implements LastUpdat
         int hashCode = valueOf.hashCode();
         if (hashCode == -905838985) {
             if (valueOf.equals("series")) {
-                Intent intent = new Intent(h(), SeriesInfoActivity.class);
+                Intent intent = new Intent(getActivity(), SeriesInfoActivity.class);
                 intent.putExtra("SeriesId", String.valueOf(lastUpdateModel == null ? null : lastUpdateModel.getId()));
                 startActivity(intent);
             }
@@ -140,14 +140,14 @@ public final class LastUpdatesFragment extends HiltFragment implements LastUpdat
                 sb.append((Object) getPreferencesHelper().getPassword());
                 sb.append('/');
                 if (lastUpdateModel != null) {
-                    nullString = lastUpdateModel.getId();
+                    nullString = lastUpdateModel.getStreamId();
                 }
                 sb.append((Object) nullString);
                 sb.append(".ts");
-                PlayerExo.startPlayer(s0(), sb.toString(), "live");
+                PlayerExo.startPlayer(requireContext(), sb.toString(), "live");
             }
         } else if (hashCode == 104087344 && valueOf.equals("movie")) {
-            Intent intent = new Intent(h(), MoviesInfoActivity.class);
+            Intent intent = new Intent(getActivity(), MoviesInfoActivity.class);
             if (lastUpdateModel != null) {
                 nullString = lastUpdateModel.getId();
             }

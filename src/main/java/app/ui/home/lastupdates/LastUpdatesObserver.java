@@ -30,12 +30,12 @@ public final class LastUpdatesObserver implements Observer {
         int width;
         // Phone layout fits three items per row, TV layout five
         if (Intrinsics.areEqual(lastUpdatesFragment.layoutType, lastUpdatesFragment.phoneLayoutType)) {
-            View view = lastUpdatesFragment.mView;
+            View view = lastUpdatesFragment.getView();
             // Width is the list width minus 150dp, split into columns; a 1080px list at density 2
             // gives (1080 - 300) / 3 = 260px per item.
             width = (((RecyclerView) (view == null ? null : view.findViewById(R.id.lastUpdatesRv))).getWidth() - lastUpdatesFragment.dpToPx(150)) / 3;
         } else {
-            View view = lastUpdatesFragment.mView;
+            View view = lastUpdatesFragment.getView();
             width = (((RecyclerView) (view == null ? null : view.findViewById(R.id.lastUpdatesRv))).getWidth() - lastUpdatesFragment.dpToPx(150)) / 5;
         }
         // Stored before the adapter is built, because the adapter takes the width once in its
@@ -44,7 +44,7 @@ public final class LastUpdatesObserver implements Observer {
         FragmentActivity activity = lastUpdatesFragment.requireActivity();
         int itemWidth = lastUpdatesFragment.itemWidth;
         lastUpdatesFragment.adapter = new LastUpdatesAdapter(lastUpdateModels, activity, lastUpdatesFragment, itemWidth);
-        View rootView = lastUpdatesFragment.mView;
+        View rootView = lastUpdatesFragment.getView();
         RecyclerView recyclerView = (RecyclerView) (rootView != null ? rootView.findViewById(R.id.lastUpdatesRv) : null);
         if (recyclerView != null) {
             recyclerView.setAdapter(lastUpdatesFragment.adapter);

@@ -3,7 +3,7 @@ package app.ui.home.lastupdates;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
-import app.data.prefs.favorites.FavoriteCategoryStore;
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
 import app.repository.HomeRepo;
 
 import com.velvenor.app.data.model.LastUpdateModel;
@@ -31,14 +31,14 @@ public final class LastUpdatesSourceFunction implements Function {
         LiveData<List<LastUpdateModel>> data;
         if (pageType != 0) {
             if (pageType != 1) {
-                FavoriteCategoryStore store = homeRepo.favoriteCategoryStore;
+                FavoriteCategoryStore store = homeRepo.getDb();
                 // Any page type other than 0, 1 or 2 falls back to the default last-updates list.
                 data = pageType != 2 ? store.getDefaultLastUpdates() : store.getLastUpdatedLive();
             } else {
-                data = homeRepo.favoriteCategoryStore.getLastUpdatedSeries();
+                data = homeRepo.getDb().getLastUpdatedSeries();
             }
         } else {
-            data = homeRepo.favoriteCategoryStore.getLastUpdatedMovies();
+            data = homeRepo.getDb().getLastUpdatedMovies();
         }
         return data;
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mytvnew.app.R;
 import com.velvenor.app.MyApp;
 
-import app.core.base.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 
 import app.core.base.util.LocaleContextWrapper;
 

@@ -2,8 +2,8 @@ package com.velvenor.app.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.di.data.local.PreferencesHelper
-import app.di.data.local.db.FavoriteCategoryStore
+import com.velvenor.app.data.source.local.PreferencesHelper
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore
 import app.repository.HomeRepo
 import app.repository.LiveRepo
 import app.repository.MoviesRepo

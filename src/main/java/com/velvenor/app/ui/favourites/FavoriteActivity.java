@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import b.a.a.n_2;
+import kotlinx.coroutines.Dispatchers;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.MyApp;
@@ -30,9 +30,9 @@ import app.core.base.ui.favourites.BaseFavoriteActivity;
 import app.favourites.listeners.FavoriteListObserver;
 import app.favourites.listeners.FavoriteCategoriesObserver;
 import app.favourites.category.FavoriteCategoryAdapter;
-import app.core.base.data.local.prefs.PreferencesHelper;
-import app.core.base.data.local.async.coroutines.CoroutineUtils;
-import app.core.base.util.AppUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
+import app.data.local.base.util.CoroutineUtils;
+import app.utils.AppUtils;
 import app.core.base.util.LocaleContextWrapper;
 
 import kotlin.Lazy;
@@ -105,11 +105,11 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
                 FavoriteCategory category = (FavoriteCategory) obj;
                 ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter(category, "favoriteCategory");
-                FavoriteActivity.this.getViewModel().categoryId.l(category.getCategoryId());
+                FavoriteActivity.this.getViewModel().categoryId.setValue(category.getCategoryId());
                 return Unit.INSTANCE;
             }
         }
-        categoryPicker2.onItemClick = new CategoryClickListener();
+        categoryPicker2.onCategoryClick = new CategoryClickListener();
 
         // Focusing a category loads its favourites as well
         final class CategoryFocusListener extends Lambda implements Function3 {
@@ -123,11 +123,11 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
                 FavoriteCategory category = (FavoriteCategory) obj2;
                 ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(category, "favoriteCategory");
-                FavoriteActivity.this.getViewModel().categoryId.l(category.getCategoryId());
+                FavoriteActivity.this.getViewModel().categoryId.setValue(category.getCategoryId());
                 return Unit.INSTANCE;
             }
         }
-        categoryPicker2.onItemFocus = new CategoryFocusListener();
+        categoryPicker2.onCategoryFocus = new CategoryFocusListener();
 
         categoryPicker = categoryPicker2;
         getHelper().getUserName();
@@ -137,8 +137,8 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
         progressBar.setVisibility(View.VISIBLE);
         if (getIntent() != null) {
             type=getIntent().getStringExtra("type");
-            getViewModel().type.l(type);
-            getViewModel().categoryId.l(0);
+            getViewModel().type.setValue(type);
+            getViewModel().categoryId.setValue(0);
         }
     }
 
@@ -169,7 +169,7 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
     }
 
     public FavoriteActivity() {
-        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), new FavoriteActivity$b(0, this), new FavoriteActivity$a(0, this));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(SeriesViewModel.class), "viewModelClass");
 
         itemListener = new FavoriteItemsAdapter.FavoriteItemCallback() {
@@ -183,14 +183,15 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
                     Integer parsedId = id == null ? null : Integer.parseInt(id);
                     Intrinsics.checkNotNull(parsedId);
                     num = parsedId;
-                    CoroutineUtils.launch(CoroutineUtils.createScope(n_2.b), null, 0, new RemoveMovieFromFavoritesAction(viewModel, num, null), 3, null);
+                    CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, 0, new RemoveMovieFromFavoritesAction(viewModel, num, null), 3, null);
                     Activity activity = FavoriteActivity.this;
                     String string = activity.getString(R.string.remove_from_favourites);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.remove_from_favourites)");
                     AppUtils.showMessage(activity, string);
                     FavoriteItemsAdapter favoriteItemsAdapter = FavoriteActivity.this.adapter;
                     if (favoriteItemsAdapter != null) {
-                        favoriteItemsAdapter.a_4.d(position, 1);
+                        favoriteItemsAdapter.items.remove(position);
+                        favoriteItemsAdapter.notifyItemRemoved(position);
                     }
                 } else if (Intrinsics.areEqual(type, "series")) {
                     FavoriteViewModel viewModel2 = FavoriteActivity.this.getViewModel();
@@ -198,14 +199,15 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
                     Integer parsedId = id == null ? null : Integer.parseInt(id);
                     Intrinsics.checkNotNull(parsedId);
                     num = parsedId;
-                    CoroutineUtils.launch(CoroutineUtils.createScope(n_2.b), null, 0, new RemoveSeriesFromFavoritesAction(viewModel2, num, null), 3, null);
+                    CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, 0, new RemoveSeriesFromFavoritesAction(viewModel2, num, null), 3, null);
                     Activity activity2 = FavoriteActivity.this;
                     String string2 = activity2.getString(R.string.remove_from_favourites);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.remove_from_favourites)");
                     AppUtils.showMessage(activity2, string2);
                     FavoriteItemsAdapter favoriteItemsAdapter2 = FavoriteActivity.this.adapter;
                     if (favoriteItemsAdapter2 != null) {
-                        favoriteItemsAdapter2.a_4.d(position, 1);
+                        favoriteItemsAdapter2.items.remove(position);
+                        favoriteItemsAdapter2.notifyItemRemoved(position);
                     }
                 }
             }

@@ -21,14 +21,14 @@ import com.velvenor.app.ui.live.LiveZalPlayer;
 import com.velvenor.app.ui.movies.MoviesActivity;
 import com.velvenor.app.ui.series.SeriesActivity;
 
-import app.core.main.data.local.prefs.PreferencesHelper;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.home.HomeBaseActivity;
 import app.home.HomePageChangeListener;
 import app.home.MainActivityLaunchObserver;
 import app.ui.pager.DepthPageTransformer;
 import app.ui.pager.PagerCountAdapter;
 import app.ui.pager.SlowScroller;
-import app.core.main.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -245,9 +245,9 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
 
       // Replace the pager's private scroller through reflection
       try {
-         // If no field "r" exists or it cannot be set, the exception is swallowed and the pager
+         // If no field "mScroller" exists or it cannot be set, the exception is swallowed and the pager
          // keeps its own scroller.
-         Field scroller = ViewPager.class.getDeclaredField("r");
+         Field scroller = ViewPager.class.getDeclaredField("mScroller");
          scroller.setAccessible(true);
          SlowScroller scroller1 = new SlowScroller(this);
          scroller.set((ViewPager)this.findViewById(R.id.chooseVp), scroller1);

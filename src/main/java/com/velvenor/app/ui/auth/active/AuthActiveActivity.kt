@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.util.SparseArray
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,33 +15,39 @@ import app.auth.active.listeners.ActiveStateObserver
 import app.auth.active.listeners.ActiveTextClickListener
 import app.auth.active.listeners.ActiveToggleClickListener
 import app.auth.active.listeners.LoginClickListener
-import app.auth.active.listeners.RawDataSourceFactory
+import app.auth.jobs.RawDataSourceFactory
 import app.auth.active.listeners.ScanClickListener
-import app.di.data.local.PreferencesHelper
+import com.velvenor.app.data.source.local.PreferencesHelper
 import app.utils.AppUtils
-import app.utils.LocaleContextWrapper
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import app.core.base.util.LocaleContextWrapper
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import com.google.android.exoplayer2.video.VideoListener
 import com.mytvnew.app.R
 import com.velvenor.app.MyApp
 import com.velvenor.app.ui.home.HomeActivity
-import f.e.a.b.h1.v
-import f.e.a.b.l1.n_2
-import f.e.a.b.l1.p
-import f.e.a.b.n1.t
-import f.e.a.b.p0
-import f.e.a.b.s
-import f.e.a.b.v0
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.Locale
 
-class AuthActiveActivity : ActiveBaseActivity(), p0.a, t, EasyPermissions.PermissionCallbacks {
+class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoListener, EasyPermissions.PermissionCallbacks {
 
-    var player: v0? = null
-    var playerView: SimpleExoPlayerView? = null
+    var player: SimpleExoPlayer? = null
+    var playerView: PlayerView? = null
     val viewModel: AuthActiveViewModel by viewModels()
     lateinit var preferencesHelper: PreferencesHelper
+    @JvmField
     var homeReady = false
+    @JvmField
     var playbackReady = false
 
     companion object {
@@ -80,7 +85,7 @@ class AuthActiveActivity : ActiveBaseActivity(), p0.a, t, EasyPermissions.Permis
         super.attachBaseContext(LocaleContextWrapper(localeUpdatedContext!!))
     }
 
-    override fun e(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 
         // Every playback state change locks the code field, so it stays unfocusable while the
         // intro plays; only the ended state below unlocks it.
@@ -168,17 +173,17 @@ class AuthActiveActivity : ActiveBaseActivity(), p0.a, t, EasyPermissions.Permis
      * controller during submission.
      */
     fun setupPlayer() {
-        playerView = findViewById<SimpleExoPlayerView>(R.id.playerView);
+        playerView = findViewById<PlayerView>(R.id.playerView);
         playerView?.visibility = View.VISIBLE
         val bandwidthMeter =
-            p(null, SparseArray<Long>(), 2000, f.e.a.b.m1.e_2.a, false)
+            DefaultBandwidthMeter.Builder(this).build()
         val videoTrackSelectionFactory =
-            f.e.a.b.j1.a.d_2(bandwidthMeter)
-        val trackSelector = f.e.a.b.j1.c_2(videoTrackSelectionFactory)
-        player = d.y.a.y(this, trackSelector)
+            AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(this, videoTrackSelectionFactory)
+        player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
         this.playerView?.player = player
         var mRawPlayerUri: Uri? = RawResourceDataSource.buildRawResourceUri(R.raw.login_intro)
-        val dataSpec = n_2(
+        val dataSpec = DataSpec(
             mRawPlayerUri,
             0
         )
@@ -187,23 +192,21 @@ class AuthActiveActivity : ActiveBaseActivity(), p0.a, t, EasyPermissions.Permis
         // The raw data source is opened before the media source is built; an open failure is only
         // logged and setup continues.
         try {
-            rawResourceDataSource.a(dataSpec)
-        } catch (e: RawResourceDataSource.a) {
+            rawResourceDataSource.open(dataSpec)
+        } catch (e: RawResourceDataSource.RawResourceDataSourceException) {
             e.printStackTrace()
         }
         val factory = RawDataSourceFactory(rawResourceDataSource)
-        val mediaSource = v(
-            rawResourceDataSource.f_4, factory,
-            f.e.a.b.e1.c0.a.a, null, null
-        )
-        player!!.I(mediaSource)
-        player!!.b(true)
+        val mediaSource = ProgressiveMediaSource.Factory(
+            factory, DefaultExtractorsFactory()
+        ).createMediaSource(MediaItem.fromUri(rawResourceDataSource.uri!!))
+        player!!.prepare(mediaSource)
+        player!!.setPlayWhenReady(true)
         playerView?.useController = false
-        player!!.U()
-        player!!.c.h.addIfAbsent(s.a(this))
-        player!!.f_4.add(this);
+        player!!.addListener(this)
+        player!!.addVideoListener(this);
         playerView?.resizeMode = 3
-        player!!.N(2)
+        player!!.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
     }
 
     /**
@@ -216,10 +219,9 @@ class AuthActiveActivity : ActiveBaseActivity(), p0.a, t, EasyPermissions.Permis
             findViewById<TextView>(R.id.activeEt).isFocusable = true
             findViewById<TextView>(R.id.activeEt).isFocusableInTouchMode = true
             playerView?.visibility = View.GONE
-            player!!.U()
-            player!!.c.y(this);
-            player!!.f_4.remove(this);
-            player!!.J()
+            player!!.removeListener(this);
+            player!!.removeVideoListener(this);
+            player!!.release()
             player = null
         }
     }

@@ -2,55 +2,59 @@ package com.velvenor.app.ui.auth.userPass
 
 import android.content.Intent
 import android.os.Bundle
-import android.util.SparseArray
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import app.auth.jobs.AuthStateObserver
+import app.auth.jobs.BaseAuthActivity
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import com.google.android.exoplayer2.video.VideoListener
+import com.google.zxing.integration.android.IntentIntegrator
 import com.mytvnew.app.R
 import com.velvenor.app.data.source.local.PreferencesHelper
 import com.velvenor.app.ui.home.HomeActivity
-import com.velvenor.app.utils.Utils
-import com.velvenor.app.utils.ViewState
-import f.e.a.b.a0
-import f.e.a.b.h1.r0
-import f.e.a.b.h1.v
-import f.e.a.b.j1.a.d_2
-import f.e.a.b.j1.c_2
-import f.e.a.b.j1.h_2
-import f.e.a.b.l1.n_2
-import f.e.a.b.l1.p
-import f.e.a.b.m0
-import f.e.a.b.m1.e_2
-import f.e.a.b.n1.s
-import f.e.a.b.n1.t
-import f.e.a.b.o0
-import f.e.a.b.p0
-import f.e.a.b.v0
-import f.e.a.b.w0
+import app.utils.AppUtils as Utils
+import app.common.UiState as ViewState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.EasyPermissions
 
-class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCallbacks {
+class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, EasyPermissions.PermissionCallbacks {
 
     companion object {
         const val defaultValue = 0
     }
 
-    var player: v0? = null
-    var playerView: SimpleExoPlayerView? = null
+    var player: SimpleExoPlayer? = null
+    var playerView: PlayerView? = null
 
     @Inject
     lateinit var preferencesHelper: PreferencesHelper
 
     val viewModel: AuthViewModel by viewModels()
 
+    @JvmField
     var isLoggedIn = false
+    @JvmField
     var isPlaybackReady = false
 
 
@@ -65,15 +69,7 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
 
         // Home opens only once both login succeeded and the intro finished; whichever of the two
         // happens second does the navigation.
-        viewModel.state.observe(this) { state ->
-            if (state is ViewState.Success) {
-                isLoggedIn = true
-                if (isPlaybackReady) {
-                    startActivity(Intent(this, HomeActivity::class.java))
-                    finish()
-                }
-            }
-        }
+        viewModel.state.observe(this, AuthStateObserver(this))
 
         // Auto-login runs only when both a stored user name and a stored password are non-empty;
         // otherwise the user logs in by hand.
@@ -102,13 +98,12 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
             findViewById<EditText>(R.id.passwordEt).isFocusable = true
             findViewById<EditText>(R.id.passwordEt).isFocusableInTouchMode = true
             playerView?.visibility = View.GONE
-            exoPlayer.U()
 
 
-            exoPlayer.c.y(this)
-            player!!.f_4.remove(this)
+            exoPlayer.removeListener(this)
+            player!!.removeVideoListener(this)
 
-            exoPlayer.J()
+            exoPlayer.release()
         }
 
         player = null
@@ -140,22 +135,18 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
         // The intro plays while authentication runs. Navigation waits for it to end (see e()).
         playerView = this.findViewById(R.id.playerView)
         playerView?.visibility = View.VISIBLE
-        val bandwidthMeter = p(
-            null, SparseArray<Long>(),
-            2000,
-            e_2.a, false
-        )
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
 
-        val videoTrackSelectionFactory = d_2(bandwidthMeter)
-        val trackSelector = c_2(videoTrackSelectionFactory)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(this, videoTrackSelectionFactory)
         player =
-            d.y.a.y(this, trackSelector)
+            SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
 
 
         playerView?.setPlayer(player)
 
 
-        val dataSpec = n_2(
+        val dataSpec = DataSpec(
             RawResourceDataSource.buildRawResourceUri(
                 R.raw.login_intro
             ), 0
@@ -164,29 +155,25 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
         try {
             // A failure to open the raw resource is only logged; the media source is still built
             // from this data source.
-            rawResourceDataSource.a(dataSpec)
-        } catch (e: RawResourceDataSource.a) {
+            rawResourceDataSource.open(dataSpec)
+        } catch (e: RawResourceDataSource.RawResourceDataSourceException) {
             e.printStackTrace()
         }
 
-        val mediaSource = v(
-            rawResourceDataSource.f_4,
+        val mediaSource = ProgressiveMediaSource.Factory(
             { rawResourceDataSource },
-            f.e.a.b.e1.c0.a.a,
-            null,
-            null
-        )
-        player!!.I(mediaSource)
-        player!!.b(true)
+            DefaultExtractorsFactory()
+        ).createMediaSource(MediaItem.fromUri(rawResourceDataSource.uri!!))
+        player!!.prepare(mediaSource)
+        player!!.setPlayWhenReady(true)
         playerView?.setUseController(false)
 
-        player!!.U()
         // Registers this activity for video and player events. releasePlayer() removes both
         // registrations.
-        player!!.c.h.addIfAbsent(f.e.a.b.s.a(this))
-        player!!.f_4.add(this)
+        player!!.addListener(this)
+        player!!.addVideoListener(this)
         playerView?.setResizeMode(3)
-        player!!.N(2)
+        player!!.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
 
 
         // Values are trimmed before they are sent, but the emptiness checks above run on the raw
@@ -233,20 +220,20 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val result =
-            f.e.e.t.a.a.a(requestCode, resultCode, data)
+            IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         // Only a non-null result triggers a new login; other results are ignored.
-        if (result.a_4 != null) {
+        if (result.contents != null) {
             login()
 
         }
     }
 
-    override fun B() {
-        s.a(this)
+    override fun onRenderedFirstFrame() {
+        super<VideoListener>.onRenderedFirstFrame()
     }
 
-    override fun C() {
-        o0.h(this)
+    override fun onSeekProcessed() {
+        super<Player.EventListener>.onSeekProcessed()
     }
 
     override fun onPermissionsGranted(
@@ -256,65 +243,65 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
 
     }
 
-    override fun I(
-        w: w0,
+    override fun onTimelineChanged(
+        w: Timeline,
         i: Int
     ) {
-        o0.j(this, w, i)
+        super<Player.EventListener>.onTimelineChanged(w, i)
     }
 
-    override fun M(
-        r: r0,
-        h: h_2
+    override fun onTracksChanged(
+        r: TrackGroupArray,
+        h: TrackSelectionArray
     ) {
-        o0.l(this, r, h)
+        super<Player.EventListener>.onTracksChanged(r, h)
     }
 
-    override fun P(z: Boolean) {
-        o0.i(this, z)
+    override fun onShuffleModeEnabledChanged(z: Boolean) {
+        super<Player.EventListener>.onShuffleModeEnabledChanged(z)
     }
 
-    override fun Q(
+    override fun onSurfaceSizeChanged(
         i: Int,
         j: Int
     ) {
-        s.b(this, i, j)
+        super<VideoListener>.onSurfaceSizeChanged(i, j)
     }
 
-    override fun R(m: m0) {
-        o0.c(this, m)
+    override fun onPlaybackParametersChanged(m: PlaybackParameters) {
+        super<Player.EventListener>.onPlaybackParametersChanged(m)
     }
 
-    override fun b(
+    override fun onVideoSizeChanged(
         i: Int,
         j: Int,
         k: Int,
         f: Float
     ) {
-        s.c(this, i, j, k, f)
+        super<VideoListener>.onVideoSizeChanged(i, j, k, f)
     }
 
-    override fun c0(z: Boolean) {
-        o0.a(this, z)
+    override fun onIsPlayingChanged(z: Boolean) {
+        super<Player.EventListener>.onIsPlayingChanged(z)
     }
 
-    override fun d(i: Int) {
-        o0.d(this, i)
+    override fun onPlaybackSuppressionReasonChanged(i: Int) {
+        super<Player.EventListener>.onPlaybackSuppressionReasonChanged(i)
     }
 
-    override fun h(z: Boolean) {
-        o0.b(this, z)
+    override fun onLoadingChanged(z: Boolean) {
+        super<Player.EventListener>.onLoadingChanged(z)
     }
 
-    override fun k(i: Int) {
-        o0.f(this, i)
+    override fun onPositionDiscontinuity(i: Int) {
+        super<Player.EventListener>.onPositionDiscontinuity(i)
     }
 
     /**
      * Both fields lose focus on every playback state change and regain it only when playback ends,
      * so the user cannot type while the intro plays.
      */
-    override fun e(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         findViewById<EditText>(R.id.userNameEt).isFocusable = false
         findViewById<EditText>(R.id.userNameEt).isFocusableInTouchMode = false
         findViewById<EditText>(R.id.passwordEt).isFocusable = false
@@ -336,16 +323,16 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
         }
     }
 
-    override fun u(
-        w: w0,
+    override fun onTimelineChanged(
+        w: Timeline,
         o: Any?,
         i: Int
     ) {
-        o0.k(this, w, o, i)
+        super<Player.EventListener>.onTimelineChanged(w, o, i)
     }
 
-    override fun w(i: Int) {
-        o0.g(this, i)
+    override fun onRepeatModeChanged(i: Int) {
+        super<Player.EventListener>.onRepeatModeChanged(i)
     }
 
     override fun onPermissionsDenied(
@@ -354,7 +341,7 @@ class AuthActivity : BaseAuthActivity(), p0.a, t, EasyPermissions.PermissionCall
     ) {
     }
 
-    override fun z(error: a0) {
-        o0.e(this, error)
+    override fun onPlayerError(error: ExoPlaybackException) {
+        super<Player.EventListener>.onPlayerError(error)
     }
 }
