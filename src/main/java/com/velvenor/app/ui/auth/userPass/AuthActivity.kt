@@ -87,8 +87,8 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
     }
 
     /**
-     * Undoes the focus lock that e() sets while the intro plays, then detaches this activity's
-     * listeners before releasing. player is always null afterwards, so calling this twice is
+     * Undoes the focus lock that onPlayerStateChanged() sets while the intro plays, then detaches
+     * this activity's listeners before releasing. player is always null afterwards, so calling this twice is
      * harmless.
      */
     fun releasePlayer() {
@@ -132,7 +132,8 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
             )
             return
         }
-        // The intro plays while authentication runs. Navigation waits for it to end (see e()).
+        // The intro plays while authentication runs. Navigation waits for it to end (see
+        // onPlayerStateChanged()).
         playerView = this.findViewById(R.id.playerView)
         playerView?.visibility = View.VISIBLE
         val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
