@@ -274,7 +274,7 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
                     setupPlayer()
                     viewModel.submitCode(
                         findViewById<TextView>(R.id.activeEt).text.toString().trim(),
-                        d.y.a.i()
+                        AppUtils.getMacAddress()
                     )
 
 
@@ -330,7 +330,7 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
                 setupPlayer()
                 viewModel.submitCode(
                     text.trim(),
-                    d.y.a.i()
+                    AppUtils.getMacAddress()
                 )
 
             }

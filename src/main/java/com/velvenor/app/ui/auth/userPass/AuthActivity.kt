@@ -181,7 +181,7 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
         // text.
         val userName = findViewById<EditText>(R.id.userNameEt).text.toString().trim()
         val password = findViewById<EditText>(R.id.passwordEt).text.toString().trim()
-        if (f.b.a.a.c_2.a()) {
+        if (Utils.isNetworkConnected()) {
             // Starts a new login only when none is running
             if (viewModel.loginJob?.isActive != true) {
                 // Loading is set before the job starts so observers see it ahead of any result.

@@ -3,7 +3,8 @@ package com.velvenor.app.ui.favourites.dialog;
 import app.favourites.category.AddToFavoriteDialog;
 
 /**
- * The fragment component is cast to this type to inject AddToFavoriteDialog.
+ * The component's injector for AddToFavoriteDialog (Hilt's AddToFavoriteDialog_GeneratedInjector): the object returned by
+ * generatedComponent() is cast to this type to fill the fragment's fields.
  */
 public interface CategoryListener {
     void injectAddToFavoriteDialog(AddToFavoriteDialog addToFavoriteDialog);
