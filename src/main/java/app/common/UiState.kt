@@ -10,5 +10,5 @@ sealed class UiState {
     object Empty : UiState()
     object Unavailable : UiState()
     data class Success<out T>(val data: T) : UiState()
-    data class Error(val message: String?) : UiState()
+    data class Error(@JvmField val message: String?) : UiState()
 }

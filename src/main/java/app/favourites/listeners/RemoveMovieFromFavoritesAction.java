@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.velvenor.app.ui.favourites.FavoriteViewModel$removeMovieFromFavorites$1", f = "FavoriteViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: FavoriteViewModel.kt */
-public final class RemoveMovieFromFavoritesAction extends SuspendLambda implements Function2 {
+public final class RemoveMovieFromFavoritesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FavoriteViewModel viewModel;
     public final int itemId;
 

@@ -83,7 +83,7 @@ public final class LastUpdatesAdapter extends RecyclerView.Adapter {
         // position.
         lastUpdateViewHolder.movieCard.setOnClickListener(new ItemClickListener(this, position));
         lastUpdateViewHolder.movieCard.setOnLongClickListener(new ItemLongClickListener(this, position));
-        AppUtils.applyFocusEffect(this.context, lastUpdateViewHolder.movieCard, null, 2);
+        AppUtils.applyFocusEffect(this.context, lastUpdateViewHolder.movieCard, null);
         lastUpdateViewHolder.typeText.setText(String.valueOf(lastUpdateModel.getType()));
     }
 

@@ -149,7 +149,7 @@ public final class LastUpdatesFragment extends HiltFragment implements LastUpdat
         } else if (hashCode == 104087344 && valueOf.equals("movie")) {
             Intent intent = new Intent(getActivity(), MoviesInfoActivity.class);
             if (lastUpdateModel != null) {
-                nullString = lastUpdateModel.getId();
+                nullString = String.valueOf(lastUpdateModel.getId());
             }
             // Without a model the extra holds the text "null".
             intent.putExtra("VodId", String.valueOf(nullString));

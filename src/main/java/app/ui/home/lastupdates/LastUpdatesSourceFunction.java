@@ -31,14 +31,14 @@ public final class LastUpdatesSourceFunction implements Function {
         LiveData<List<LastUpdateModel>> data;
         if (pageType != 0) {
             if (pageType != 1) {
-                FavoriteCategoryStore store = homeRepo.getDb();
+                FavoriteCategoryStore store = homeRepo.favoriteCategoryStore;
                 // Any page type other than 0, 1 or 2 falls back to the default last-updates list.
                 data = pageType != 2 ? store.getDefaultLastUpdates() : store.getLastUpdatedLive();
             } else {
-                data = homeRepo.getDb().getLastUpdatedSeries();
+                data = homeRepo.favoriteCategoryStore.getLastUpdatedSeries();
             }
         } else {
-            data = homeRepo.getDb().getLastUpdatedMovies();
+            data = homeRepo.favoriteCategoryStore.getLastUpdatedMovies();
         }
         return data;
     }

@@ -21,6 +21,7 @@ class MainViewModel(
     helper: PreferencesHelper
 ) : ViewModel() {
 
+    @JvmField
     val errorMessage = MutableLiveData<String>()
 
     init {

@@ -184,7 +184,7 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
         this.playerView?.player = player
         var mRawPlayerUri: Uri? = RawResourceDataSource.buildRawResourceUri(R.raw.login_intro)
         val dataSpec = DataSpec(
-            mRawPlayerUri,
+            mRawPlayerUri!!,
             0
         )
         val rawResourceDataSource =

@@ -9,6 +9,7 @@ import androidx.room.Update;
 
 import com.velvenor.app.data.model.LastUpdateModel;
 import com.velvenor.app.data.model.favorite.FavoriteCategory;
+import com.velvenor.app.data.model.favorite.FavoriteItem;
 import com.velvenor.app.data.model.live.ChannelModel;
 import com.velvenor.app.data.model.live.LiveCategoriesModel;
 import com.velvenor.app.data.model.movie.MoviesCategoriesModel;
@@ -251,4 +252,15 @@ public abstract class FavoriteCategoryStore {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertCategory(FavoriteCategory category);
+
+    @Query("SELECT * FROM favorite_categories")
+    public abstract LiveData<List<FavoriteCategory>> getFavoriteCategories();
+
+    @Query("SELECT stream_id AS id, name, stream_icon AS img, 'movie' AS type, category_id AS categoryId, "
+            + "num, container_extension AS containerExtension FROM movies WHERE favorite = 1")
+    public abstract LiveData<List<FavoriteItem>> getFavoriteMovieItems();
+
+    @Query("SELECT series_id AS id, name, cover AS img, 'series' AS type, category_id AS categoryId, "
+            + "num, '' AS containerExtension FROM series WHERE favorite = 1")
+    public abstract LiveData<List<FavoriteItem>> getFavoriteSeriesItems();
 }
