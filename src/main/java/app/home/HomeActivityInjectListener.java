@@ -23,7 +23,7 @@ public class HomeActivityInjectListener implements OnContextAvailableListener {
         }
 
         activity.injected = true;
-        ((HomeActivityInjector) activity.generatedComponent()).injectConnectActive((HomeActivity) activity);
+        ((HomeActivityInjector) activity.generatedComponent()).injectHomeActivity((HomeActivity) activity);
 
 
     }

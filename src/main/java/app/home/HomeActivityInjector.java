@@ -6,5 +6,5 @@ import com.velvenor.app.ui.home.HomeActivity;
  * The component returned by generatedComponent() is cast to this type to inject HomeActivity.
  */
 public interface HomeActivityInjector {
-    void injectConnectActive(HomeActivity homeActivity);
+    void injectHomeActivity(HomeActivity homeActivity);
 }

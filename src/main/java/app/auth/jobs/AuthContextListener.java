@@ -22,10 +22,10 @@ public class AuthContextListener implements OnContextAvailableListener {
         BaseAuthActivity base = this.component;
         // Inject only once, on the first context
         if (!base.injected) {
-            // The flag is set before injectAuth, so a repeated callback, even one during
+            // The flag is set before injectInto, so a repeated callback, even one during
             // injection, is skipped.
             base.injected = true;
-            ((AuthInjector) base.generatedComponent()).injectAuth((AuthActivity) base);
+            ((AuthInjector) base.generatedComponent()).injectInto((AuthActivity) base);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.auth.jobs;
 import com.velvenor.app.ui.auth.userPass.AuthActivity;
 
 /**
- * The object returned by generatedComponent() is cast to this type to fill an AuthActivity's dependencies.
+ * The object returned by q() is cast to this type to fill an AuthActivity's dependencies.
  */
 public interface AuthInjector {
-    void injectAuth(AuthActivity activity);
+    void injectInto(AuthActivity activity);
 }

@@ -15,7 +15,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class BaseAuthActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
-     * volatile lets the unlocked first check in generatedComponent() see a fully constructed manager.
+     * volatile lets the unlocked first check in generatedComponent() see a fully constructed
+     * manager.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;

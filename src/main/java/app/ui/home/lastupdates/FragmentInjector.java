@@ -5,5 +5,5 @@ package app.ui.home.lastupdates;
  */
 public interface FragmentInjector {
 
-    void injectLastUpdatesFragment(LastUpdatesFragment lastUpdatesFragment);
+    void inject(LastUpdatesFragment lastUpdatesFragment);
 }

@@ -99,7 +99,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (!this.injected) {
             // The flag is set before injecting, so a second onAttach call cannot inject again.
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectLastUpdatesFragment((LastUpdatesFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((LastUpdatesFragment) this);
         }
     }
 
