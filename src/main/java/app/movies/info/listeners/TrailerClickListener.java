@@ -2,8 +2,8 @@ package app.movies.info.listeners;
 
 import android.view.View;
 
-import b.a.a.n_2;
-import b.a.x0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.vodInfo.Info;
@@ -58,15 +58,15 @@ public final class TrailerClickListener implements View.OnClickListener {
             // When AppUtils.isNetworkConnected() is false, no job is launched and the state goes straight to
             // Unavailable.
             if (AppUtils.isNetworkConnected()) {
-                x0 trailerJob = trailerViewModel.trailerJob;
+                Job trailerJob = trailerViewModel.trailerJob;
                 // start a new load only when no trailer job is active
-                if (!j.o.b.g_2.a(trailerJob == null ? null : Boolean.valueOf(trailerJob.a()), Boolean.TRUE)) {
-                    trailerViewModel.trailerState.l(UiState.Loading.INSTANCE);
-                    trailerViewModel.trailerJob = CoroutineUtils.launch(CoroutineUtils.createScope(n_2.b), null, 0,
-                            new TrailerLaunchJob(trailerViewModel, str, null), 3, null);
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(trailerJob == null ? null : Boolean.valueOf(trailerJob.isActive()), Boolean.TRUE)) {
+                    trailerViewModel.trailerState.setValue(UiState.Loading.INSTANCE);
+                    trailerViewModel.trailerJob = CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, 0,
+                            new TrailerLaunchJob(trailerViewModel, str), 3, null);
                 }
             } else
-                trailerViewModel.trailerState.l(UiState.Unavailable.INSTANCE);
+                trailerViewModel.trailerState.setValue(UiState.Unavailable.INSTANCE);
         }
     }
 

@@ -19,6 +19,7 @@ class SearchViewModel(
     val homeRepo: HomeRepository,
     val db: LocalDatabase
 ) : ViewModel() {
+    val database: LocalDatabase get() = db
     val searchTextSeries = MutableLiveData<String>()
     /**
      * switchMap drops the previous query's source whenever new text is set. Nothing is emitted
