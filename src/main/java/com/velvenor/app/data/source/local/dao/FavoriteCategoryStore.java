@@ -253,7 +253,6 @@ public abstract class FavoriteCategoryStore {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertCategory(FavoriteCategory category);
 
-<<<<<<< HEAD
     @Query("SELECT * FROM favorite_categories")
     public abstract LiveData<List<FavoriteCategory>> getFavoriteCategories();
 
@@ -264,7 +263,7 @@ public abstract class FavoriteCategoryStore {
     @Query("SELECT series_id AS id, name, cover AS img, 'series' AS type, category_id AS categoryId, "
             + "num, '' AS containerExtension FROM series WHERE favorite = 1")
     public abstract LiveData<List<FavoriteItem>> getFavoriteSeriesItems();
-=======
+
     // Movies browser and details
 
     @Query("SELECT * FROM movie_categories")
@@ -287,5 +286,4 @@ public abstract class FavoriteCategoryStore {
 
     @Query("SELECT * FROM movies WHERE stream_id = :streamId")
     public abstract MoviesModel getMovie(int streamId);
->>>>>>> main
 }
