@@ -245,9 +245,9 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
 
       // Replace the pager's private scroller through reflection
       try {
-         // If no field "r" exists or it cannot be set, the exception is swallowed and the pager
+         // If no field "mScroller" exists or it cannot be set, the exception is swallowed and the pager
          // keeps its own scroller.
-         Field scroller = ViewPager.class.getDeclaredField("r");
+         Field scroller = ViewPager.class.getDeclaredField("mScroller");
          scroller.setAccessible(true);
          SlowScroller scroller1 = new SlowScroller(this);
          scroller.set((ViewPager)this.findViewById(R.id.chooseVp), scroller1);
