@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.series.SeriesActivity;
-import app.tv.client.util.AppUtils;
-import app.tv.client.util.FilterType;
+import app.utils.AppUtils;
+import app.common.FilterType;
 
 import java.util.ArrayList;
 

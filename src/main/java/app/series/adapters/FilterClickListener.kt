@@ -25,7 +25,7 @@ class FilterClickListener(
 
         activity.seriesViewModel.filter.type = filter
         activity.seriesViewModel.filter.query = (filterText)
-        activity.seriesViewModel.filterActive = true
+        activity.seriesViewModel.filterApplied = true
         activity.seriesViewModel.searchActive = true
         // The filter fields are set before categoryId, so anything reacting to this assignment
         // sees the new filter.

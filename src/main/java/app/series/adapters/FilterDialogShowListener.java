@@ -6,9 +6,11 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import app.utils.AppUtils;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.series.SeriesActivity;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the four filter options each time the dialog is shown.
@@ -20,18 +22,18 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialog) {
         final SeriesActivity seriesActivity = activity;
 
-        j.o.b.g_2.e(seriesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(seriesActivity, "this$0");
         AlertDialog filterDialog = seriesActivity.filterDialog;
-        j.o.b.g_2.c(filterDialog);
+        Intrinsics.checkNotNull(filterDialog);
         Window window = filterDialog.getWindow();
-        j.o.b.g_2.c(window);
+        Intrinsics.checkNotNull(window);
         // 250 dp wide, with height wrapping the content (-2 is WRAP_CONTENT).
         window.setLayout(AppUtils.dpToPx(seriesActivity, 250), -2);
         // One LayoutParams object is shared by all four options: full width (-1), wrapped height.
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         final TextView[] views = new TextView[4];
         LinearLayout content = activity.filterContent;
-        j.o.b.g_2.c(content);
+        Intrinsics.checkNotNull(content);
         // This runs on every show, so old options are removed first. Otherwise they would pile up.
         content.removeAllViews();
         byte i = 0;
@@ -70,7 +72,7 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
             }
 
             ((TextView) views[index]).setTextSize(18);
-            ((TextView) views[index]).setTextColor(d.h.d.a.b(seriesActivity, R.color.colorWhite));
+            ((TextView) views[index]).setTextColor(ContextCompat.getColor(seriesActivity, R.color.colorWhite));
             ((TextView) views[index]).setFocusable(true);
             ((TextView) views[index]).setFocusableInTouchMode(true);
             ((TextView) views[index]).setPadding(AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8), AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8));
@@ -81,7 +83,7 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
             // The layout is fetched again each pass, so each option is added to the current
             // filterContent.
             LinearLayout contentLayout = activity.filterContent;
-            j.o.b.g_2.c(contentLayout);
+            Intrinsics.checkNotNull(contentLayout);
             contentLayout.addView(views[index]);
             ((TextView) views[0]).requestFocus();
         } while (i <= 3);

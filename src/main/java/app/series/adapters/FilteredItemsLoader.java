@@ -1,7 +1,7 @@
 package app.series.adapters;
 
 import app.data.local.base.util.CoroutineUtils;
-import app.util.FilterType;
+import app.common.FilterType;
 import com.velvenor.app.data.model.series.SeriesCategoriesModel;
 import com.velvenor.app.ui.series.SeriesActivity;
 import com.velvenor.app.ui.series.SeriesViewModel;
@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Background thread that collects the distinct values of one filter type for the selected
@@ -24,14 +27,14 @@ public final class FilteredItemsLoader extends Thread {
 
         SeriesViewModel seriesViewModel = activity.getSeriesViewModel();
         SeriesCategoriesModel selectedCategory = activity.selectedCategory;
-        j.o.b.g_2.c(selectedCategory);
+        Intrinsics.checkNotNull(selectedCategory);
 
         String categoryId = selectedCategory.getCategoryId();
 
         FilterType filterType = filter;
-        j.o.b.g_2.e(filterType, "filter");
+        Intrinsics.checkNotNullParameter(filterType, "filter");
         List<String> filteredValues;
-        List<String> uniqueValues;
+        ArrayList<String> uniqueValues;
         // Ordinals 0 to 3 select genres, years, countries and ratings. Any other ordinal throws
         // here, before anything is posted to the UI.
         switch (filterType.ordinal()) {
@@ -48,7 +51,7 @@ public final class FilteredItemsLoader extends Thread {
                 filteredValues = seriesViewModel.favoriteStore.getRatings(categoryId, seriesViewModel.playlist.playlistId);
                 break;
             default:
-                throw new j.d_2();
+                throw new NoWhenBranchMatchedException();
         }
         uniqueValues = new ArrayList<>();
 
@@ -59,7 +62,7 @@ public final class FilteredItemsLoader extends Thread {
         while (valueIterator.hasNext()) {
             String value = (String) valueIterator.next();
             if (value != null) {
-                Iterator partIterator = j.t.e_2.w(value, new String[]{","}, false, 0, 6).iterator();
+                Iterator partIterator = StringsKt.split(value, new String[]{","}, false, 0).iterator();
 
                 while (partIterator.hasNext()) { // traite chaque valeur séparé par des virgules
                     String thisString = (String) partIterator.next();
@@ -69,7 +72,7 @@ public final class FilteredItemsLoader extends Thread {
 
                     // strips every character up to and including the space from both ends
                     while (startIndex <= lastIndex) {
-                        boolean isWhitespace = j.o.b.g_2.g((trimmingEnd ? thisString.charAt(lastIndex) : thisString.charAt(startIndex)), 32) <= 0;
+                        boolean isWhitespace = Intrinsics.compare((trimmingEnd ? thisString.charAt(lastIndex) : thisString.charAt(startIndex)), 32) <= 0;
 
                         if (trimmingEnd) {
                             if (!isWhitespace) {
@@ -88,7 +91,7 @@ public final class FilteredItemsLoader extends Thread {
                     // "Drama". An all-blank part ends with startIndex past lastIndex, which yields
                     // an empty string.
                     String trimmedValue = thisString.subSequence(startIndex, lastIndex + 1).toString();
-                    if (!j.o.b.g_2.a(trimmedValue, "")) {
+                    if (!Intrinsics.areEqual(trimmedValue, "")) {
                         // The first occurrence is kept, and duplicates from other rows are
                         // dropped.
                         if (!uniqueValues.contains(trimmedValue)) {

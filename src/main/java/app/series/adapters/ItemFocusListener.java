@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.mytvnew.app.R;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Focus listener for one category row. On focus it highlights the row, reports the position and
@@ -30,14 +32,14 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             // value there.
             adapter.callback.onCategoryFocus(position);
             adapter.focusPosition = position;
-            Drawable icon = d.h.a.S(categoryHolder.icon.getDrawable());
+            Drawable icon = DrawableCompat.wrap(categoryHolder.icon.getDrawable());
             Context context = adapter.context;
-            icon.setTint(d.h.d.a.b(context, R.color.white));
+            icon.setTint(ContextCompat.getColor(context, R.color.white));
         } else {
             categoryHolder.container.setBackground(adapter.context.getDrawable(R.drawable.item_channel_style_normal));
-            Drawable icon = d.h.a.S(categoryHolder.icon.getDrawable());
+            Drawable icon = DrawableCompat.wrap(categoryHolder.icon.getDrawable());
             Context context = adapter.context;
-            icon.setTint(d.h.d.a.b(context, R.color.colorAccent));
+            icon.setTint(ContextCompat.getColor(context, R.color.colorAccent));
         }
     }
 

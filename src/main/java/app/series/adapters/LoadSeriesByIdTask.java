@@ -1,50 +1,56 @@
 package app.series.adapters;
 
 import app.data.local.base.util.CoroutineUtils;
-import app.data.local.dao.series.FavoriteCategoryStore;
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
 import com.velvenor.app.ui.series.SeriesViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that loads the selected series from the store into seriesDetail.
  */
-@j.m.i.a.e_2(
+@DebugMetadata(
         c = "com.velvenor.app.ui.series.SeriesViewModel$getSeriesById$1",
         f = "SeriesViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadSeriesByIdTask extends j.m.i.a.h_2 implements j.o.a.p {
+public final class LoadSeriesByIdTask extends SuspendLambda implements Function2 {
     public final SeriesViewModel model;
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         SeriesViewModel model = this.model;
         CoroutineUtils.throwOnFailure(result);
         FavoriteCategoryStore store = model.favoriteStore;
-        String seriesId = model.selectedSeriesId;
-        j.o.b.g_2.c(seriesId);
-        // selectedSeriesId must be a decimal integer string, otherwise parseInt throws
+        String seriesId = model.getSeriesId();
+        Intrinsics.checkNotNull(seriesId);
+        // seriesId must be a decimal integer string, otherwise parseInt throws
         // NumberFormatException. seriesDetail may end up null, which the check below allows for.
         model.seriesDetail = store.getSeriesById(Integer.parseInt(seriesId));
         if (model.seriesDetail != null) {
             new Integer(model.seriesDetail.getFavorite());
         }
 
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final j.m.d_2<j.j_2> a(Object value, j.m.d_2<?> completion) {
-        return (j.m.d_2<j.j_2>) (j.m.d_2) (new LoadSeriesByIdTask(this.model, (j.m.d_2) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new LoadSeriesByIdTask(this.model, (Continuation) completion));
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        return ((LoadSeriesByIdTask) (j.m.d_2) this.a(scope, (j.m.d_2) completion)).h(j.j_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((LoadSeriesByIdTask) (Continuation) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public LoadSeriesByIdTask(SeriesViewModel model, j.m.d_2<? super LoadSeriesByIdTask> completion) {
-        super(2, (j.m.d_2) completion);
+    public LoadSeriesByIdTask(SeriesViewModel model, Continuation<? super LoadSeriesByIdTask> completion) {
+        super(2, (Continuation) completion);
         this.model = model;
     }
 }

@@ -12,23 +12,23 @@ import com.velvenor.app.ui.series.SeriesActivity;
  * Reacts to MotionLayout transitions on the series screen. It sets the poster once a slide
  * finishes and switches the detail buttons' focusability.
  */
-public final class MotionTransitionListener implements MotionLayout.h_2 {
+public final class MotionTransitionListener implements MotionLayout.TransitionListener {
     public final SeriesActivity activity;
 
     @Override
-    public void b(MotionLayout motionLayout, int startId, int endId) {
+    public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
     }
 
     @Override
-    public void c(MotionLayout motionLayout, int startId, boolean positive, float progress) {
+    public void onTransitionTrigger(MotionLayout motionLayout, int startId, boolean positive, float progress) {
     }
 
     @Override
-    public void d(MotionLayout motionLayout, int startId) {
+    public void onTransitionCompleted(MotionLayout motionLayout, int startId) {
     }
 
     @Override
-    public void a(MotionLayout motionLayout, int startId, int id, float progress) {
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int id, float progress) {
         // Without a loaded poster nothing happens, including the button focus changes below.
         if (activity.posterBitmap == null) {
             return;

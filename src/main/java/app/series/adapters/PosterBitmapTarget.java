@@ -7,20 +7,25 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.series.SeriesActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image-load target that keeps the loaded poster on the activity and places it in one of the two
  * poster views. The MotionLayout transition is chosen by direction, last key and focus area.
  */
-public final class PosterBitmapTarget extends f.c.a.p.h.c_2 {
+public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
     public final SeriesActivity activity;
 
     @Override
-    public void b(Object resource, f.c.a.p.i.b_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap r = (Bitmap)resource;
-        j.o.b.g_2.e(r, "resource");
+        Intrinsics.checkNotNullParameter(r, "resource");
         // Kept so MotionTransitionListener can set the same bitmap once the slide reaches its end.
         activity.posterBitmap = r;
         final SeriesActivity.FocusArea currentArea = activity.focusArea;
@@ -34,16 +39,16 @@ public final class PosterBitmapTarget extends f.c.a.p.h.c_2 {
                 // puts the poster in itemImage, and otherwise in itemImage2.
                 if (activity.lastKeyCode == 22) {
                     if (currentArea != itemsArea) {
-                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start, R.id.end);
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.start, R.id.end);
                     } else {
-                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.startB, R.id.endB);
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.startB, R.id.endB);
                     }
                     secondImage = activity.findViewById(R.id.itemImage);
                 } else {
                     if (currentArea != itemsArea) {
-                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start2, R.id.end2);
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.start2, R.id.end2);
                     } else {
-                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start2B, R.id.end2B);
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.start2B, R.id.end2B);
                     }
                     secondImage = activity.findViewById(R.id.itemImage2);
                 }
@@ -56,22 +61,22 @@ public final class PosterBitmapTarget extends f.c.a.p.h.c_2 {
                     motionLayout.setProgress(0.99F);
                 }
 
-                ((MotionLayout) activity.findViewById(R.id.contentLayout)).s(0.0F);
+                ((MotionLayout) activity.findViewById(R.id.contentLayout)).transitionToStart();
             } else {
                 // Moving back with key 21 puts the poster in itemImage2, and otherwise in
                 // itemImage.
                 if (activity.lastKeyCode == 21) {
                     if (currentArea != itemsArea) {
-                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start, R.id.end);
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.start, R.id.end);
                     } else {
-                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.startB, R.id.endB);
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.startB, R.id.endB);
                     }
                     secondImage = activity.findViewById(R.id.itemImage2);
                 } else {
                     if (currentArea != itemsArea) {
-                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start2, R.id.end2);
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.start2, R.id.end2);
                     } else {
-                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).B(R.id.start2B, R.id.end2B);
+                        ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.start2B, R.id.end2B);
                     }
                     secondImage = activity.findViewById(R.id.itemImage);
                 }
@@ -82,7 +87,7 @@ public final class PosterBitmapTarget extends f.c.a.p.h.c_2 {
                     motionLayout.setProgress(0.1F);
                 }
 
-                ((MotionLayout) activity.findViewById(R.id.contentLayout)).s(1.0F);
+                ((MotionLayout) activity.findViewById(R.id.contentLayout)).transitionToEnd();
             }
         } else {
             ((ImageView) activity.findViewById(R.id.itemImage)).setImageBitmap(r);
@@ -92,7 +97,7 @@ public final class PosterBitmapTarget extends f.c.a.p.h.c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     public PosterBitmapTarget(SeriesActivity activity) {

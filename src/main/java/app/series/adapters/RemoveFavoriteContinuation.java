@@ -2,8 +2,8 @@ package app.series.adapters;
 
 import com.velvenor.app.data.model.series.SeriesModel;
 import com.velvenor.app.ui.series.SeriesViewModel;
-import app.tv.client.data.local.support.ext.CoroutineUtils;
-import app.tv.client.data.local.db.dao.FavoriteCategoryStore;
+import app.data.local.base.util.CoroutineUtils;
+import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

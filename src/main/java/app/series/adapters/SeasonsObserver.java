@@ -9,7 +9,7 @@ import com.mytvnew.app.R;
 import com.velvenor.app.data.model.series.EpisodeModel;
 import com.velvenor.app.ui.series.SeriesActivity;
 import app.series.adapters.episodes.SeasonEpisodesAdapter;
-import app.tv.client.data.local.support.ext.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ class SeasonsObserver implements Observer {
         SeriesActivity seriesActivity=activity;
         List list = (List) obj;
         int initialPosition = SeriesActivity.INITIAL_POSITION;
-        // A null or empty list leaves the previous adapter and seasonEpisodes untouched.
+        // A null or empty list leaves the previous adapter and episodes untouched.
         if (!(list == null || list.isEmpty())) {
             // Group the episodes by season, in the order the seasons first appear
             LinkedHashMap seasonGroups = new LinkedHashMap();
@@ -67,7 +67,7 @@ class SeasonsObserver implements Observer {
 
             // Outer indexes follow first appearance, not season numbers. A null-season group also
             // counts toward the "N seasons" label.
-            seriesActivity.getSeriesViewModel().seasonEpisodes = seasons;
+            seriesActivity.getSeriesViewModel().episodes = seasons;
 
             // A new adapter is built on every change instead of refilling the old one.
             SeasonEpisodesAdapter seasonEpisodesAdapter = new SeasonEpisodesAdapter();

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.series.SeriesModel;
 import com.velvenor.app.ui.series.SeriesActivity;
-import app.tv.client.util.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ class SeriesAdapter extends RecyclerView.Adapter {
     public List<SeriesModel> items;
     public SeriesActivity.FocusArea mode;
     public int selectedPosition;
-    public RecyclerView.w scrollListener;
+    public RecyclerView.SmoothScroller scrollListener;
     public RecyclerView recyclerView;
 
     public SeriesAdapter(Context mContext) {
@@ -163,8 +163,8 @@ class SeriesAdapter extends RecyclerView.Adapter {
      */
     public interface SeriesItemListener {
         void onSeriesClick(SeriesModel series, int position);
-        void onSeriesLongClick(SeriesModel series, int position);
-        void onFavoriteClick(SeriesModel series);
+        void openSeriesInfo(SeriesModel series);
+        void onFavoriteClick(SeriesModel series, int position);
     }
 
     public final class SeriesViewHolder extends RecyclerView.ViewHolder {

@@ -37,6 +37,20 @@ class SeriesCategoriesObserver(private val activity: SeriesActivity) :
                     parentId = 1
                 )
             )
+            activity.categories.add(
+                SeriesCategoriesModel(
+                    categoryId = "-6",
+                    categoryName = activity.resources.getString(R.string.last_update),
+                    parentId = 0
+                )
+            )
+            activity.categories.add(
+                SeriesCategoriesModel(
+                    categoryId = "-5",
+                    categoryName = activity.resources.getString(R.string.filter),
+                    parentId = 0
+                )
+            )
 
             // This runs only when no category is chosen yet. The first real category (index 2) is
             // picked, and a later emission keeps the current choice.

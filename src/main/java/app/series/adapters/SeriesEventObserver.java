@@ -7,8 +7,8 @@ import com.velvenor.app.data.model.series.SeriesModel;
 import com.velvenor.app.ui.TrailerViewModel;
 import com.velvenor.app.ui.player.PlayerExo;
 import com.velvenor.app.ui.series.SeriesActivity;
-import app.tv.client.util.AppUtils;
-import app.tv.client.util.UiState;
+import app.utils.AppUtils;
+import app.common.UiState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ class SeriesEventObserver implements Observer {
         UiState uiState = (UiState) obj;
         int initialPosition = SeriesActivity.INITIAL_POSITION;
         if (uiState instanceof UiState.Success) {
-            String trailerUrl = ((TrailerViewModel) seriesActivity.trailerViewModel.getValue()).trailerUrl;
+            String trailerUrl = ((TrailerViewModel) seriesActivity.trailerViewModelLazy.getValue()).trailerUrl;
             SeriesModel selectedSeries = seriesActivity.getSeriesViewModel().selectedSeries;
             // With no selected series the title is null, but the trailer still plays.
             PlayerExo.play(seriesActivity, trailerUrl, selectedSeries == null ? null : selectedSeries.getName());

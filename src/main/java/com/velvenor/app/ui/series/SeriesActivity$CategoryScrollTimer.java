@@ -101,12 +101,12 @@ public final class SeriesActivity$CategoryScrollTimer extends CountDownTimer {
                     // list and the counter untouched.
                     if (!Objects.equals(activity.selectedCategory, category)) {
                         activity.selectedCategory = category;
-                        activity.getSeriesViewModel().categoryIdLiveData.l(category != null ? category.getCategoryId() : null);
+                        activity.getSeriesViewModel().categoryId.setValue(category != null ? category.getCategoryId() : null);
                         TextView categoryNameView = (TextView)activity.findViewById(R.id.categoryNameTV);
                         SeriesCategoriesModel selected = activity.selectedCategory;
                         categoryNameView.setText(selected.getCategoryName());
                         ((TextView)activity.findViewById(R.id.currentItemPositionTV)).setText("1");
-                        activity.seriesAdapter.reset();
+                        activity.seriesAdapter.resetScrollPosition();
                     }
                 }
             }

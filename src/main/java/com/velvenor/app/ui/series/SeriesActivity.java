@@ -28,7 +28,7 @@ import com.velvenor.app.ui.player.PlayerExo;
 import com.velvenor.app.ui.search.SearchActivity;
 import com.velvenor.app.ui.series.info.SeriesInfoActivity;
 
-import app.tv.core.data.async.coroutines.helpers.CoroutineUtils;
+import app.data.local.base.util.CoroutineUtils;
 import app.series.adapters.AddFavoriteTask;
 import app.tv.core.ui.series.BaseActivity;
 import app.series.adapters.CategoriesAdapter;
@@ -43,7 +43,7 @@ import app.series.adapters.SeriesCategoriesObserver;
 import app.series.adapters.SeriesEventObserver;
 import app.series.adapters.SeriesInfoObserver;
 import app.series.adapters.SeriesItemsObserver;
-import app.tv.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
@@ -144,7 +144,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         // counter as they are.
         if (!Objects.equals(this.selectedCategory, category)) {
             this.selectedCategory = category;
-            this.getSeriesViewModel().categoryIdLiveData.l(category != null ? category.getCategoryId() : null);
+            this.getSeriesViewModel().categoryId.setValue(category != null ? category.getCategoryId() : null);
             TextView categoryNameView = (TextView)this.findViewById(R.id.categoryNameTV);
             SeriesCategoriesModel selected = this.selectedCategory;
             categoryNameView.setText(selected.getCategoryName());
@@ -155,7 +155,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
 
             ((TextView)this.findViewById(R.id.currentItemPositionTV)).setText("1");
             // With no category change, the list, counter and header are not reset.
-            this.seriesAdapter.reset();
+            this.seriesAdapter.resetScrollPosition();
         }
 
         this.resetFocusArea();
@@ -166,12 +166,12 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         super.onCreate(savedInstanceState);
         AppUtils.setup((BaseActivity)this);
         this.setContentView(R.layout.activity_series_tv);
-        this.getSeriesViewModel().categoriesLiveData.f(this, new SeriesCategoriesObserver(this));
-        this.getSeriesViewModel().itemsLiveData.f(this, new SeriesItemsObserver(this));
-        this.getSeriesViewModel().seriesInfoLiveData.f(this, new SeriesInfoObserver(this));
-        ((TrailerViewModel)this.trailerViewModelLazy.getValue()).trailerLiveData.f(this, new SeriesEventObserver(this));
-        this.getSeriesViewModel().seasonsLiveData.f(this, new SeasonsObserver(this));
-        this.getSeriesViewModel().playButtonLiveData.f(this, new PlayButtonObserver(this));
+        this.getSeriesViewModel().categoriesLiveData.observe(this, new SeriesCategoriesObserver(this));
+        this.getSeriesViewModel().itemsLiveData.observe(this, new SeriesItemsObserver(this));
+        this.getSeriesViewModel().uiState.observe(this, new SeriesInfoObserver(this));
+        ((TrailerViewModel)this.trailerViewModelLazy.getValue()).trailerLiveData.observe(this, new SeriesEventObserver(this));
+        this.getSeriesViewModel().seasonsLiveData.observe(this, new SeasonsObserver(this));
+        this.getSeriesViewModel().playButtonLiveData.observe(this, new PlayButtonObserver(this));
         ((RecyclerView)this.findViewById(R.id.rv_Series)).setAdapter(this.seriesAdapter);
         ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransitionListener(new MotionTransitionListener(this));
     }
@@ -219,13 +219,13 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                         }
 
                         this.focusArea = normalArea;
-                        ((MotionLayout)this.findViewById(R.id.contentLayout)).B(R.id.start4, R.id.start3);
+                        ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransition(R.id.start4, R.id.start3);
                         MotionLayout upLayout = (MotionLayout)this.findViewById(R.id.contentLayout);
                         if (upLayout != null) {
                             upLayout.setProgress(0.1F);
                         }
 
-                        ((MotionLayout)this.findViewById(R.id.contentLayout)).s(1.0F);
+                        ((MotionLayout)this.findViewById(R.id.contentLayout)).transitionToEnd();
                         return true;
                     }
                     break;
@@ -235,13 +235,13 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                     // to the default handling.
                     if (this.focusArea == normalArea) {
                         this.focusArea = itemsArea;
-                        ((MotionLayout)this.findViewById(R.id.contentLayout)).B(R.id.start4, R.id.start3);
+                        ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransition(R.id.start4, R.id.start3);
                         MotionLayout downLayout = (MotionLayout)this.findViewById(R.id.contentLayout);
                         if (downLayout != null) {
                             downLayout.setProgress(0.99F);
                         }
 
-                        ((MotionLayout)this.findViewById(R.id.contentLayout)).s(0.0F);
+                        ((MotionLayout)this.findViewById(R.id.contentLayout)).transitionToStart();
                         return true;
                     }
                     break;
@@ -295,13 +295,13 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                         adapter.setMode(this.focusArea);
                     }
 
-                    ((MotionLayout)this.findViewById(R.id.contentLayout)).B(R.id.start3, R.id.end3);
+                    ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransition(R.id.start3, R.id.end3);
                     MotionLayout backLayout = (MotionLayout)this.findViewById(R.id.contentLayout);
                     if (backLayout != null) {
                         backLayout.setProgress(0.99F);
                     }
 
-                    ((MotionLayout)this.findViewById(R.id.contentLayout)).s(0.0F);
+                    ((MotionLayout)this.findViewById(R.id.contentLayout)).transitionToStart();
                     return handled;
                 }
                 if (ordinal != 3) {
@@ -326,7 +326,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
     }
 
     public final void resetFocusArea() {
-        ((MotionLayout)this.findViewById(R.id.mainMotionLayout)).s(0.0F);
+        ((MotionLayout)this.findViewById(R.id.mainMotionLayout)).transitionToStart();
         SeriesActivity.FocusArea area;
         // Items when the content layout rests in one of these states, otherwise Normal. Both
         // adapters then get the same mode.
@@ -350,7 +350,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
      * the keys.
      */
     public final void moveFocusToCategories() {
-        ((MotionLayout)this.findViewById(R.id.mainMotionLayout)).s(1.0F);
+        ((MotionLayout)this.findViewById(R.id.mainMotionLayout)).transitionToEnd();
         SeriesActivity.FocusArea area = this.focusArea = SeriesActivity.FocusArea.Categories;
         this.seriesAdapter.setMode(area);
         CategoriesAdapter adapter = this.categoriesAdapter;
@@ -364,7 +364,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         this.selectedCategory = category;
         // Needs a non-null category. The id is pushed to the view model before the reload flag is
         // set.
-        this.getSeriesViewModel().categoryIdLiveData.l(this.selectedCategory.getCategoryId());
+        this.getSeriesViewModel().categoryId.setValue(this.selectedCategory.getCategoryId());
         this.getSeriesViewModel().refreshRequired = true;
         if (this.getSeriesViewModel().filter.lastUpdate) {
             ((TextView)this.findViewById(R.id.categoryNameTV)).setText((CharSequence)this.getResources().getString(R.string.last_update));

@@ -13,8 +13,6 @@ import android.view.WindowMetrics;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.n_2;
-
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.series.EpisodeModel;
 import com.velvenor.app.data.model.series.SeriesModel;
@@ -22,8 +20,8 @@ import com.velvenor.app.ui.player.PlayerExo;
 import com.velvenor.app.ui.series.SeriesViewModel;
 import com.velvenor.app.ui.vlcPlayer.PlayerActivity;
 
-import shared.core.app.di.module.coroutines.scope.CoroutineUtils;
-import shared.core.app.di.module.preferences.PreferencesHelper;
+import app.data.local.base.util.CoroutineUtils;
+import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.series.adapters.LoadSeriesByIdTask;
 import shared.core.app.screens.series.info.BaseActivity;
 import app.series.adapters.sessions.ContentObserverListener;
@@ -32,7 +30,7 @@ import app.series.adapters.sessions.SeriesDataObserver;
 import app.series.adapters.sessions.SeriesErrorObserver;
 import app.series.adapters.sessions.SeriesLoadingObserver;
 import app.series.adapters.sessions.SessionAdapter;
-import shared.core.app.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -41,6 +39,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import java.util.Objects;
 
@@ -54,14 +53,14 @@ public final class SeriesInfoActivity extends BaseActivity {
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SeriesViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
         SeasonAdapter seasonAdapter = new SeasonAdapter();
         // Each adapter gets its callback here, before onCreate attaches it to a RecyclerView.
-        seasonAdapter.onSeasonSelected = new SeasonSelectHandler();
+        seasonAdapter.onSeasonClick = new SeasonSelectHandler();
         this.seasonsAdapter = seasonAdapter;
         SessionAdapter sessionAdapter = new SessionAdapter();
         sessionAdapter.onEpisodeClick = new EpisodeClickHandler();
         this.episodesAdapter = sessionAdapter;
     }
 
-    public PreferencesHelper preferencesHelper;
+    public PreferencesHelper preferences;
     public final Lazy viewModel;
     public static final int DEFAULT_INDEX = 0;
 
@@ -90,8 +89,8 @@ public final class SeriesInfoActivity extends BaseActivity {
        getViewModel().loadSeriesInfo();
        SeriesViewModel model = getViewModel();
        Objects.requireNonNull(model);
-       CoroutineUtils.launch(CoroutineUtils.scopeOf(n_2.b), null, 0, new LoadSeriesByIdTask(model, null), 3, null);
-       getViewModel().displayState.l(getViewModel().initialDisplayState);
+       CoroutineUtils.launch(CoroutineUtils.scopeOf(MainDispatcherLoader.dispatcher), null, 0, new LoadSeriesByIdTask(model, null), 3, null);
+       getViewModel().uiState.setValue(getViewModel().initialDisplayState);
         }
 
      // Usable screen width, without the system bars on API 30 and later
@@ -128,7 +127,7 @@ public final class SeriesInfoActivity extends BaseActivity {
   }
 
     public final PreferencesHelper getPreferencesHelper() {
-        PreferencesHelper helper = this.preferencesHelper;
+        PreferencesHelper helper = this.preferences;
         if (helper != null) {
             return helper;
         }
@@ -156,16 +155,17 @@ public final class SeriesInfoActivity extends BaseActivity {
     }
 
     /**
-     * seasonIndex is the position in the season list. seasonNumber is compared with the saved
-     * season to decide which episode to mark.
+     * The adapter passes the season number first, then seasonIndex, the position in the season
+     * list. seasonIndex is compared with the saved season (an index) to decide which episode to
+     * mark.
      */
-    public final void invoke(int seasonIndex, int seasonNumber) {
-      SeriesInfoActivity.this.getViewModel().selectedSeasonIndex.l(seasonIndex);
-      SeriesModel seriesModel = SeriesInfoActivity.this.getViewModel().seriesModel;
+    public final void invoke(int seasonNumber, int seasonIndex) {
+      SeriesInfoActivity.this.getViewModel().selectedSeasonIndex.setValue(seasonIndex);
+      SeriesModel seriesModel = SeriesInfoActivity.this.getViewModel().seriesDetail;
       if (seriesModel != null) {
         int seasonSelected = seriesModel.getSelectedSeason();
         // The saved episode is marked only while its own season is shown
-        SeriesInfoActivity.this.episodesAdapter.scrollTo(seasonNumber == seasonSelected ? seriesModel.getSelectedEpisod() : -1);
+        SeriesInfoActivity.this.episodesAdapter.scrollTo(seasonIndex == seasonSelected ? seriesModel.getSelectedEpisod() : -1);
       }
     }
   }

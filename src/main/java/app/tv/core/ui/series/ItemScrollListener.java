@@ -1,0 +1,20 @@
+package app.tv.core.ui.series;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+/**
+ * Smooth scroller that brings its target item to the middle of the list.
+ */
+public final class ItemScrollListener extends LinearSmoothScroller {
+
+    public ItemScrollListener(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+    }
+}
