@@ -3,7 +3,7 @@ package app.series.adapters
 import app.common.Resource
 import app.common.UiState
 import app.repository.SeriesInfoFetcher
-import app.di.CoroutineUtils
+import app.data.local.base.util.CoroutineUtils
 import com.mytvnew.app.R
 import com.velvenor.app.MyApp
 import com.velvenor.app.data.model.series.seriesInfo.SeriesInfo

@@ -24,31 +24,31 @@ class SeriesCategoriesObserver(private val activity: SeriesActivity) :
             activity.categories.add(
                 0,
                 SeriesCategoriesModel(
-                    categoryId = "-1",
-                    categoryName = activity.resources.getString(R.string.favourites),
-                    parentId = 0
+                    "-1",
+                    activity.resources.getString(R.string.favourites),
+                    0
                 )
             )
             activity.categories.add(
                 1,
                 SeriesCategoriesModel(
-                    categoryId = "-4",
-                    categoryName = activity.resources.getString(R.string.search),
-                    parentId = 1
+                    "-4",
+                    activity.resources.getString(R.string.search),
+                    1
                 )
             )
             activity.categories.add(
                 SeriesCategoriesModel(
-                    categoryId = "-6",
-                    categoryName = activity.resources.getString(R.string.last_update),
-                    parentId = 0
+                    "-6",
+                    activity.resources.getString(R.string.last_update),
+                    0
                 )
             )
             activity.categories.add(
                 SeriesCategoriesModel(
-                    categoryId = "-5",
-                    categoryName = activity.resources.getString(R.string.filter),
-                    parentId = 0
+                    "-5",
+                    activity.resources.getString(R.string.filter),
+                    0
                 )
             )
 

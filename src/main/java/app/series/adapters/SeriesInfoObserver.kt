@@ -15,9 +15,9 @@ import com.velvenor.app.ui.series.SeriesActivity
  * it was.
  */
 class SeriesInfoObserver(private val activity: SeriesActivity) :
-    Observer<UiState<SeriesInfo>> {
+    Observer<UiState> {
 
-    override fun onChanged(state: UiState<SeriesInfo>?) {
+    override fun onChanged(state: UiState?) {
 
         when (state) {
             is UiState.Idle -> {
@@ -27,7 +27,7 @@ class SeriesInfoObserver(private val activity: SeriesActivity) :
             }
 
             is UiState.Success -> {
-                val data = state.data
+                val data = state.data as SeriesInfo
 
                 // The panel is shown on Success even when info is null.
                 activity.findViewById<LinearLayout>(R.id.infoLayout).visibility = View.VISIBLE
@@ -122,6 +122,9 @@ class SeriesInfoObserver(private val activity: SeriesActivity) :
 
             is UiState.Error -> {
 
+            }
+
+            is UiState.Unavailable -> {
             }
 
             null -> {

@@ -79,8 +79,8 @@ class SeriesViewModel(
         episodes?.getOrNull(index) ?: emptyList()
     }
 
-    @JvmField val uiState = MutableLiveData<UiState<SeriesInfo>>()
-    @JvmField val initialDisplayState: UiState<SeriesInfo> = UiState.Loading
+    @JvmField val uiState = MutableLiveData<UiState>()
+    @JvmField val initialDisplayState: UiState = UiState.Loading
     @JvmField val loadingState: LiveData<Boolean> = Transformations.map(uiState) { it is UiState.Loading }
     @JvmField val errorState: LiveData<String?> = Transformations.map(uiState) { (it as? UiState.Error)?.message }
 
