@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -80,7 +80,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
         // Series load their cover rather than a stream icon as movies and channels do.
         Glide.with(context).load(model.getCover()).apply(options).into(holder.imageView);
 
-        AppUtils.applyCardStyle(context, holder.cardView, null, 2);
+        AppUtils.applyCardStyle(context, holder.cardView);
 
         // Handlers capture the position at bind time, so inserts or removals need a rebind.
         holder.cardView.setOnClickListener(new SeriesClickHandler(this, position));

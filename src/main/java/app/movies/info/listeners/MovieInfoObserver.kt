@@ -17,8 +17,8 @@ import com.mytvnew.app.R
 import com.velvenor.app.data.model.vodInfo.VodInfo
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity
 
-import app.util.AppUtils
-import app.util.UiState
+import app.utils.AppUtils
+import app.common.UiState
 
 /**
  * Renders each UiState into the views of the given activity, looking views up by id on every
@@ -32,7 +32,7 @@ class MovieInfoObserver( private val activity: MoviesInfoActivity ) : Observer<U
                 activity.findViewById<ProgressBar>(R.id.progressInfo).visibility =
                     View.VISIBLE
             }
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 // Success must carry a VodInfo; any other payload throws ClassCastException here.
                 val data = value.data as VodInfo
                 activity.findViewById<ProgressBar>(R.id.progressInfo).visibility =
