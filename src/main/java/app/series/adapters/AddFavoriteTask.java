@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
    l = {},
    m = "invokeSuspend"
 )
-public final class AddFavoriteTask extends SuspendLambda implements Function2 {
+public final class AddFavoriteTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesViewModel model;
     // Held by reference, so the flag written is the one the model holds when the body runs, not at
     // launch.

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadSeriesByIdTask extends SuspendLambda implements Function2 {
+public final class LoadSeriesByIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesViewModel model;
 
     @Override

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
         l = {},
         m = "invokeSuspend"
 )
-public final class OnMoviesResponseTask extends SuspendLambda implements Function2 {
+public final class OnMoviesResponseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesActivity activity;
     // Held by reference. The adapter receives this same list object.
     public final List<SeriesModel> seriesList;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @DebugMetadata(c = "com.velvenor.app.ui.series.SeriesViewModel$removeSeriesFromFavorites$1", f = "SeriesViewModel.kt", l = {}, m = "invokeSuspend")
 public final
-class RemoveFavoriteContinuation extends SuspendLambda implements Function2 {
+class RemoveFavoriteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesModel series;
     public final SeriesViewModel viewModel;
 

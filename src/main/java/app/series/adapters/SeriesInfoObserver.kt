@@ -26,7 +26,7 @@ class SeriesInfoObserver(private val activity: SeriesActivity) :
             is UiState.Loading -> {
             }
 
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 val data = state.data as SeriesInfo
 
                 // The panel is shown on Success even when info is null.

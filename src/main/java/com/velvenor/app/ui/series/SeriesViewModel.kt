@@ -66,7 +66,7 @@ class SeriesViewModel(
 
     /** All episodes of the selected series, in season order. */
     @JvmField val seasonsLiveData: LiveData<List<EpisodeModel>> = Transformations.switchMap(selectedSeriesIdLiveData) { id ->
-        favoriteStore.getEpisodes(id.toInt())
+        favoriteStore.getSeriesEpisodes(id.toInt())
     }
     @JvmField val seriesData: LiveData<List<EpisodeModel>> = seasonsLiveData
 

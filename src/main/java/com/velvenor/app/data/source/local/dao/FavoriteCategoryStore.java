@@ -274,4 +274,34 @@ public abstract class FavoriteCategoryStore {
 
     @Query("SELECT * FROM movies WHERE stream_id = :streamId")
     public abstract MoviesModel getMovie(int streamId);
+
+    // Series browser and details
+
+    @Query("SELECT * FROM series_categories")
+    public abstract LiveData<List<SeriesCategoriesModel>> getSeriesCategoriesLive();
+
+    @Query("SELECT * FROM series WHERE category_id = :categoryId")
+    public abstract LiveData<List<SeriesModel>> getSeriesByCategory(String categoryId);
+
+    @Query("SELECT * FROM series ORDER BY CAST(last_modified AS INTEGER) DESC LIMIT 20")
+    public abstract LiveData<List<SeriesModel>> getLastAddedSeries();
+
+    /**
+     * Series of a category whose genre, year or country matches the LIKE pattern, or whose rating
+     * equals the value; type is the FilterType ordinal.
+     */
+    @Query("SELECT * FROM series WHERE category_id = :categoryId AND "
+            + "((:type = 0 AND genre LIKE :value) OR (:type = 1 AND year LIKE :value) "
+            + "OR (:type = 2 AND country LIKE :value) OR (:type = 3 AND rating = :value))")
+    public abstract LiveData<List<SeriesModel>> getFilteredSeries(String categoryId, int type, String value);
+
+    @Query("SELECT * FROM series WHERE series_id = :seriesId")
+    public abstract LiveData<SeriesModel> getSeriesLive(int seriesId);
+
+    @Query("SELECT * FROM episodes WHERE series_id = :seriesId ORDER BY season, CAST(episode_num AS INTEGER)")
+    public abstract LiveData<List<EpisodeModel>> getSeriesEpisodes(int seriesId);
+
+    /** Keeps the last watched season and episode (both indexes) of a series. */
+    @Query("UPDATE series SET selectedSeason = :season, selectedEpisod = :episode WHERE series_id = :seriesId")
+    public abstract void setLastWatched(int seriesId, int season, int episode);
 }
