@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.series.SeriesActivity;
 import app.utils.AppUtils;
-import app.tv.client.util.FilterType;
+import app.common.FilterType;
 
 import java.util.ArrayList;
 
