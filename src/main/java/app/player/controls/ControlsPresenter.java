@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.mytvnew.app.R;
 
-import d.f.b.g_2;
+import com.android.volley.toolbox.ImageLoader;
 
 import app.player.EventAwareComponent;
 import app.events.ControllerEvent;
@@ -56,7 +56,7 @@ public class ControlsPresenter extends EventAwareComponent<PlayerControlsCompone
 
     @Override
     public void onPlayerEvent(PlaybackEvent e) {
-        switch (g_2.b(e.type)) {
+        switch (e.type) {
             // duration changed
             case 11:
                 long duration = e.duration;
@@ -130,7 +130,7 @@ public class ControlsPresenter extends EventAwareComponent<PlayerControlsCompone
                 break;
             // toggle controller visibility
             case 18:
-                component.events.l(new ControllerEvent("controllersComponent", 11));
+                component.events.setValue(new ControllerEvent("controllersComponent", 11));
                 if (!component.visible) {
                     // Focus is requested while visible still holds its old value, so it only
                     // happens when going from hidden to shown.
@@ -153,12 +153,9 @@ public class ControlsPresenter extends EventAwareComponent<PlayerControlsCompone
                 component.castButton.setVisibility(View.GONE);
             // media thumbnail loaded
             case 23:
-                component.imageLoader.b(e.imageUrl, new f.a.b.x.g_2(0, component.thumbnailImage, 0), 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+                component.imageLoader.get(e.imageUrl, ImageLoader.getImageListener(component.thumbnailImage, 0, 0), 0, 0, ImageView.ScaleType.CENTER_INSIDE);
                 // bind the URL and loader to the thumbnail view and start loading it
-                d.y.a.L();
-                component.thumbnailImage.e = e.imageUrl;
-                component.thumbnailImage.l = component.imageLoader;
-                component.thumbnailImage.a(false);
+                component.thumbnailImage.setImageUrl(e.imageUrl, component.imageLoader);
                 component.thumbnailImage.setVisibility(View.VISIBLE);
             // media title
             case 24:

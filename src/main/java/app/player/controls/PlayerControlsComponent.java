@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.mytvnew.app.R;
 
-import f.a.b.x.j_2;
 import app.cast.AppGraph;
 import app.player.UiComponent;
 import app.events.ControllerEvent;
@@ -35,7 +35,7 @@ public class PlayerControlsComponent extends UiComponent implements View.OnClick
     public SeekBar seekBar;
     public TextView currentTimeText, durationText;
     public boolean playing = false;
-    public j_2 imageLoader;
+    public ImageLoader imageLoader;
 
     public PlayerControlsComponent() {
         layoutId = R.layout.component_controllers;
@@ -46,7 +46,7 @@ public class PlayerControlsComponent extends UiComponent implements View.OnClick
         super.onHide();
         // Cancels a pending auto-hide so it does not run again after a manual hide.
         handler.removeCallbacks(hideRunnable);
-        events.l(new ControllerEvent("controllersComponent", 12));
+        events.setValue(new ControllerEvent("controllersComponent", 12));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PlayerControlsComponent extends UiComponent implements View.OnClick
 
     @Override
     public void onShow() {
-        events.l(new ControllerEvent("controllersComponent", 11));
+        events.setValue(new ControllerEvent("controllersComponent", 11));
         // Checked before super.onShow() so play/pause gets focus only when showing from a hidden
         // state.
         if (!visible) {
@@ -100,7 +100,7 @@ public class PlayerControlsComponent extends UiComponent implements View.OnClick
                 // false, so they do not loop back as seeks.
                 if (fromUser) {
                     resetHideTimer();
-                    events.l(new ControllerEvent(progress, 7));
+                    events.setValue(new ControllerEvent(progress, 7));
                 }
             }
 
@@ -132,18 +132,18 @@ public class PlayerControlsComponent extends UiComponent implements View.OnClick
         resetHideTimer();
         if (view.getId() == R.id.minus_10) {
             // Sends 10,000 ms, so each click jumps 10 s.
-            events.l(new ControllerEvent(10_000, 8));
+            events.setValue(new ControllerEvent(10_000, 8));
 
         } else if (view.getId() == R.id.plus_10) {
-            events.l(new ControllerEvent(10_000, 9));
+            events.setValue(new ControllerEvent(10_000, 9));
         } else if (view.getId() == R.id.play_pause) {
             // playing is kept in step by the presenter's playback events.
-            if (playing) events.l(new ControllerEvent(3));
-            else events.l(new ControllerEvent(2));
+            if (playing) events.setValue(new ControllerEvent(3));
+            else events.setValue(new ControllerEvent(2));
         } else if (view.getId() == R.id.next) {
-            events.l(new ControllerEvent(5));
+            events.setValue(new ControllerEvent(5));
         } else if (view.getId() == R.id.previous) {
-            events.l(new ControllerEvent(6));
+            events.setValue(new ControllerEvent(6));
         }
     }
 }

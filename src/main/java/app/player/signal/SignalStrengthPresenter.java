@@ -3,9 +3,10 @@ package app.player.signal;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.mytvnew.app.R;
+import androidx.core.content.ContextCompat;
 
-import d.f.b.g_2;
+import com.facebook.network.connectionclass.ConnectionQuality;
+import com.mytvnew.app.R;
 
 import app.player.EventAwareComponent;
 import app.events.PlaybackEvent;
@@ -24,11 +25,11 @@ public class SignalStrengthPresenter extends EventAwareComponent<SignalStrengthC
 
     @Override
     public void onPlayerEvent(PlaybackEvent e) {
-        switch (g_2.b(e.type)) {
+        switch (e.type) {
             // connection quality updated
             case 17:
                 SignalStrengthComponent c = component;
-            f.d.a.a.c_2 quality = e.quality;
+            ConnectionQuality quality = e.quality;
             String label=e.label;
                 c.connectionChip.setText(label);
                 Log.i("ConnectionI",label);
@@ -37,26 +38,26 @@ public class SignalStrengthPresenter extends EventAwareComponent<SignalStrengthC
                 switch (quality.ordinal()) {
                     case 0:
                         c.connectionChip.setChipIconResource(R.drawable.ic_signal_poor);
-                        c.connectionChip.setTextColor(d.h.d.a.b(c.connectionChip.getContext(), R.color.network_poor_color));
+                        c.connectionChip.setTextColor(ContextCompat.getColor(c.connectionChip.getContext(), R.color.network_poor_color));
                         break;
                     case 1:
                         c.connectionChip.setChipIconResource(R.drawable.ic_signal_moderate);
-                        c.connectionChip.setTextColor(d.h.d.a.b(c.connectionChip.getContext(), R.color.network_moderate_color));
+                        c.connectionChip.setTextColor(ContextCompat.getColor(c.connectionChip.getContext(), R.color.network_moderate_color));
                         break;
                     case 2:
                         c.connectionChip.setChipIconResource(R.drawable.ic_signal_good);
-                        c.connectionChip.setTextColor(d.h.d.a.b(c.connectionChip.getContext(), R.color.network_good_color));
+                        c.connectionChip.setTextColor(ContextCompat.getColor(c.connectionChip.getContext(), R.color.network_good_color));
                         break;
                     case 3:
                         c.connectionChip.setChipIconResource(R.drawable.ic_signal_excellent);
-                        c.connectionChip.setTextColor(d.h.d.a.b(c.connectionChip.getContext(), R.color.network_excellent_color));
+                        c.connectionChip.setTextColor(ContextCompat.getColor(c.connectionChip.getContext(), R.color.network_excellent_color));
                         break;
                     // Any other ordinal replaces the label with "loading ...", hides the chip and
                     // returns before onShow, so no auto-hide timer starts.
                     default:
                         c.connectionChip.setChipIconResource(R.drawable.ic_signal_defalt);
                         c.connectionChip.setText("loading ...");
-                        c.connectionChip.setTextColor(d.h.d.a.b(c.connectionChip.getContext(), R.color.network_unknown_color));
+                        c.connectionChip.setTextColor(ContextCompat.getColor(c.connectionChip.getContext(), R.color.network_unknown_color));
                         c.onHide();
                         return;
                 }

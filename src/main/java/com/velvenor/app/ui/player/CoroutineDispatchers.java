@@ -1,0 +1,8 @@
+package com.velvenor.app.ui.player;
+
+/**
+ * Hilt's injector for PlayerExo; the activity component implements it.
+ */
+public interface CoroutineDispatchers {
+    void injectPlayerExo(PlayerExo playerExo);
+}
