@@ -185,10 +185,7 @@ public class PlayerExo extends AppCompatActivity implements GeneratedComponentMa
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
         if ("series".equals(type)) {
-            int season = intent.getIntExtra("season", 0);
-            for (EpisodeModel episode : appDb.getFavoriteEpisodes(intent.getIntExtra("id", 0))) {
-                if (episode.getSeason() != null && episode.getSeason() == season) episodes.add(episode);
-            }
+            episodes.addAll(appDb.getEpisodes(intent.getIntExtra("id", 0), intent.getIntExtra("season", 0)));
             playEpisode(intent.getIntExtra("episode", 0), url);
         } else {
             if (title == null && "Recorder".equals(type) && url != null) title = Uri.parse(url).getLastPathSegment();
