@@ -25,7 +25,7 @@ public class AuthContextListener implements OnContextAvailableListener {
             // The flag is set before injectInto, so a repeated callback, even one during
             // injection, is skipped.
             base.injected = true;
-            ((AuthInjector) base.q()).injectInto((AuthActivity) base);
+            ((AuthInjector) base.generatedComponent()).injectInto((AuthActivity) base);
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.velvenor.app.ui.player;
 
 /**
- * Hilt's injector for PlayerExo; the activity component implements it.
+ * The component's injector for PlayerExo (Hilt's PlayerExo_GeneratedInjector): the object returned by
+ * generatedComponent() is cast to this type to fill the activity's fields.
  */
 public interface CoroutineDispatchers {
     void injectPlayerExo(PlayerExo playerExo);

@@ -1,7 +1,8 @@
 package com.velvenor.app.ui.vlcPlayer;
 
 /**
- * Hilt's injector for the VLC PlayerActivity; the activity component implements it.
+ * The component's injector for PlayerActivity (Hilt's PlayerActivity_GeneratedInjector): the object returned by
+ * generatedComponent() is cast to this type to fill the activity's fields.
  */
 public interface ActivityCallback {
     void injectPlayer(PlayerActivity playerActivity);
