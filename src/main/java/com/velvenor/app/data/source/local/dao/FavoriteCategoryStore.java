@@ -286,4 +286,10 @@ public abstract class FavoriteCategoryStore {
 
     @Query("SELECT * FROM movies WHERE stream_id = :streamId")
     public abstract MoviesModel getMovie(int streamId);
+
+    /**
+     * The episodes of one season of a series, in the order they were stored (PlayerExo).
+     */
+    @Query("SELECT * FROM episodes WHERE series_id = :seriesId AND season = :season")
+    public abstract List<EpisodeModel> getEpisodes(int seriesId, int season);
 }
