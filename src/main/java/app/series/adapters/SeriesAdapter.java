@@ -36,7 +36,7 @@ class SeriesAdapter extends RecyclerView.Adapter {
     public List<SeriesModel> items;
     public SeriesActivity.FocusArea mode;
     public int selectedPosition;
-    public RecyclerView.w scrollListener;
+    public RecyclerView.SmoothScroller scrollListener;
     public RecyclerView recyclerView;
 
     public SeriesAdapter(Context mContext) {
@@ -163,8 +163,8 @@ class SeriesAdapter extends RecyclerView.Adapter {
      */
     public interface SeriesItemListener {
         void onSeriesClick(SeriesModel series, int position);
-        void onSeriesLongClick(SeriesModel series, int position);
-        void onFavoriteClick(SeriesModel series);
+        void openSeriesInfo(SeriesModel series);
+        void onFavoriteClick(SeriesModel series, int position);
     }
 
     public final class SeriesViewHolder extends RecyclerView.ViewHolder {
