@@ -324,4 +324,10 @@ public abstract class FavoriteCategoryStore {
     /** Keeps the last watched season and episode (both indexes) of a series. */
     @Query("UPDATE series SET selectedSeason = :season, selectedEpisod = :episode WHERE series_id = :seriesId")
     public abstract void setLastWatched(int seriesId, int season, int episode);
+
+    /**
+     * The episodes of one season of a series, in the order the series screens list them (PlayerExo).
+     */
+    @Query("SELECT * FROM episodes WHERE series_id = :seriesId AND season = :season ORDER BY CAST(episode_num AS INTEGER)")
+    public abstract List<EpisodeModel> getEpisodes(int seriesId, int season);
 }
