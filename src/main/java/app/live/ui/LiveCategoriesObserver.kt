@@ -31,7 +31,7 @@ class LiveCategoriesObserver(
             )
 
             player.channelCategoryAdapter.category = value as ArrayList<LiveCategoriesModel>
-            player.channelCategoryAdapter.notifier.notifyDataSetChanged()
+            player.channelCategoryAdapter.notifyDataSetChanged()
 
             // Get the selected category
             val categoryId = player.selectedCategoryIndex.value

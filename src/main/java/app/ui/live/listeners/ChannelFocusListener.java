@@ -16,15 +16,15 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.$holder.e();
+            this.$holder.getAdapterPosition();
             // The focused item becomes the adapter's selection before the day is sent to the
             // player.
-            this.$holder.adapter.selectedPosition = this.$holder.e();
+            this.$holder.adapter.selectedPosition = this.$holder.getAdapterPosition();
             this.$holder.linear_channel_item.setBackground(this.$holder.adapter.context.getDrawable(R.drawable.item_channel_new_style_focused_rounded_dark));
             // Negative e() values skip the player call, so days.get never receives a negative
             // index.
-            if (this.$holder.e() > -1) {
-                ((LiveZalPlayer) this.$holder.adapter.listener).setEpgDay(this.$holder.adapter.days.get(this.$holder.e()), this.$holder.e());
+            if (this.$holder.getAdapterPosition() > -1) {
+                ((LiveZalPlayer) this.$holder.adapter.listener).setEpgDay(this.$holder.adapter.days.get(this.$holder.getAdapterPosition()), this.$holder.getAdapterPosition());
             }
         } else {
             // Losing focus always restores the normal style, including for the selected item.

@@ -3,6 +3,8 @@ package app.ui.live.listeners;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.live.AdapterEpg;
 import com.velvenor.app.ui.live.LiveZalPlayer;
@@ -22,14 +24,14 @@ public final class EpgFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // Negative e() skips showing a listing, so listings.get never gets a negative index;
             // the styling below still applies.
-            if (epgViewHolder.e() > -1) {
+            if (epgViewHolder.getAdapterPosition() > -1) {
                 AdapterEpg adapterEpg = epgViewHolder.adapter;
-                ((LiveZalPlayer) adapterEpg.listener).showCurrentEpg(adapterEpg.listings.get(epgViewHolder.e()));
+                ((LiveZalPlayer) adapterEpg.listener).showCurrentEpg(adapterEpg.listings.get(epgViewHolder.getAdapterPosition()));
             }
             epgViewHolder.epgItemContent.setBackground(epgViewHolder.adapter.context.getDrawable(R.drawable.item_channel_style_focused));
-            epgViewHolder.egpTitle.setTextColor(d.h.d.a.b(epgViewHolder.adapter.context, R.color.colorWhite));
-            epgViewHolder.Start.setTextColor(d.h.d.a.b(epgViewHolder.adapter.context, R.color.colorWhite));
-            epgViewHolder.End.setTextColor(d.h.d.a.b(epgViewHolder.adapter.context, R.color.colorWhite));
+            epgViewHolder.egpTitle.setTextColor(ContextCompat.getColor(epgViewHolder.adapter.context, R.color.colorWhite));
+            epgViewHolder.Start.setTextColor(ContextCompat.getColor(epgViewHolder.adapter.context, R.color.colorWhite));
+            epgViewHolder.End.setTextColor(ContextCompat.getColor(epgViewHolder.adapter.context, R.color.colorWhite));
         } else {
             // Only the background changes on blur; the text colours set on focus are not touched
             // here.

@@ -3,6 +3,8 @@ package app.ui.live.listeners;
 import android.util.Log;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.live.ChannelModel;
 import com.velvenor.app.ui.live.LiveZalPlayer;
@@ -11,7 +13,7 @@ import com.velvenor.app.ui.live.LiveZalPlayer;
  * Reacts to view-state strings; each one is compared with the previous state in
  * player.defaultFocus, which is updated last.
  */
-public final class ViewStateObserver implements d.p.t {
+public final class ViewStateObserver implements Observer<String> {
     public final LiveZalPlayer $player;
 
     public ViewStateObserver(LiveZalPlayer liveZalPlayer) {
@@ -19,9 +21,9 @@ public final class ViewStateObserver implements d.p.t {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(String o) {
         // A null value would throw at str.equals below, after the first comparison returns false.
-        String str = (String) o;
+        String str = o;
         String oldViewState = this.$player.defaultFocus;
         Log.e("onCurrentViewChange", "oldViewState: " + oldViewState + " currentView: " + str);
         // Repeated values do nothing; defaultFocus stays unchanged until the end so every check
@@ -31,14 +33,14 @@ public final class ViewStateObserver implements d.p.t {
             // animator starts only while draggableView is fully transparent.
             if (this.$player.defaultFocus.equals("player") && str.equals("sub_menu_cha")) {
                 this.$player.motionSubMenu.setVisibility(View.VISIBLE);
-                this.$player.motionSubMenu.D(R.id.submenuCategories);
-                this.$player.motionChannelInfo.D(R.id.hiddenInfoAndControls);
+                this.$player.motionSubMenu.transitionToState(R.id.submenuCategories);
+                this.$player.motionChannelInfo.transitionToState(R.id.hiddenInfoAndControls);
                 if (this.$player.animatorSet != null && this.$player.draggableView.getAlpha() == 0.0f) {
                     this.$player.animatorSet.start();
                 }
             }
             if (str.equals("player")) {
-                this.$player.motionSubMenu.D(R.id.hiddenSubmenu);
+                this.$player.motionSubMenu.transitionToState(R.id.hiddenSubmenu);
                 ChannelModel currentChannel = this.$player.currentChannel;
                 if (currentChannel != null) {
                     this.$player.showChannelInfo(currentChannel);
@@ -46,27 +48,27 @@ public final class ViewStateObserver implements d.p.t {
                 this.$player.releaseSecondaryExoPlayer();
             }
             if (str.equals("options_mune")) {
-                this.$player.motionSubMenu.D(R.id.submenuMenu);
+                this.$player.motionSubMenu.transitionToState(R.id.submenuMenu);
             }
             if (str.equals("sub_menu_cat")) {
-                this.$player.motionSubMenu.D(R.id.submenuCategories);
+                this.$player.motionSubMenu.transitionToState(R.id.submenuCategories);
             }
             // From the player this case was already handled above with the categories id.
             if (!this.$player.defaultFocus.equals("player") && str.equals("sub_menu_cha")) {
-                this.$player.motionSubMenu.D(R.id.submenuChannels);
+                this.$player.motionSubMenu.transitionToState(R.id.submenuChannels);
             }
             if (str.equals("epg_List")) {
-                this.$player.motionSubMenu.D(R.id.submenuEPG);
+                this.$player.motionSubMenu.transitionToState(R.id.submenuEPG);
             }
             if (this.$player.defaultFocus.equals("player") && str.equals("newBar")) {
                 this.$player.controlsLayout.setVisibility(View.VISIBLE);
-                this.$player.motionChannelInfo.D(R.id.liveControls);
+                this.$player.motionChannelInfo.transitionToState(R.id.liveControls);
             }
             // Only a return from newBar passes channelInfo; other moves into player skip this
             // step.
             if (this.$player.defaultFocus.equals("newBar") && str.equals("player")) {
                 this.$player.controlsLayout.setVisibility(View.VISIBLE);
-                this.$player.motionChannelInfo.D(R.id.channelInfo);
+                this.$player.motionChannelInfo.transitionToState(R.id.channelInfo);
             }
             this.$player.defaultFocus = str;
         }

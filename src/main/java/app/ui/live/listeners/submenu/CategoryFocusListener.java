@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.live.subMenu.AdapterCategories;
 
@@ -22,7 +25,8 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
         int colorRes;
         if (hasFocus) {
             // Selection is recorded on every focus gain, before the timer restarts.
-            this.$holder.adapter.selectedPosition = this.$holder.e();
+            this.$holder.adapter.selectedPosition = this.$holder.getAdapterPosition();
+            this.$holder.adapter.focusedPosition = this.$holder.getAdapterPosition();
             // Cancelling the previous timer means rapid focus moves leave only the last category's
             // timer running.
             CountDownTimer countDownTimer = this.$holder.adapter.selectionTimer;
@@ -33,16 +37,16 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
             // 1000 ms countdown with 100 ms ticks, restarted from zero on each focus gain.
             adapterCategories.selectionTimer = new CategoryFocusTimer(this.$holder, 1000L, 100L).start();
             this.$holder.linear_channel_item.setBackground(this.$holder.adapter.context.getDrawable(R.drawable.item_channel_style_focused));
-            drawable = d.h.a.S(this.$holder.categoryIcon.getDrawable());
+            drawable = DrawableCompat.wrap(this.$holder.categoryIcon.getDrawable());
             context = this.$holder.adapter.context;
             colorRes = R.color.white;
         } else {
             this.$holder.linear_channel_item.setBackground(this.$holder.adapter.context.getDrawable(R.drawable.item_channel_style_normal));
-            drawable = d.h.a.S(this.$holder.categoryIcon.getDrawable());
+            drawable = DrawableCompat.wrap(this.$holder.categoryIcon.getDrawable());
             context = this.$holder.adapter.context;
             colorRes = R.color.colorAccent;
         }
         // Both branches reach this single tint: white on focus, colorAccent on blur.
-        drawable.setTint(d.h.d.a.b(context, colorRes));
+        drawable.setTint(ContextCompat.getColor(context, colorRes));
     }
 }

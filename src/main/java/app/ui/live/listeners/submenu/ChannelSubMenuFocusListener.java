@@ -14,19 +14,21 @@ import com.velvenor.app.ui.live.subMenu.AdapterChannels;
 
 import app.ui.live.listeners.ChannelSwitchTimer;
 
-import f.e.a.b.a1.k_2;
-import f.e.a.b.c1.g_2;
-import f.e.a.b.e1.f_2;
-import f.e.a.b.h1.h0;
-import f.e.a.b.l1.p;
-import f.e.a.b.l1.r;
-import f.e.a.b.l1.u;
-import f.e.a.b.m1.c0;
-import f.e.a.b.m1.e_2;
-import f.e.a.b.s;
-import f.e.a.b.v0;
-import f.e.a.b.x;
-import f.e.a.b.z;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 
 public final class ChannelSubMenuFocusListener implements View.OnFocusChangeListener {
     public final AdapterChannels.ChannelViewHolder $holder;
@@ -40,73 +42,63 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
         AdapterChannels.ChannelViewHolder channelViewHolder = this.$holder;
         Log.i("MediaApp", "begin");
         if (hasFocus) {
-            channelViewHolder.e();
-            channelViewHolder.adapter.selectedPosition = channelViewHolder.e();
+            channelViewHolder.getAdapterPosition();
+            channelViewHolder.adapter.selectedPosition = channelViewHolder.getAdapterPosition();
             channelViewHolder.linear_channel_item.setBackground(channelViewHolder.adapter.context.getDrawable(R.drawable.item_channel_style_focused));
             channelViewHolder.img_channel_star_item.setImageDrawable(channelViewHolder.adapter.context.getDrawable(R.drawable.favorite_light));
             // Negative e() skips both preview and auto-play; the background and star icon above
             // still change.
-            if (channelViewHolder.e() > -1) {
+            if (channelViewHolder.getAdapterPosition() > -1) {
                 AdapterChannels adapterChannels = channelViewHolder.adapter;
-                ChannelModel channel = adapterChannels.channels.get(channelViewHolder.e());
+                ChannelModel channel = adapterChannels.channels.get(channelViewHolder.getAdapterPosition());
                 LiveZalPlayer player = (LiveZalPlayer) adapterChannels.listener;
                 // Preview the focused channel in the small player view
                 if (!Build.MANUFACTURER.equals("Amazon")) {
-                    String channelStreamUrl = channel.getChannelStreamUrl(player.serverUrl, player.userName, player.userPassword);
+                    String channelStreamUrl = channel.getChannelStreamUrl(player.serverUrl, player.username, player.password);
                     // Rebuilt only for a new URL while the full player is not the current view, so
                     // refocusing the same channel keeps the running preview; currentView.d() must
                     // be non-null.
-                    if (!channelStreamUrl.equals(player.smallPlayerUrl) && !player.currentView.d().equals("player")) {
+                    if (!channelStreamUrl.equals(player.lastStreamInfo) && !player.focusState.getValue().equals("player")) {
                         // Stored before building, so repeat focus events for this URL skip the
                         // rebuild.
-                        player.smallPlayerUrl = channelStreamUrl;
+                        player.lastStreamInfo = channelStreamUrl;
                         Log.e("playExoSmall", "11");
                         // Called before secondaryExoPlayer is overwritten below.
                         player.releaseSecondaryExoPlayer();
                         player.playerViewSmall.setVisibility(View.VISIBLE);
-                        r dataSourceFactory = new r(player, c0.u(player, "ApplicationName"));
-                        f_2 extractorsFactory = new f_2();
-                        g_2 drmSessionManager = g_2.a;
-                        u loadErrorHandlingPolicy = new u();
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(player, Util.getUserAgent(player, "ApplicationName"));
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+                        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                         Uri uri = Uri.parse(channelStreamUrl);
-                        h0 mediaSource = new h0(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
-                        z renderersFactory = new z(player);
-                        renderersFactory.b = 2;
-                        f.e.a.b.j1.c_2 trackSelector = new f.e.a.b.j1.c_2(player, new f.e.a.b.j1.a.d_2());
-                        x loadControl = new x();
-                        p bandwidthMeter = p.j(player);
+                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
+                        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(player);
+                        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+                        DefaultTrackSelector trackSelector = new DefaultTrackSelector(player, new AdaptiveTrackSelection.Factory());
+                        DefaultLoadControl loadControl = new DefaultLoadControl();
+                        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(player);
                         Looper looper = Looper.myLooper();
                         // Looper.myLooper() is null on a thread without a looper, so the main
                         // looper is used instead.
                         Looper playerLooper = looper == null ? Looper.getMainLooper() : looper;
-                        e_2 clock = e_2.a;
-                        f.e.a.b.z0.a analyticsCollector = new f.e.a.b.z0.a(clock);
-                        f.e.a.b.k1.f_2.g(true);
-                        player.secondaryExoPlayer = new v0(player, renderersFactory, trackSelector, loadControl, drmSessionManager, bandwidthMeter, analyticsCollector, clock, playerLooper);
+                        Clock clock = Clock.DEFAULT;
+                        AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
+                        player.secondaryExoPlayer = new SimpleExoPlayer.Builder(player, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).setAnalyticsCollector(analyticsCollector).setClock(clock).setLooper(playerLooper).build();
                         // Keeps the last frame on screen while the player is reset or replaced.
                         player.playerViewSmall.setKeepContentOnPlayerReset(true);
                         player.playerViewSmall.setPlayer(player.secondaryExoPlayer);
-                        player.secondaryExoPlayer.I(mediaSource);
+                        player.secondaryExoPlayer.prepare(mediaSource);
                         player.screenFitTV.setText("Normal");
                         // Mute the preview
-                        v0 mutedPlayer = player.secondaryExoPlayer;
-                        mutedPlayer.U();
-                        float volume = c0.g(0.0F, 0.0F, 1.0F);
-                        // Listeners in g are notified only when the stored value actually changes.
-                        if (mutedPlayer.y != volume) {
-                            mutedPlayer.y = volume;
-                            mutedPlayer.L();
-                            for (k_2 audioListener : mutedPlayer.g) {
-                                audioListener.o(volume);
-                            }
-                        }
-                        player.secondaryExoPlayer.b(true);
+                        SimpleExoPlayer mutedPlayer = player.secondaryExoPlayer;
+                        float volume = Util.constrainValue(0.0F, 0.0F, 1.0F);
+                        mutedPlayer.setVolume(volume);
+                        player.secondaryExoPlayer.setPlayWhenReady(true);
                         // The preview shows no playback controls.
                         player.playerViewSmall.setUseController(false);
-                        v0 listenedPlayer = player.secondaryExoPlayer;
-                        listenedPlayer.U();
-                        listenedPlayer.c.h.addIfAbsent(new s.a(player));
-                        player.secondaryExoPlayer.f_4.add(player);
+                        SimpleExoPlayer listenedPlayer = player.secondaryExoPlayer;
+                        listenedPlayer.addListener(player);
+                        player.secondaryExoPlayer.addVideoListener(player);
                         player.playerViewSmall.setResizeMode(3);
                     }
                 }
@@ -115,11 +107,11 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
                 if (player.apiSettings.isAutoPlayEnabled() && channel.getStreamId().intValue() != player.zeroCounter) {
                     // Cancelling the pending timer means only a channel kept in focus for 500 ms
                     // gets committed.
-                    CountDownTimer switchTimer = player.channelSwitchTimer;
+                    CountDownTimer switchTimer = player.timer;
                     if (switchTimer != null) {
                         switchTimer.cancel();
                     }
-                    player.channelSwitchTimer = new ChannelSwitchTimer(player, 500L, 100L, channel).start();
+                    player.timer = new ChannelSwitchTimer(player, 500L, 100L, channel).start();
                 }
             }
             Log.i("MediaApp", "true");
@@ -129,7 +121,7 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
         channelViewHolder.img_channel_star_item.setImageDrawable(channelViewHolder.adapter.context.getDrawable(R.drawable.favorite));
         // On blur the channel equal to playingChannel keeps a highlighted background; all others
         // return to normal.
-        if (channelViewHolder.e() > -1 && channelViewHolder.adapter.playingChannel != null && channelViewHolder.adapter.channels.get(channelViewHolder.e()).equals(channelViewHolder.adapter.playingChannel)) {
+        if (channelViewHolder.getAdapterPosition() > -1 && channelViewHolder.adapter.playingChannel != null && channelViewHolder.adapter.channels.get(channelViewHolder.getAdapterPosition()).equals(channelViewHolder.adapter.playingChannel)) {
             channelViewHolder.linear_channel_item.setBackground(channelViewHolder.adapter.context.getDrawable(R.drawable.item_channel_new_style_focused));
             return;
         }

@@ -76,6 +76,7 @@ public class AdapterEPG extends RecyclerView.Adapter {
         // time zone.
         SimpleDateFormat pp = new SimpleDateFormat("hh:mm a",new Locale("en"));
         String date_text = pp.format(datedate);
+        viewHolder.epg_time_s.setText(date_text);
 
         datelong = Long.parseLong(listing.getStopTimestamp());
         datedate = new Date(datelong * 1000);

@@ -60,9 +60,9 @@ public class GuideActivity extends GuideBaseActivity implements AdapterEPG.EpgAc
         if (getIntent() != null) {
             channel = getIntent().getParcelableExtra("channel");
             RequestOptions options = new RequestOptions()
-                    .h()
-                    .m(R.drawable.default_icon)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .centerInside()
+                    .placeholder(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
             // Glide.with(this) ties the request to this activity's lifecycle, so the load is
             // dropped when the activity is destroyed.
@@ -76,7 +76,7 @@ public class GuideActivity extends GuideBaseActivity implements AdapterEPG.EpgAc
             // once it is destroyed.
             viewModel.epgListings.observe(this, new EpgListingsObserver(this));
             // The stream id is passed in its decimal string form.
-            viewModel.epgStreamId.l(String.valueOf(channel.getStreamId()));
+            viewModel.epgStreamId.setValue(String.valueOf(channel.getStreamId()));
         }
     }
 

@@ -17,6 +17,8 @@ import com.mytvnew.app.R;
 import com.velvenor.app.data.model.GuideDayModel;
 import app.utils.AppUtils;
 
+import app.ui.live.listeners.ChannelFocusListener;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -137,6 +139,8 @@ public class AdapterDays extends RecyclerView.Adapter {
 
 
     public class ChannelViewHolder extends RecyclerView.ViewHolder {
+
+        public final AdapterDays adapter = AdapterDays.this;
 
         @BindView(R.id.linear_channel_item)
         public LinearLayout linear_channel_item;

@@ -17,6 +17,8 @@ import butterknife.ButterKnife;
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.guide.EpgListing;
 
+import app.ui.live.listeners.EpgFocusListener;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -106,6 +108,8 @@ public class AdapterEpg extends RecyclerView.Adapter {
     }
 
     public class EpgViewHolder extends RecyclerView.ViewHolder {
+
+        public final AdapterEpg adapter = AdapterEpg.this;
 
         @BindView(R.id.epgItemContent)
         public LinearLayout epgItemContent;

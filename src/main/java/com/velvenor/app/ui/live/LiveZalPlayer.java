@@ -82,26 +82,38 @@ import app.utils.AppUtils;
 import app.core.base.util.LocaleContextWrapper;
 import com.velvenor.app.utils.RequestThrottler;
 
-import d.p.s;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.e.a.b.a0;
-import f.e.a.b.c1.g_2;
-import f.e.a.b.e1.f_2;
-import f.e.a.b.h1.h0;
-import f.e.a.b.h1.r0;
-import f.e.a.b.l1.p;
-import f.e.a.b.l1.r;
-import f.e.a.b.l1.u;
-import f.e.a.b.m0;
-import f.e.a.b.m1.c0;
-import f.e.a.b.m1.l_2;
-import f.e.a.b.n1.t;
-import f.e.a.b.o0;
-import f.e.a.b.p0;
-import f.e.a.b.v0;
-import f.e.a.b.w0;
-import f.e.a.b.x;
-import f.e.a.b.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -118,16 +130,16 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 @SuppressLint("NonConstantResourceId")
-public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, AdapterChannels.ChannelClickListener, AdapterCategories.CategoryClickListener, AdapterDays.DayClickListener, AdapterEpg.EpgClickListener, MediaPlayer.EventListener, IVLCVout.OnNewVideoLayoutListener {
+public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventListener, VideoListener, AdapterChannels.ChannelClickListener, AdapterCategories.CategoryClickListener, AdapterDays.DayClickListener, AdapterEpg.EpgClickListener, MediaPlayer.EventListener, IVLCVout.OnNewVideoLayoutListener {
     public static final int NO_VALUE = 0;
 
-    public v0 exoPlayer;
-    public v0 secondaryExoPlayer;
+    public SimpleExoPlayer exoPlayer;
+    public SimpleExoPlayer secondaryExoPlayer;
 
     public String serverUrl;
     public String username,password;
 
-    public f.e.a.b.j1.c_2 subtitleSelector;
+    public DefaultTrackSelector subtitleSelector;
     public int playerType = 1;
     public LiveViewModel liveViewModel;
     public SearchViewModel searchViewModel;
@@ -273,8 +285,8 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
     public AdapterCategories categoriesAdapter;
     public AdapterEpg epgAdapter;
     public AdapterDays daysAdapter;
-    public RecyclerView.m_2 channelsLayoutManager, categoriesLayoutManager;
-    public s<String> focusState = new s<>("player");
+    public RecyclerView.LayoutManager channelsLayoutManager, categoriesLayoutManager;
+    public MutableLiveData<String> focusState = new MutableLiveData<>("player");
     public String deviceType;
 
     public PreferencesHelper apiSettings;
@@ -287,26 +299,26 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
     public LibVLC libVlc = null;
     public MediaPlayer vlcPlayer = null;
-    public final MotionLayout.h_2 motionListener = new MotionLayout.h_2() {
+    public final MotionLayout.TransitionListener motionListener = new MotionLayout.TransitionListener() {
         @Override
-        public void a(MotionLayout motionLayout, int i, int i1, float v) {
+        public void onTransitionChange(MotionLayout motionLayout, int i, int i1, float v) {
 
         }
 
         @Override
-        public void b(MotionLayout motionLayout, int i, int i1) {
+        public void onTransitionStarted(MotionLayout motionLayout, int i, int i1) {
 
         }
 
         @Override
-        public void c(MotionLayout motionLayout, int i, boolean b, float v) {
+        public void onTransitionTrigger(MotionLayout motionLayout, int i, boolean b, float v) {
 
         }
 
         // Fires when a transition ends. A hidden sub-menu is removed from layout, the controls
         // state focuses the audio button, and info or fully hidden states remove the controls row.
         @Override
-        public void d(MotionLayout motionLayout, int constraintSetId) {
+        public void onTransitionCompleted(MotionLayout motionLayout, int constraintSetId) {
             if (constraintSetId == R.id.hiddenSubmenu) {
                 motionSubMenu.setVisibility(View.GONE);
             }
@@ -364,14 +376,14 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                     this.categories.add(1, new LiveCategoriesModel("-2", "TODOS OS CANAIS", 0, 0));
                 }
             }
-            categoriesAdapter.a_4.b();
-            channelsAdapter.a();
+            categoriesAdapter.notifyDataSetChanged();
+            channelsAdapter.getItemCount();
             if (this.categories.size() > 0) {
                 // Every load resets the selection to a fresh "-2" model, whatever was selected
                 // before. Its name comes from the all_channels string, not from the label inserted
                 // above.
                 liveViewModel.selectedCategory = new LiveCategoriesModel("-2",getResources().getString(R.string.all_channels),0,0);
-                liveViewModel.selectedCategoryId.l(liveViewModel.selectedCategory.getCategoryId());
+                liveViewModel.selectedCategoryId.setValue(liveViewModel.selectedCategory.getCategoryId());
                 catName.setText(liveViewModel.selectedCategory.getCategoryName());
                 zalPlayerLoadingView.setVisibility(View.GONE);
             } else {
@@ -385,10 +397,9 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
     public void releaseExoPlayer() {
         if (exoPlayer != null) {
-            exoPlayer.J();
-            exoPlayer.U();
-            exoPlayer.c.y(this);
-            exoPlayer.f_4.remove(this);
+            exoPlayer.release();
+            exoPlayer.removeListener(this);
+            exoPlayer.removeVideoListener(this);
             exoPlayer = null;
         }
     }
@@ -396,10 +407,9 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
     public void releaseSecondaryExoPlayer() {
         if (secondaryExoPlayer != null) {
             lastStreamInfo = "";
-            secondaryExoPlayer.J();
-            secondaryExoPlayer.U();
-            secondaryExoPlayer.c.y(this);
-            secondaryExoPlayer.f_4.remove(this);
+            secondaryExoPlayer.release();
+            secondaryExoPlayer.removeListener(this);
+            secondaryExoPlayer.removeVideoListener(this);
             secondaryExoPlayer = null;
         }
     }
@@ -413,8 +423,8 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
         // With stream sync off, the id is posted only while none is set, so the first channel's id
         // sticks. With sync on it follows every channel change. Both paths read currentChannel, so
         // it must be set before playUrl runs.
-        if (liveViewModel.currentStreamId.d() == null || (apiSettings.isStreamSyncEnabled() && !liveViewModel.currentStreamId.d().equals(String.valueOf(currentChannel.getStreamId())))) {
-            liveViewModel.currentStreamId.l(String.valueOf(currentChannel.getStreamId()));
+        if (liveViewModel.currentStreamId.getValue() == null || (apiSettings.isStreamSyncEnabled() && !liveViewModel.currentStreamId.getValue().equals(String.valueOf(currentChannel.getStreamId())))) {
+            liveViewModel.currentStreamId.setValue(String.valueOf(currentChannel.getStreamId()));
         }
 
         // playerType 1 plays through VLC, and any other value builds an ExoPlayer. The player
@@ -431,64 +441,59 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             releaseSecondaryExoPlayer();
             playerView.setVisibility(View.VISIBLE);
 
-            r dataSourceFactory = new r(this, c0.u(this, "ApplicationName"));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ApplicationName"));
 
-            f_2 extractorsFactory = new f_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            g_2 drmSessionManager = g_2.a;
-            u loadErrorHandlingPolicy = new u();
+            DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
             Uri uri = Uri.parse(url);
 
-            h0 mediaSource = new h0(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
 
 
-            f.e.a.b.j1.c_2.d_2 paramsBuilder = new f.e.a.b.j1.c_2.d_2(this);
-            f.e.a.b.j1.c_2.c_3 params =
+            DefaultTrackSelector.ParametersBuilder paramsBuilder = new DefaultTrackSelector.ParametersBuilder(this);
+            DefaultTrackSelector.Parameters params =
                     paramsBuilder
-                            .b();
-            // subtitleSelector is the one stored for the subtitle dialog and passed to the
-            // analytics listener. The player itself is built with the separate trackSelector
-            // below.
-            subtitleSelector = new f.e.a.b.j1.c_2(this, new f.e.a.b.j1.a.d_2());
-            subtitleSelector.k(params);
-            z rendersFactory = new z(this);
-            rendersFactory.b = 2;
+                            .build();
+            // subtitleSelector is the one the player is built with below; it is stored for the
+            // subtitle dialog and passed to the analytics listener.
+            subtitleSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+            subtitleSelector.setParameters(params);
+            DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(this);
+            rendersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
-            f.e.a.b.j1.c_2 trackSelector = new f.e.a.b.j1.c_2(this, new f.e.a.b.j1.a.d_2());
-            x loadControl = new x();
-            p bandwidthMeter = p.j(this);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
             // The player is bound to the calling thread's looper, or to the main looper when that
             // thread has none.
             Looper looper = Looper.myLooper();
             if (looper == null) {
                 looper = Looper.getMainLooper();
             }
-            f.e.a.b.m1.e_2 clock = f.e.a.b.m1.e_2.a;
-            f.e.a.b.z0.a analyticsCollector = new f.e.a.b.z0.a(clock);
+            Clock clock = Clock.DEFAULT;
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
 
-            f.e.a.b.k1.f_2.g(true);
-
-            exoPlayer = new v0(this, rendersFactory, trackSelector, loadControl, drmSessionManager, bandwidthMeter, analyticsCollector, clock, looper);
+            exoPlayer = new SimpleExoPlayer.Builder(this, rendersFactory).setTrackSelector(subtitleSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).setAnalyticsCollector(analyticsCollector).setClock(clock).setLooper(looper).build();
 
             playerView.setPlayer(exoPlayer);
 
-            exoPlayer.I(mediaSource);
+            exoPlayer.prepare(mediaSource);
 
             // The "Normal" label matches RESIZE_MODE_FILL set at the end of this branch, which
             // changeAspectRation also calls Normal.
             screenFitTV.setText("Normal");
-            exoPlayer.b(true);
-            l_2 playerAnalyticsListener = new l_2(subtitleSelector);
+            exoPlayer.setPlayWhenReady(true);
+            EventLogger playerAnalyticsListener = new EventLogger(subtitleSelector);
 
-            exoPlayer.U();
-            exoPlayer.m.e.add(playerAnalyticsListener);
+            exoPlayer.addAnalyticsListener(playerAnalyticsListener);
             playerView.setUseController(false);
 
-            exoPlayer.U();
-            exoPlayer.c.h.addIfAbsent(new f.e.a.b.s.a(this));
+            exoPlayer.addListener(this);
 
-            exoPlayer.f_4.add(this);
+            exoPlayer.addVideoListener(this);
             playerView.setResizeMode(RESIZE_MODE_FILL);
         }
 
@@ -577,28 +582,28 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                 break;
         }
 
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         applyEnglishLocale();
         Objects.requireNonNull(this.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         username = apiSettings.getUsername();
         password = apiSettings.getPassword();
         playerType = apiSettings.getPlayerType();
         serverUrl = apiSettings.getServerUrl();
-        MainViewModel mainViewModel = new d.p.c0(this).a(MainViewModel.class);
+        MainViewModel mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
-        liveViewModel = new d.p.c0(this).a(LiveViewModel.class);
+        liveViewModel = new ViewModelProvider(this).get(LiveViewModel.class);
 
-        searchViewModel = new d.p.c0(this).a(SearchViewModel.class);
+        searchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
 
-        liveViewModel.repository.getCategories().f(this, new TrailerObserver(this));
-        liveViewModel.channelList.f(this, new ChannelListObserver(this));
+        liveViewModel.repository.getCategories().observe(this, new TrailerObserver(this));
+        liveViewModel.channelList.observe(this, new ChannelListObserver(this));
         loading.setVisibility(View.VISIBLE);
-        liveViewModel.epgData.f(this, new MoviesObserver(this));
+        liveViewModel.epgData.observe(this, new MoviesObserver(this));
 
 
 
-        channelsAdapter = new AdapterChannels(this, channels, currentChannel, focusState.d(), NO_VALUE, this);
+        channelsAdapter = new AdapterChannels(this, channels, currentChannel, focusState.getValue(), NO_VALUE, this);
 
 
         if (channels.size() > 0) {
@@ -608,12 +613,12 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             channelsNum.setVisibility(View.GONE);
         }
         categoriesAdapter = new AdapterCategories(this, categories, -1, this);
-        categoriesLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        categoriesLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_categoryS.setLayoutManager(categoriesLayoutManager);
         rv_categoryS.setHasFixedSize(true);
         rv_categoryS.setAdapter(categoriesAdapter);
 
-        channelsLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        channelsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_channels.setLayoutManager(channelsLayoutManager);
         rv_channels.setHasFixedSize(true);
         rv_channels.setAdapter(channelsAdapter);
@@ -622,7 +627,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
         playerView.getVideoSurfaceView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (focusState.d().equals("player")) {
+                if (focusState.getValue().equals("player")) {
                     showChannelsMenu();
                 } else {
 
@@ -631,11 +636,11 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             }
         });
 
-        focusState.f(this, new ViewStateObserver(this));
+        focusState.observe(this, new ViewStateObserver(this));
         motionSubMenu.setVisibility(View.GONE);
         // The sub-menu starts at progress 0 of the hidden-to-channels transition, so it is
         // collapsed until opened.
-        motionSubMenu.B(R.id.hiddenSubmenu, R.id.submenuChannels);
+        motionSubMenu.setTransition(R.id.hiddenSubmenu, R.id.submenuChannels);
         motionSubMenu.setProgress(0f);
         motionSubMenu.setTransitionListener(motionListener);
 
@@ -686,7 +691,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (d.h.d.a.a(getApplicationContext(), Manifest.permission.SET_TIME) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.SET_TIME) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.SET_TIME, Manifest.permission.SET_TIME_ZONE}, 0);
             }
         }
@@ -751,15 +756,15 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
         // In the side bar, Back closes it, and so does Left while the audio button has focus. Any
         // other key restarts the current channelInfoTimer so the info panel stays up while the
         // user moves around.
-        if (focusState.d().equals("newBar")) {
+        if (focusState.getValue().equals("newBar")) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                focusState.l("player");
+                focusState.setValue("player");
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 
                 if (audioBtn.isFocused()) {
-                    focusState.l("player");
+                    focusState.setValue("player");
                     return true;
                 } else {
                     return super.onKeyDown(keyCode, event);
@@ -781,7 +786,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_BUTTON_SELECT:
             case KeyEvent.KEYCODE_NUMPAD_ENTER:
-                if (focusState.d().equals("player")) {
+                if (focusState.getValue().equals("player")) {
                     showChannelsMenu();
                 } else {
 
@@ -796,7 +801,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             case KeyEvent.KEYCODE_BACK:
 
 
-                switch (focusState.d()) {
+                switch (focusState.getValue()) {
                     case "sub_menu_cat":
                     case "sub_menu_cha":
                     case "epg_List":
@@ -816,7 +821,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             // new state into each adapter's mode and notifies it, so all lists redraw together.
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_ALT_LEFT:
-                switch (focusState.d()) {
+                switch (focusState.getValue()) {
                     case "player":
                         // Left on the bare player shows the channel info first. A second Left
                         // while that info is on screen opens the channel menu.
@@ -832,49 +837,49 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                         break;
                     case "EPGDAYS": {
 
-                        focusState.l("sub_menu_cha");
+                        focusState.setValue("sub_menu_cha");
 
-                        categoriesAdapter.mode = focusState.d();
+                        categoriesAdapter.mode = focusState.getValue();
                         categoriesAdapter.selectedPosition = getCategoryIndex();
-                        categoriesLayoutManager.M0(getCategoryIndex());
-                        categoriesAdapter.a_4.b();
-                        channelsAdapter.mode = focusState.d();
-                        channelsAdapter.a_4.b();
+                        categoriesLayoutManager.scrollToPosition(getCategoryIndex());
+                        categoriesAdapter.notifyDataSetChanged();
+                        channelsAdapter.mode = focusState.getValue();
+                        channelsAdapter.notifyDataSetChanged();
                         if (epgAdapter != null) {
-                            epgAdapter.mode = focusState.d();
-                            epgAdapter.a_4.b();
+                            epgAdapter.mode = focusState.getValue();
+                            epgAdapter.notifyDataSetChanged();
                         }
                         if (daysAdapter != null) {
 
-                            daysAdapter.mode = focusState.d();
-                            daysAdapter.a_4.b();
+                            daysAdapter.mode = focusState.getValue();
+                            daysAdapter.notifyDataSetChanged();
                         }
                     }
                     break;
                     case "epg_List":
-                        focusState.l("EPGDAYS");
+                        focusState.setValue("EPGDAYS");
 
-                        categoriesAdapter.mode = focusState.d();
+                        categoriesAdapter.mode = focusState.getValue();
                         categoriesAdapter.selectedPosition = getCategoryIndex();
-                        categoriesLayoutManager.M0(getCategoryIndex());
-                        categoriesAdapter.a_4.b();
-                        channelsAdapter.mode = focusState.d();
-                        channelsAdapter.a_4.b();
+                        categoriesLayoutManager.scrollToPosition(getCategoryIndex());
+                        categoriesAdapter.notifyDataSetChanged();
+                        channelsAdapter.mode = focusState.getValue();
+                        channelsAdapter.notifyDataSetChanged();
                         if (epgAdapter != null) {
-                            epgAdapter.mode = focusState.d();
-                            epgAdapter.a_4.b();
+                            epgAdapter.mode = focusState.getValue();
+                            epgAdapter.notifyDataSetChanged();
                         }
                         if (daysAdapter != null) {
-                            daysAdapter.mode = focusState.d();
-                            daysAdapter.a_4.b();
+                            daysAdapter.mode = focusState.getValue();
+                            daysAdapter.notifyDataSetChanged();
                         }
 
                         break;
                     case "sub_menu_cat":
-                        focusState.l("options_mune");
-                        categoriesAdapter.mode = focusState.d();
+                        focusState.setValue("options_mune");
+                        categoriesAdapter.mode = focusState.getValue();
 
-                        categoriesAdapter.a_4.b();
+                        categoriesAdapter.notifyDataSetChanged();
                         menuIcon.setFocusable(true);
                         searchIcon.setFocusable(true);
                         settingIcon.setFocusable(true);
@@ -892,14 +897,14 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                         // default handler so normal focus movement happens as well.
                         return super.onKeyDown(keyCode, event);
                     case "sub_menu_cha":
-                        focusState.l("sub_menu_cat");
+                        focusState.setValue("sub_menu_cat");
 
-                        categoriesAdapter.mode = focusState.d();
+                        categoriesAdapter.mode = focusState.getValue();
                         categoriesAdapter.selectedPosition = getCategoryIndex();
-                        categoriesLayoutManager.M0(getCategoryIndex());
-                        categoriesAdapter.a_4.b();
-                        channelsAdapter.mode = focusState.d();
-                        channelsAdapter.a_4.b();
+                        categoriesLayoutManager.scrollToPosition(getCategoryIndex());
+                        categoriesAdapter.notifyDataSetChanged();
+                        channelsAdapter.mode = focusState.getValue();
+                        channelsAdapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
@@ -908,40 +913,40 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
             case KeyEvent.KEYCODE_DPAD_RIGHT:
             case KeyEvent.KEYCODE_ALT_RIGHT:
-                switch (focusState.d()) {
+                switch (focusState.getValue()) {
                     case "sub_menu_cha":
                         // Moving right into the guide is blocked while there is no day list or it
                         // is empty. The key is consumed so focus does not leave the channel list.
-                        if (daysAdapter == null || daysAdapter.a() == 0) {
+                        if (daysAdapter == null || daysAdapter.getItemCount() == 0) {
                             return true;
                         }
-                        focusState.l("epg_List");
+                        focusState.setValue("epg_List");
 
-                        categoriesAdapter.mode = focusState.d();
+                        categoriesAdapter.mode = focusState.getValue();
                         categoriesAdapter.selectedPosition = getCategoryIndex();
-                        categoriesLayoutManager.M0(getCategoryIndex());
-                        categoriesAdapter.a_4.b();
-                        channelsAdapter.mode = focusState.d();
-                        channelsAdapter.a_4.b();
+                        categoriesLayoutManager.scrollToPosition(getCategoryIndex());
+                        categoriesAdapter.notifyDataSetChanged();
+                        channelsAdapter.mode = focusState.getValue();
+                        channelsAdapter.notifyDataSetChanged();
                         if (epgAdapter != null) {
-                            epgAdapter.mode = focusState.d();
-                            epgAdapter.a_4.b();
+                            epgAdapter.mode = focusState.getValue();
+                            epgAdapter.notifyDataSetChanged();
                         }
                         if (daysAdapter != null) {
-                            daysAdapter.mode = focusState.d();
-                            daysAdapter.a_4.b();
+                            daysAdapter.mode = focusState.getValue();
+                            daysAdapter.notifyDataSetChanged();
                         }
 
                         return super.onKeyDown(keyCode, event);
                     case "sub_menu_cat":
-                        focusState.l("sub_menu_cha");
+                        focusState.setValue("sub_menu_cha");
 
-                        categoriesAdapter.mode = focusState.d();
+                        categoriesAdapter.mode = focusState.getValue();
                         categoriesAdapter.selectedPosition = getCategoryIndex();
-                        categoriesLayoutManager.M0(getCategoryIndex());
-                        categoriesAdapter.a_4.b();
-                        channelsAdapter.mode = focusState.d();
-                        channelsAdapter.a_4.b();
+                        categoriesLayoutManager.scrollToPosition(getCategoryIndex());
+                        categoriesAdapter.notifyDataSetChanged();
+                        channelsAdapter.mode = focusState.getValue();
+                        channelsAdapter.notifyDataSetChanged();
                         menuIcon.setFocusable(false);
                         menuIcon.setFocusableInTouchMode(false);
                         searchIcon.setFocusable(false);
@@ -950,25 +955,25 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                         settingIcon.setFocusableInTouchMode(false);
                         break;
                     case "options_mune":
-                        focusState.l("sub_menu_cat");
+                        focusState.setValue("sub_menu_cat");
 
-                        categoriesAdapter.mode = focusState.d();
+                        categoriesAdapter.mode = focusState.getValue();
                         categoriesAdapter.selectedPosition = getCategoryIndex();
-                        categoriesLayoutManager.M0(getCategoryIndex());
-                        categoriesAdapter.a_4.b();
-                        channelsAdapter.mode = focusState.d();
-                        channelsAdapter.a_4.b();
+                        categoriesLayoutManager.scrollToPosition(getCategoryIndex());
+                        categoriesAdapter.notifyDataSetChanged();
+                        channelsAdapter.mode = focusState.getValue();
+                        channelsAdapter.notifyDataSetChanged();
                         break;
                     case "EPGDAYS":
-                        focusState.l("epg_List");
+                        focusState.setValue("epg_List");
 
                         if (epgAdapter != null) {
-                            epgAdapter.mode = focusState.d();
-                            epgAdapter.a_4.b();
+                            epgAdapter.mode = focusState.getValue();
+                            epgAdapter.notifyDataSetChanged();
                         }
                         if (daysAdapter != null) {
-                            daysAdapter.mode = focusState.d();
-                            daysAdapter.a_4.b();
+                            daysAdapter.mode = focusState.getValue();
+                            daysAdapter.notifyDataSetChanged();
                         }
                         break;
                     default:
@@ -980,7 +985,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             // to the next. channelIndex indexes the current category's channels list. The ends
             // show a toast instead of wrapping.
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (focusState.d().equals("player")) {
+                if (focusState.getValue().equals("player")) {
 
                     if (channelIndex > 0) {
                         channelIndex -= 1;
@@ -988,11 +993,11 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                         playUrl(currentChannel.getChannelStreamUrl(serverUrl, username, password));
                         loadChannelIndex(currentChannel);
                     } else {
-                        f.l.a.a.a.a(this, "First Channels in Category", 1, 0).show();
+                        Toast.makeText(this, "First Channels in Category", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
-                    switch (focusState.d()) {
+                    switch (focusState.getValue()) {
                         case "sub_menu_cat":
 
                             // The list wraps only at its ends: Down on the last category jumps to
@@ -1001,8 +1006,8 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                             // channels track selectedPosition.
                             if (categoriesAdapter.focusedPosition == categories.size() - 1) {
                                 categoriesAdapter.selectedPosition = 0;
-                                categoriesLayoutManager.M0(0);
-                                categoriesAdapter.a_4.b();
+                                categoriesLayoutManager.scrollToPosition(0);
+                                categoriesAdapter.notifyDataSetChanged();
                             } else {
                                 return super.onKeyDown(keyCode, event);
 
@@ -1013,8 +1018,8 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
                             if (channelsAdapter.selectedPosition == channels.size() - 1) {
                                 channelsAdapter.selectedPosition = 0;
-                                channelsLayoutManager.M0(0);
-                                channelsAdapter.a_4.b();
+                                channelsLayoutManager.scrollToPosition(0);
+                                channelsAdapter.notifyDataSetChanged();
                             } else {
                                 return super.onKeyDown(keyCode, event);
 
@@ -1032,7 +1037,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             case KeyEvent.KEYCODE_DPAD_UP:
 
 
-                if (focusState.d().equals("player")) {
+                if (focusState.getValue().equals("player")) {
 
 
                     if (channelIndex < channels.size() - 1) {
@@ -1041,18 +1046,18 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                         playUrl(currentChannel.getChannelStreamUrl(serverUrl, username, password));
                         loadChannelIndex(currentChannel);
                     } else {
-                        f.l.a.a.a.a(this, "Last Channels in Category", 1, 0).show();
+                        Toast.makeText(this, "Last Channels in Category", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    switch (focusState.d()) {
+                    switch (focusState.getValue()) {
 
                         case "sub_menu_cat":
                             // Up on the first category wraps to the last. The mirrored rule for
                             // channels follows below.
                             if (categoriesAdapter.focusedPosition == 0) {
                                 categoriesAdapter.selectedPosition = categories.size() - 1;
-                                categoriesLayoutManager.M0(categories.size() - 1);
-                                categoriesAdapter.a_4.b();
+                                categoriesLayoutManager.scrollToPosition(categories.size() - 1);
+                                categoriesAdapter.notifyDataSetChanged();
                             } else {
                                 return super.onKeyDown(keyCode, event);
 
@@ -1063,8 +1068,8 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                         case "sub_menu_cha":
                             if (channelsAdapter.selectedPosition == 0) {
                                 channelsAdapter.selectedPosition = channels.size() - 1;
-                                channelsLayoutManager.M0(channels.size() - 1);
-                                channelsAdapter.a_4.b();
+                                channelsLayoutManager.scrollToPosition(channels.size() - 1);
+                                channelsAdapter.notifyDataSetChanged();
                             } else {
                                 return super.onKeyDown(keyCode, event);
 
@@ -1139,7 +1144,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
 
 
-        focusState.l("player");
+        focusState.setValue("player");
 
         LiveCategoriesModel selectedCategory = liveViewModel.selectedCategory;
         if (selectedCategory != null && !selectedCategory.getCategoryId().equals("-1") && currentChannel != null) {
@@ -1152,6 +1157,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
                         channels.clear();
                         channels.addAll(channelsByNumbers);
+                        channelIndex = channels.indexOf(currentChannel);
 
 
                     }
@@ -1170,7 +1176,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
         new Thread() {
             @Override
             public void run() {
-                List<ChannelModel> allChannels = liveViewModel.database.channelDao.getAllChannels();
+                List<ChannelModel> allChannels = liveViewModel.database.getAllChannels();
                 currentChannelPosition = allChannels.indexOf(channel);
                 apiSettings.setChannelPosition(currentChannelPosition);
             }
@@ -1189,7 +1195,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
                 liveViewModel.reloadOnResume = false;
                 loadCategories(new ArrayList<>(categories));
                 reloadPending = false;
-                focusState.l("player");
+                focusState.setValue("player");
 
             }
         }
@@ -1213,7 +1219,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             // null, so a resume never adds it twice.
             if (layoutChangeListener == null) {
                 layoutChangeListener = new View.OnLayoutChangeListener() {
-                    private final Runnable layoutRunnable = new LayoutChangeRunnable(this);
+                    private final Runnable layoutRunnable = new LayoutChangeRunnable(LiveZalPlayer.this);
 
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right,
@@ -1241,7 +1247,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
         }
         // Playback resumes only when an ExoPlayer exists. onPause pauses it the same way.
         if (exoPlayer != null) {
-            exoPlayer.b(true);
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -1249,7 +1255,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
     public void onPause() {
         super.onPause();
         if (exoPlayer != null) {
-            exoPlayer.b(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -1285,7 +1291,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
-                if (focusState.d().equals("player")) {
+                if (focusState.getValue().equals("player")) {
                     showChannelsMenu();
                 } else {
 
@@ -1447,14 +1453,14 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
     @OnClick(R.id.menuIcon)
     public void openChannelsList() {
-        focusState.l("sub_menu_cat");
+        focusState.setValue("sub_menu_cat");
 
-        categoriesAdapter.mode = focusState.d();
+        categoriesAdapter.mode = focusState.getValue();
         categoriesAdapter.selectedPosition = getCategoryIndex();
-        categoriesLayoutManager.M0(getCategoryIndex());
-        categoriesAdapter.a_4.b();
-        channelsAdapter.mode = focusState.d();
-        channelsAdapter.a_4.b();
+        categoriesLayoutManager.scrollToPosition(getCategoryIndex());
+        categoriesAdapter.notifyDataSetChanged();
+        channelsAdapter.mode = focusState.getValue();
+        channelsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1470,7 +1476,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
     public final void showChannelsMenu() {
         rv_channels.setVisibility(View.VISIBLE);
-        focusState.l("sub_menu_cha");
+        focusState.setValue("sub_menu_cha");
         if (currentChannel != null) {
             String categoryId = currentChannel.getCategoryId();
             // Reads selectedCategory without a null check, so it must be set whenever
@@ -1489,15 +1495,15 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             }
 
             if (channelsAdapter != null) {
-                categoriesLayoutManager.M0(getCategoryIndex());
+                categoriesLayoutManager.scrollToPosition(getCategoryIndex());
                 categoriesAdapter.selectedPosition = getCategoryIndex();
-                categoriesAdapter.a_4.b();
-                channelsLayoutManager.M0(channelIndex);
+                categoriesAdapter.notifyDataSetChanged();
+                channelsLayoutManager.scrollToPosition(channelIndex);
 
-                channelsAdapter.mode = focusState.d();
+                channelsAdapter.mode = focusState.getValue();
                 channelsAdapter.currentChannel = currentChannel;
                 channelsAdapter.selectedPosition = channelIndex;
-                channelsAdapter.a_4.b();
+                channelsAdapter.notifyDataSetChanged();
 
                 onCategorySelected(liveViewModel.selectedCategory, 0, false);
 
@@ -1510,7 +1516,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
      * x 576 gives "720 x 576 SD". It is cleared again once the info panel has been refreshed.
      */
     @Override
-    public void b(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         resolutionText = "";
         resolutionText = width + " x " + height;
         resolutionText = (height >= 720) ? resolutionText + " HD" : resolutionText + " SD";
@@ -1527,7 +1533,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
         // Info is shown only while focus is on the player. Calls from menus or the guide change
         // nothing.
-        if (!focusState.d().equals("player")) {
+        if (!focusState.getValue().equals("player")) {
             return;
         }
         // A tvArchive value of exactly 1 shows the guide icon and enables replay. Any other value
@@ -1549,8 +1555,8 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
         tv_channel_num.setText("" + string);
 
-        f.c.a.p.e_2 options = new f.c.a.p.e_2().h().m(R.mipmap.ic_launcher).g(f.c.a.l.s.k_2.a_4).n(f.c.a.e_2.HIGH);
-        f.c.a.b_2.f(this).n(channel.getStreamIcon()).b(options).B(channel_info_logo);
+        RequestOptions options = new RequestOptions().centerInside().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+        Glide.with(this).load(channel.getStreamIcon()).apply(options).into(channel_info_logo);
         tv_group_name.setText(liveViewModel.selectedCategory.getCategoryName());
         // The selected category is overwritten with the channel's own category. If several match,
         // the last one wins.
@@ -1565,7 +1571,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
         // The info panel hides after 8 s, but only if focus is still on the player then. The
         // previous timer is cancelled so only one countdown runs.
-        motionChannelInfo.D(R.id.channelInfo);
+        motionChannelInfo.transitionToState(R.id.channelInfo);
         if (channelInfoTimer != null) {
             channelInfoTimer.cancel();
         }
@@ -1579,8 +1585,8 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             @Override
             public void onFinish() {
 
-                if (focusState.d().equals("player")) {
-                    motionChannelInfo.D(R.id.hiddenInfoAndControls);
+                if (focusState.getValue().equals("player")) {
+                    motionChannelInfo.transitionToState(R.id.hiddenInfoAndControls);
                 }
 
             }
@@ -1590,7 +1596,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
     }
 
-    public void onDaySelected(GuideDayModel guide, int selectedDayIndex) {
+    public void setEpgDay(GuideDayModel guide, int selectedDayIndex) {
 
         if (guide.getEpgListings() == null) return;
 
@@ -1598,7 +1604,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
         // fails here.
         epgAdapter = new AdapterEpg(this, (ArrayList<EpgListing>) guide.getEpgListings(), this);
 
-        epgAdapter.mode = focusState.d();
+        epgAdapter.mode = focusState.getValue();
         rv_epg.setAdapter(epgAdapter);
 
         int currentProgramIndex = 0;
@@ -1621,11 +1627,11 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
         }
 
         if (epgAdapter.recyclerView != null) {
-            epgAdapter.recyclerView.i0(currentProgramIndex);
+            epgAdapter.recyclerView.scrollToPosition(currentProgramIndex);
         }
 
         epgAdapter.selectedPosition = currentProgramIndex;
-        epgAdapter.a_4.b();
+        epgAdapter.notifyDataSetChanged();
 
         if (currentProgramIndex != -1) {
             showCurrentEpg(epgListings.get(currentProgramIndex));
@@ -1635,7 +1641,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
     @OnClick(R.id.open_nav_bar)
     public void openNewBar() {
-        focusState.l("newBar");
+        focusState.setValue("newBar");
     }
 
     @OnClick(R.id.settingIcon)
@@ -1648,10 +1654,10 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
     @Override
     public void onBackPressed() {
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_tv_layout, null);
-        d.b.c.g_2.a builder = new d.b.c.g_2.a(this);
-        builder.b(layout);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(layout);
 
-        d.b.c.g_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         TextView tvOk = layout.findViewById(R.id.ok);
         TextView tvCancel = layout.findViewById(R.id.cancel);
 
@@ -1736,7 +1742,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
             return;
         }
         SubtitleOptions fragment = SubtitleOptions.newInstance(subtitleSelector, TrackDialogListener.INSTANCE, Boolean.TRUE);
-        fragment.K0(h0(), null);
+        fragment.show(getSupportFragmentManager(), null);
     }
 
     public String lastStreamInfo = "";
@@ -1768,8 +1774,8 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
     @OnClick(R.id.leftBtn)
     public void leftBtnClicked() {
-        if (focusState.d().equals("newBar")) {
-            focusState.l("player");
+        if (focusState.getValue().equals("newBar")) {
+            focusState.setValue("player");
         } else {
             // Sends only a key-down, which goes through onKeyDown and its arrow-key throttle.
             dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
@@ -1833,17 +1839,17 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
     }
 
     @Override
-    public void k(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         Log.e("onPositionDiscontinuity", String.valueOf(reason));
     }
 
     @Override
-    public void d(int state) {
-        o0.d(this, state);
+    public void onPlaybackSuppressionReasonChanged(int state) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(state);
     }
 
     @Override
-    public void e(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         Log.i("onPlayerStateChanged", "onPlayerStateChanged");
 
         // Audio and subtitle buttons are enabled only on state 3 and disabled only on state 1.
@@ -1878,63 +1884,63 @@ public class LiveZalPlayer extends CoroutineDispatchers implements p0.a, t, Adap
 
 
     @Override
-    public void h(boolean isLoading) {
-        o0.b(this, isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void C() {
+    public void onSeekProcessed() {
         Log.e("TAG", "TAG");
     }
 
     @Override
-    public void P(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         Log.e("onShuffleModeEnabl", "onShuffleModeEnabledChanged");
 
     }
 
     @Override
-    public void B() {
+    public void onRenderedFirstFrame() {
         Log.e("TAG", "onRenderedFirstFrame");
 
     }
 
     @Override
-    public void w(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
         Log.e("onRepeatModeChanged", "onRepeatModeChanged");
     }
 
     @Override
-    public void z(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.e("onPlayerError", error.toString());
     }
 
     @Override
-    public void c0(boolean isPlaying) {
-        o0.a(this, isPlaying);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
     @Override
-    public void R(m0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Log.e("onPlaybackParameter", playbackParameters.toString());
     }
 
     @Override
-    public void I(w0 timeline, int reason) {
-        o0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void u(w0 timeline, Object manifest, int reason) {
-        o0.k(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void M(r0 trackGroups, f.e.a.b.j1.h_2 trackSelections) {
-        o0.l(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void Q(int width, int height) {
-        f.e.a.b.n1.s.b(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 }

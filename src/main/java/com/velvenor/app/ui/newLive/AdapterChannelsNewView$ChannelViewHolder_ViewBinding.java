@@ -19,4 +19,8 @@ public class AdapterChannelsNewView$ChannelViewHolder_ViewBinding implements Unb
         Objects.requireNonNull(target);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

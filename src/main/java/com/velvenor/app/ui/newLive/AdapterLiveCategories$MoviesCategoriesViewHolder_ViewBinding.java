@@ -19,4 +19,8 @@ public class AdapterLiveCategories$MoviesCategoriesViewHolder_ViewBinding implem
         Objects.requireNonNull(target);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -252,4 +252,8 @@ public class PreferencesHelper {
     public void clear() {
         sharedPreferences.edit().clear().apply();
     }
+
+    public int getChannelPosition() {
+        return sharedPreferences.getInt(CHANNEL_POSITION, 0);
+    }
 }

@@ -1,0 +1,24 @@
+package com.velvenor.app.ui.live.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.velvenor.app.data.model.live.LiveCategoriesModel;
+import com.velvenor.app.ui.live.LiveZalPlayer;
+
+import java.util.List;
+
+/**
+ * Hands the live categories read from the database to the player's category list.
+ */
+public final class TrailerObserver implements Observer<List<LiveCategoriesModel>> {
+    public final LiveZalPlayer player;
+
+    public TrailerObserver(LiveZalPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onChanged(List<LiveCategoriesModel> categories) {
+        player.loadCategories(categories);
+    }
+}
