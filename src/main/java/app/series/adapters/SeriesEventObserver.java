@@ -29,7 +29,7 @@ class SeriesEventObserver implements Observer {
         UiState uiState = (UiState) obj;
         int initialPosition = SeriesActivity.INITIAL_POSITION;
         if (uiState instanceof UiState.Success) {
-            String trailerUrl = ((TrailerViewModel) seriesActivity.trailerViewModel.getValue()).trailerUrl;
+            String trailerUrl = ((TrailerViewModel) seriesActivity.trailerViewModelLazy.getValue()).trailerUrl;
             SeriesModel selectedSeries = seriesActivity.getSeriesViewModel().selectedSeries;
             // With no selected series the title is null, but the trailer still plays.
             PlayerExo.play(seriesActivity, trailerUrl, selectedSeries == null ? null : selectedSeries.getName());
