@@ -11,6 +11,8 @@ class AWindow implements IVLCVout {
     View subtitlesView;
     OnNewVideoLayoutListener layoutListener;
     boolean attached = false;
+    int windowWidth;
+    int windowHeight;
 
     @Override
     public void setVideoView(SurfaceView videoSurfaceView) {
@@ -37,5 +39,11 @@ class AWindow implements IVLCVout {
     public void detachViews() {
         attached = false;
         layoutListener = null;
+    }
+
+    @Override
+    public void setWindowSize(int width, int height) {
+        windowWidth = width;
+        windowHeight = height;
     }
 }

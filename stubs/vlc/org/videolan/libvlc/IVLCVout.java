@@ -20,4 +20,6 @@ public interface IVLCVout {
     void attachViews(OnNewVideoLayoutListener onNewVideoLayoutListener);
 
     void detachViews();
+
+    void setWindowSize(int width, int height);
 }
