@@ -151,6 +151,7 @@ public class ControlsPresenter extends EventAwareComponent<PlayerControlsCompone
             // cast unavailable
             case 20:
                 component.castButton.setVisibility(View.GONE);
+                break;
             // media thumbnail loaded
             case 23:
                 component.imageLoader.get(e.imageUrl, ImageLoader.getImageListener(component.thumbnailImage, 0, 0), 0, 0, ImageView.ScaleType.CENTER_INSIDE);
