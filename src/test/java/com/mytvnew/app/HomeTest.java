@@ -1,6 +1,7 @@
 package com.mytvnew.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,14 +112,14 @@ public class HomeTest extends AppTest {
     a.findViewById(R.id.lastUpdateLayout).performClick();
     assertEquals(3, vp.getCurrentItem());
     assertTrue(tinted(a, R.id.lastUpdateText, R.id.lastUpdateLine));
-    assertTrue(!tinted(a, R.id.vodText, R.id.vodLine));
+    assertFalse(tinted(a, R.id.vodText, R.id.vodLine));
     a.findViewById(R.id.lastUpdateLayout).performClick();
     assertNull(started(a));
     a.findViewById(R.id.imgSettings).performClick();
     assertEquals(4, vp.getCurrentItem());
     assertEquals(ContextCompat.getColor(a, R.color.colorAccent),
         ((ImageView) a.findViewById(R.id.imgSettings)).getImageTintList().getDefaultColor());
-    assertTrue(!tinted(a, R.id.lastUpdateText, R.id.lastUpdateLine));
+    assertFalse(tinted(a, R.id.lastUpdateText, R.id.lastUpdateLine));
   }
 
   /** Home shows the expiry date of the stored epoch seconds, the clock and the date; PIN "0000" is stored when none is. */
