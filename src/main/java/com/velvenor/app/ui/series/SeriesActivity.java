@@ -32,6 +32,7 @@ import app.data.local.base.util.CoroutineUtils;
 import app.series.adapters.AddFavoriteTask;
 import app.tv.core.ui.series.BaseActivity;
 import app.series.adapters.CategoriesAdapter;
+import app.series.adapters.DetailButtonsClickListener;
 import app.series.adapters.FilterDialogShowListener;
 import app.tv.core.ui.series.ItemScrollListener;
 import app.series.adapters.MotionTransitionListener;
@@ -174,6 +175,8 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         this.getSeriesViewModel().playButtonLiveData.observe(this, new PlayButtonObserver(this));
         ((RecyclerView)this.findViewById(R.id.rv_Series)).setAdapter(this.seriesAdapter);
         ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransitionListener(new MotionTransitionListener(this));
+        this.findViewById(R.id.trailerBtn).setOnClickListener(new DetailButtonsClickListener(this));
+        this.findViewById(R.id.addToFavorite).setOnClickListener(new DetailButtonsClickListener(this));
     }
 
     @Override
@@ -378,6 +381,12 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         // position is 0-based, so item 0 shows as "1".
         int displayPosition = position + 1;
         ((TextView)this.findViewById(R.id.currentItemPositionTV)).setText(String.valueOf(displayPosition));
+        // The details panel follows the focused card.
+        if (!Objects.equals(this.getSeriesViewModel().getSeriesId(), String.valueOf(series.getSeriesId()))) {
+            this.getSeriesViewModel().setSeriesId(String.valueOf(series.getSeriesId()));
+            this.getSeriesViewModel().selectedSeriesIdLiveData.setValue(this.getSeriesViewModel().getSeriesId());
+            this.getSeriesViewModel().loadSeriesDetails();
+        }
     }
 
     @Override

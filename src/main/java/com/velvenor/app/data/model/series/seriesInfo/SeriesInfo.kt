@@ -22,6 +22,9 @@ class SeriesInfo {
 
         @SerializedName("backdrop_path")
         var backdropPath: List<String>? = null
+
+        @SerializedName("youtube_trailer")
+        var youtubeTrailer: String? = null
     }
 
     /**
