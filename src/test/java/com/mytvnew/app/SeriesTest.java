@@ -55,7 +55,8 @@ public class SeriesTest extends AppTest {
     Intent next = started(home);
     assertEquals(SeriesActivity.class.getName(), next.getComponent().getClassName());
     SeriesActivity a = open(SeriesActivity.class, next);
-    assertTrue(until(10000, () -> "Harbour Lights".equals(text(a, R.id.itemName))));
+    assertTrue(until(10000, () -> "Harbour Lights".equals(text(a, R.id.itemName))
+        && ((RecyclerView) a.findViewById(R.id.rvSeasonsEpisodes)).getAdapter() != null));
     return a;
   }
 
@@ -121,10 +122,9 @@ public class SeriesTest extends AppTest {
 
     // Focus on the second card: the panel shows that series from get_series_info.
     item(grid, 1).findViewById(R.id.itemMovieCard).requestFocus();
-    assertTrue(until(10000, () -> "The Long Road".equals(text(a, R.id.itemName))));
+    assertTrue(until(10000, () -> "The Long Road".equals(text(a, R.id.itemName)) && "1 seasons".equals(text(a, R.id.itemDuration))));
     assertTrue(server.requests().stream().anyMatch(r -> r.contains("series_id=2003&action=get_series_info")));
     assertEquals("2", text(a, R.id.currentItemPositionTV));
-    assertEquals("1 seasons", text(a, R.id.itemDuration));
   }
 
   /** A click or a resting focus opens a category; the D-pad and back move between the areas. */
@@ -164,7 +164,7 @@ public class SeriesTest extends AppTest {
     assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
     assertEquals(View.VISIBLE, item(a, R.id.rv_Series, 0).findViewById(R.id.imgMovieFav).getVisibility());
 
-    idle(1000);
+    assertTrue(until(5000, () -> a.getSeriesViewModel().selectedSeries.getFavorite() == 1));
     a.findViewById(R.id.addToFavorite).performClick();
     assertTrue(until(2000, () -> store().getSeriesById(2001).getFavorite() == 0));
     assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
