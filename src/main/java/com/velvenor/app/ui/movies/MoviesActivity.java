@@ -30,6 +30,7 @@ import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 import com.velvenor.app.ui.search.SearchActivity;
 
 import app.tv.core.ui.movies.BaseActivity;
+import app.favourites.category.AddToFavoriteDialog;
 import app.movies.ui.CategoriesAdapter;
 import app.tv.core.ui.movies.CategoryObserver;
 import app.tv.core.ui.movies.CenterSmoothScroller;
@@ -176,11 +177,19 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                     new FavoriteMovieCoroutine(viewModel, movie, null), 3, null);
             message = getString(R.string.remove_from_favourites);
         } else {
+            // Adding asks for a favourite category first; the pick adds the movie.
+            AddToFavoriteDialog dialog = new AddToFavoriteDialog();
+            dialog.categoryName = "movie";
+            dialog.categorySelectionListener = categoryId -> {
             MoviesViewModel viewModel = getMoviesViewModel();
             movie.setFavorite(1);
             CoroutineUtils.launch(CoroutineUtils.scopeOf(MainDispatcherLoader.dispatcher), null, 0,
                     new FavoriteMovieCoroutine(viewModel, movie, null), 3, null);
-            message = getString(R.string.added_to_fav);
+            AppUtils.showToast(this, getString(R.string.added_to_fav));
+            seriesAdapter.notifyItemChanged(position);
+            };
+            dialog.show(getSupportFragmentManager(), "AddToFavoriteDialog");
+            return;
         }
         AppUtils.showToast(this, message);
         seriesAdapter.notifyItemChanged(position);

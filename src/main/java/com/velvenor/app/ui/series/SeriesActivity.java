@@ -29,6 +29,7 @@ import com.velvenor.app.ui.search.SearchActivity;
 import com.velvenor.app.ui.series.info.SeriesInfoActivity;
 
 import app.data.local.base.util.CoroutineUtils;
+import app.favourites.category.AddToFavoriteDialog;
 import app.series.adapters.AddFavoriteTask;
 import app.tv.core.ui.series.BaseActivity;
 import app.series.adapters.CategoriesAdapter;
@@ -429,10 +430,18 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
             CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherLoader.dispatcher), null, 0, new RemoveFavoriteContinuation(viewModel, series, null), 3, null);
             message = this.getString(R.string.remove_from_favourites);
         } else {
+            // Adding asks for a favourite category first; the pick adds the series.
+            AddToFavoriteDialog dialog = new AddToFavoriteDialog();
+            dialog.categoryName = "series";
+            dialog.categorySelectionListener = categoryId -> {
             SeriesViewModel viewModel = this.getSeriesViewModel();
             series.setFavorite(1);
             CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherLoader.dispatcher), null, 0, new AddFavoriteTask(viewModel, series, null), 3, null);
-            message = this.getString(R.string.added_to_fav);
+            AppUtils.showToast((BaseActivity)this, this.getString(R.string.added_to_fav));
+            this.seriesAdapter.notifyItemChanged(position);
+            };
+            dialog.show(this.getSupportFragmentManager(), "AddToFavoriteDialog");
+            return;
         }
 
         AppUtils.showToast((BaseActivity)this, message);
