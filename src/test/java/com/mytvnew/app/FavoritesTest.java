@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +30,6 @@ import com.velvenor.app.ui.series.SeriesActivity;
 import com.velvenor.app.ui.series.info.SeriesInfoActivity;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,14 +49,14 @@ public class FavoritesTest extends AppTest {
   private static FavoriteActivity favourites(String type) {
     Intent i = new Intent(app(), FavoriteActivity.class).putExtra("type", type);
     FavoriteActivity a = open(FavoriteActivity.class, i);
-    idle(500);
+    assertTrue(until(3000, () -> a.findViewById(R.id.loginLoadingView).getVisibility() == View.GONE));
     return a;
   }
 
   private static List<FavoriteCategory> categories() {
     List<FavoriteCategory>[] c = new List[1];
     store().getFavoriteCategories().observeForever(l -> c[0] = l);
-    idle(200);
+    assertTrue(until(3000, () -> c[0] != null));
     return c[0];
   }
 
@@ -79,8 +80,8 @@ public class FavoritesTest extends AppTest {
     FavoriteActivity a = favourites("movie");
 
     RecyclerView cats = a.findViewById(R.id.categories_rv);
+    assertTrue(until(3000, () -> cats.getAdapter() != null && cats.getAdapter().getItemCount() == 2));
     assertEquals("Weekend", ((TextView) row(cats, 0)).getText().toString());
-    assertEquals(2, cats.getAdapter().getItemCount());
     assertEquals(categories().get(0).getCategoryId(), (int) a.getViewModel().categoryId.getValue());
     assertEquals(View.GONE, a.findViewById(R.id.loginLoadingView).getVisibility());
     assertEquals(View.GONE, a.findViewById(R.id.no_content_txt).getVisibility());
@@ -95,19 +96,21 @@ public class FavoritesTest extends AppTest {
     assertEquals(MoviesInfoActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("1003", next.getStringExtra("VodId"));
 
+    List<FavoriteItem> before = a.adapter.items;
     row(items, 0).findViewById(R.id.itemMovieCard).performLongClick();
     idle(300);
     assertEquals(a.getString(R.string.remove_from_favourites), ShadowToast.getTextOfLatestToast());
     assertEquals(0, store().getMovie(1001).getFavorite());
     assertEquals(1, items.getAdapter().getItemCount());
     assertEquals("Lucky Day", name(items, 0));
+    assertTrue(until(3000, () -> a.adapter.items != before)); // reloaded from the database
     row(items, 0).findViewById(R.id.itemMovieCard).performClick();
     assertEquals("1003", started(a).getStringExtra("VodId"));
   }
 
   /** TV: focusing or clicking a category selects it; series favourites open their details and are removed. */
-  @Config(qualifiers = "television")
   @Test public void seriesFavouritesOnTv() {
+    shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
     synced();
     store().insertCategory(new FavoriteCategory("Crime", "series"));
     store().insertCategory(new FavoriteCategory("Family", "series"));
@@ -116,6 +119,7 @@ public class FavoritesTest extends AppTest {
     List<FavoriteCategory> c = categories();
 
     RecyclerView cats = a.findViewById(R.id.categories_rv);
+    assertTrue(until(3000, () -> cats.getAdapter() != null && cats.getAdapter().getItemCount() == 2));
     assertEquals(c.get(0).getCategoryId(), (int) a.getViewModel().categoryId.getValue());
     row(cats, 1).requestFocus();
     assertEquals(c.get(1).getCategoryId(), (int) a.getViewModel().categoryId.getValue());
@@ -186,7 +190,6 @@ public class FavoritesTest extends AppTest {
   }
 
   /** Adding a movie in the browser asks for a favourite category; the pick adds it and closes the dialog. */
-  @Config(qualifiers = "television")
   @Test public void addingAMovieAsksForACategory() {
     MoviesActivity m = moviesBrowser();
     store().insertCategory(new FavoriteCategory("Weekend", "movie"));
@@ -197,7 +200,7 @@ public class FavoritesTest extends AppTest {
     assertNotNull(d);
     assertEquals(0, store().getMovie(id).getFavorite());
     RecyclerView cats = d.getView().findViewById(R.id.categories_rv);
-    assertEquals(1, cats.getAdapter().getItemCount());
+    assertTrue(until(3000, () -> cats.getAdapter().getItemCount() == 1));
     assertEquals("Weekend", ((TextView) row(cats, 0)).getText().toString());
 
     row(cats, 0).performClick();
@@ -208,7 +211,6 @@ public class FavoritesTest extends AppTest {
   }
 
   /** The series browser asks the same way. */
-  @Config(qualifiers = "television")
   @Test public void addingASeriesAsksForACategory() {
     HomeActivity home = synced();
     store().insertCategory(new FavoriteCategory("Crime", "series"));
@@ -220,7 +222,9 @@ public class FavoritesTest extends AppTest {
     row(grid, 0).findViewById(R.id.itemMovieCard).performLongClick();
     AddToFavoriteDialog d = picker(s);
     assertEquals("series", d.categoryName);
-    row(d.getView().findViewById(R.id.categories_rv), 0).performClick();
+    RecyclerView cats = d.getView().findViewById(R.id.categories_rv);
+    assertTrue(until(3000, () -> cats.getAdapter().getItemCount() == 1));
+    row(cats, 0).performClick();
     idle(300);
     assertNull(picker(s));
     assertEquals(1, s.seriesAdapter.items.get(0).getFavorite());
@@ -228,7 +232,6 @@ public class FavoritesTest extends AppTest {
   }
 
   /** "Add new": a name under three letters is refused with write_category, a longer one is stored with the type; close adds nothing. */
-  @Config(qualifiers = "television")
   @Test public void newCategoryNeedsThreeLetters() {
     MoviesActivity m = moviesBrowser();
     RecyclerView grid = m.findViewById(R.id.rv_Series);
@@ -255,7 +258,7 @@ public class FavoritesTest extends AppTest {
     assertEquals(1, c.size());
     assertEquals("Drama", c.get(0).getCategoryName());
     assertEquals("movie", c.get(0).getType());
-    assertEquals(1, ((RecyclerView) d.getView().findViewById(R.id.categories_rv)).getAdapter().getItemCount());
+    assertTrue(until(3000, () -> ((RecyclerView) d.getView().findViewById(R.id.categories_rv)).getAdapter().getItemCount() == 1));
 
     d.getView().findViewById(R.id.tv_close).performClick();
     idle(200);
