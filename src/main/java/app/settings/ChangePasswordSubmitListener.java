@@ -49,8 +49,8 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             String message;
             // Here "ab" is rejected and "abc" passes. Only the length is checked, not the content.
             if (newPassInput.getText().length() < 3) {
-                message = "The new password must be at least four letters";
-                newPassInput.setError("The new password must be at least four letters");
+                message = "The new password must be at least three letters";
+                newPassInput.setError("The new password must be at least three letters");
                 Toast.makeText(settingsFragment.requireActivity(), message, 1).show();
             } else if (Intrinsics.areEqual(newPassInput.getText().toString(), confirmPassInput.getText().toString())) {
                 valid = true;

@@ -46,7 +46,7 @@ public final class ChangePasswordShowListener implements DialogInterface.OnShowL
         TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
         TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
         // Device type 0 shows all three password fields and focuses the old-password field. Any
-        // other type hides them and fixes the window width.
+        // other type shows them too and fixes the window width.
         if (AppUtils.getDeviceType(activity) == 0) {
             etPassword.setVisibility(View.VISIBLE);
             etNewPassword.setVisibility(View.VISIBLE);
@@ -56,9 +56,9 @@ public final class ChangePasswordShowListener implements DialogInterface.OnShowL
             // The width is fixed at 450 dp. The -2 is WRAP_CONTENT, so the height follows the
             // content.
             dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
-            etPassword.setVisibility(View.GONE);
-            etNewPassword.setVisibility(View.GONE);
-            etConfirmPass.setVisibility(View.GONE);
+            etPassword.setVisibility(View.VISIBLE);
+            etNewPassword.setVisibility(View.VISIBLE);
+            etConfirmPass.setVisibility(View.VISIBLE);
         }
         tvHeaderName.setText(activity.getResources().getString(R.string.change_pass));
         etPassword.setHint(activity.getResources().getString(R.string.old_password));

@@ -42,12 +42,12 @@ public final class PasswordPromptShowListener implements DialogInterface.OnShowL
         TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
         TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
         // Device type 0 focuses the password field. Other types get a 450 dp wide window whose
-        // height wraps the content, and the field is hidden.
+        // height wraps the content, and the field is shown.
         if (AppUtils.getDeviceType(activity) == 0)
             etPassword.requestFocus();
         else {
             dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
-            etPassword.setVisibility(View.GONE);
+            etPassword.setVisibility(View.VISIBLE);
         }
         // OK reads the same EditText found here, so the check uses what was typed in this dialog.
         tvOk.setOnClickListener(new PasswordPromptOkListener(etPassword, activity, passwordStore, dialogPass));

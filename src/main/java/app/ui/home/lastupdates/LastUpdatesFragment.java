@@ -41,8 +41,18 @@ public final class LastUpdatesFragment extends HiltFragment implements LastUpdat
     public final String tvLayoutType = "Tv";
     public LastUpdatesViewModel viewModel;
 
+    /**
+     * The fragment manager builds a page again with this one (a recreated Home); the type comes
+     * back from the arguments.
+     */
+    public LastUpdatesFragment() {
+    }
+
     public LastUpdatesFragment(int pageType) {
         this.pageType = pageType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageType", pageType);
+        setArguments(arguments);
     }
 
     public final PreferencesHelper getPreferencesHelper() {
@@ -80,6 +90,7 @@ public final class LastUpdatesFragment extends HiltFragment implements LastUpdat
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        this.pageType = requireArguments().getInt("pageType");
         LastUpdatesViewModel lastUpdatesViewModel = new ViewModelProvider(this).get(LastUpdatesViewModel.class);
         this.viewModel = lastUpdatesViewModel;
         Intrinsics.checkNotNull(lastUpdatesViewModel);

@@ -19,6 +19,7 @@ import com.mytvnew.app.R;
 import com.velvenor.app.ui.MainViewModel;
 import com.velvenor.app.ui.live.LiveZalPlayer;
 import com.velvenor.app.ui.movies.MoviesActivity;
+import com.velvenor.app.ui.newSettings.SettingsDialog;
 import com.velvenor.app.ui.series.SeriesActivity;
 
 import com.velvenor.app.data.source.local.PreferencesHelper;
@@ -135,7 +136,7 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
    /**
     * A first click on a tab only moves the pager there. A click while that page is already showing
     * opens the section's activity. lastUpdate has no activity, so a repeat click does nothing, and
-    * settings always goes to page 4.
+    * a repeat click on settings opens the settings dialog.
     */
    @Override
    @SuppressLint({"NonConstantResourceId"})
@@ -144,6 +145,12 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
       int newPage;
       switch(htmlCode) {
       case R.id.imgSettings:
+         newPage = this.getCurrentPage();
+         if (newPage == 4) {
+            new SettingsDialog().show(this.getSupportFragmentManager(), (String)null);
+            return;
+         }
+
          newPage = 4;
          break;
       case R.id.lastUpdateLayout:

@@ -94,7 +94,7 @@ public class AdapterRecords extends RecyclerView.Adapter {
             RecordedVideos recordedVideo = records.get(getAdapterPosition());
             // The listener must be a SettingsDialog. Any other implementation fails with
             // ClassCastException, and null fails with NullPointerException.
-            Objects.requireNonNull((SettingsDialog) listener);
+            Objects.requireNonNull((SettingsDialog) listener).onRecordClick(recordedVideo);
         }
     }
 

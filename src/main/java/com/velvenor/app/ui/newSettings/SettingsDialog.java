@@ -32,7 +32,9 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.karumi.dexter.Dexter;
 import com.mytvnew.app.R;
+import com.velvenor.app.data.model.RecordedVideos;
 import com.velvenor.app.ui.auth.active.AuthActiveActivity;
+import com.velvenor.app.ui.player.PlayerExo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -318,6 +320,13 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         create.show();
     }
 
+
+    /**
+     * A row of the recordings list plays its file, as the settings page does.
+     */
+    public void onRecordClick(RecordedVideos recordedVideos) {
+        PlayerExo.start(getActivity(), "Recorder", 0, recordedVideos.getUri());
+    }
 
     @OnClick(R.id.tv_recordedVideos)
     public void openRecordedVideos() {
