@@ -6,7 +6,7 @@ import android.view.View;
 import com.velvenor.app.data.model.live.ChannelModel;
 
 /**
- * Three seconds after the last digit, plays the channel whose number was typed.
+ * Three seconds after the last digit, plays the channel whose number was typed (any category).
  */
 public class LiveZalPlayer$NumberInputTimer extends CountDownTimer {
     public final LiveZalPlayer player;
@@ -22,21 +22,31 @@ public class LiveZalPlayer$NumberInputTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        String number = player.numberInput;
+        final String number = player.numberInput;
         player.numberInput = "";
         player.channelNumView.setVisibility(View.GONE);
         if (number.isEmpty()) {
             return;
         }
-        for (int i = 0; i < player.channels.size(); i++) {
-            ChannelModel channel = player.channels.get(i);
-            if (channel.getNum() != null && String.valueOf(channel.getNum()).equals(number)) {
-                player.channelIndex = i;
-                player.currentChannel = channel;
-                player.playUrl(channel.getChannelStreamUrl(player.serverUrl, player.username, player.password));
-                player.loadChannelIndex(channel);
-                return;
+        new Thread() {
+            @Override
+            public void run() {
+                for (final ChannelModel channel : player.liveViewModel.database.getAllChannels()) {
+                    if (channel.getNum() != null && String.valueOf(channel.getNum()).equals(number)) {
+                        player.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                player.currentChannel = channel;
+                                player.playUrl(channel.getChannelStreamUrl(player.serverUrl, player.username, player.password));
+                                player.loadChannelIndex(channel);
+                                // Zapping goes on in the channel's own category.
+                                player.loadChannelsInCategory();
+                            }
+                        });
+                        return;
+                    }
+                }
             }
-        }
+        }.start();
     }
 }

@@ -60,7 +60,7 @@ public class AdapterChannels extends RecyclerView.Adapter<AdapterChannels.Channe
         ChannelModel channel = channels.get(position);
         holder.tv_channel_name_item.setText(channel.getNum() + "  " + channel.getName());
         holder.img_channel_star_item.setVisibility(channel.getFavorite() == 1 ? View.VISIBLE : View.INVISIBLE);
-        if (channel.equals(playingChannel)) {
+        if (channel.equals(currentChannel)) {
             holder.linear_channel_item.setBackground(context.getDrawable(R.drawable.item_channel_new_style_focused));
         } else {
             holder.linear_channel_item.setBackground(context.getDrawable(R.drawable.item_channel_style_normal));
