@@ -210,27 +210,6 @@ public class FavoritesTest extends AppTest {
     assertEquals(m.getString(R.string.added_to_fav), ShadowToast.getTextOfLatestToast());
   }
 
-  /** The series browser asks the same way. */
-  @Test public void addingASeriesAsksForACategory() {
-    HomeActivity home = synced();
-    store().insertCategory(new FavoriteCategory("Crime", "series"));
-    home.findViewById(R.id.seriesLayout).performClick();
-    home.findViewById(R.id.seriesLayout).performClick();
-    SeriesActivity s = open(SeriesActivity.class, started(home));
-    RecyclerView grid = s.findViewById(R.id.rv_Series);
-    assertTrue(until(5000, () -> grid.getAdapter().getItemCount() > 0));
-    row(grid, 0).findViewById(R.id.itemMovieCard).performLongClick();
-    AddToFavoriteDialog d = picker(s);
-    assertEquals("series", d.categoryName);
-    RecyclerView cats = d.getView().findViewById(R.id.categories_rv);
-    assertTrue(until(3000, () -> cats.getAdapter().getItemCount() == 1));
-    row(cats, 0).performClick();
-    idle(300);
-    assertNull(picker(s));
-    assertEquals(1, s.seriesAdapter.items.get(0).getFavorite());
-    assertEquals(1, store().getSeriesById(s.seriesAdapter.items.get(0).getSeriesId()).getFavorite());
-  }
-
   /** "Add new": a name under three letters is refused with write_category, a longer one is stored with the type; close adds nothing. */
   @Test public void newCategoryNeedsThreeLetters() {
     MoviesActivity m = moviesBrowser();

@@ -13,10 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.AppComponent;
+import app.favourites.category.AddToFavoriteDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velvenor.app.MyApp;
+import com.velvenor.app.data.model.favorite.FavoriteCategory;
 import com.velvenor.app.data.model.series.EpisodeModel;
 import com.velvenor.app.data.model.series.SeriesModel;
 import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
@@ -156,10 +158,20 @@ public class SeriesTest extends AppTest {
     assertTrue(a.isFinishing());
   }
 
-  /** A long press on a card, or the panel's button, toggles the favourite in the database with a message. */
+  /**
+   * A long press on a card asks for a favourite category of type "series"; the pick stores the
+   * favourite with its message, and the panel's button removes it.
+   */
   @Test public void favouriteToggleIsStoredWithItsMessage() {
     SeriesActivity a = browser();
+    store().insertCategory(new FavoriteCategory("Crime", "series"));
     item(a, R.id.rv_Series, 0).findViewById(R.id.itemMovieCard).performLongClick();
+    idle(300);
+    AddToFavoriteDialog d = (AddToFavoriteDialog) a.getSupportFragmentManager().findFragmentByTag("AddToFavoriteDialog");
+    assertEquals("series", d.categoryName);
+    RecyclerView cats = d.getView().findViewById(R.id.categories_rv);
+    assertTrue(until(3000, () -> cats.getAdapter().getItemCount() == 1));
+    cats.findViewHolderForAdapterPosition(0).itemView.performClick();
     assertTrue(until(2000, () -> store().getSeriesById(2001).getFavorite() == 1));
     assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
     assertEquals(View.VISIBLE, item(a, R.id.rv_Series, 0).findViewById(R.id.imgMovieFav).getVisibility());
