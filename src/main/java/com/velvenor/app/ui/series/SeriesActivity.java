@@ -29,9 +29,11 @@ import com.velvenor.app.ui.search.SearchActivity;
 import com.velvenor.app.ui.series.info.SeriesInfoActivity;
 
 import app.data.local.base.util.CoroutineUtils;
+import app.favourites.category.AddToFavoriteDialog;
 import app.series.adapters.AddFavoriteTask;
 import app.tv.core.ui.series.BaseActivity;
 import app.series.adapters.CategoriesAdapter;
+import app.series.adapters.DetailButtonsClickListener;
 import app.series.adapters.FilterDialogShowListener;
 import app.tv.core.ui.series.ItemScrollListener;
 import app.series.adapters.MotionTransitionListener;
@@ -174,6 +176,8 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         this.getSeriesViewModel().playButtonLiveData.observe(this, new PlayButtonObserver(this));
         ((RecyclerView)this.findViewById(R.id.rv_Series)).setAdapter(this.seriesAdapter);
         ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransitionListener(new MotionTransitionListener(this));
+        this.findViewById(R.id.trailerBtn).setOnClickListener(new DetailButtonsClickListener(this));
+        this.findViewById(R.id.addToFavorite).setOnClickListener(new DetailButtonsClickListener(this));
     }
 
     @Override
@@ -378,6 +382,12 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         // position is 0-based, so item 0 shows as "1".
         int displayPosition = position + 1;
         ((TextView)this.findViewById(R.id.currentItemPositionTV)).setText(String.valueOf(displayPosition));
+        // The details panel follows the focused card.
+        if (!Objects.equals(this.getSeriesViewModel().getSeriesId(), String.valueOf(series.getSeriesId()))) {
+            this.getSeriesViewModel().setSeriesId(String.valueOf(series.getSeriesId()));
+            this.getSeriesViewModel().selectedSeriesIdLiveData.setValue(this.getSeriesViewModel().getSeriesId());
+            this.getSeriesViewModel().loadSeriesDetails();
+        }
     }
 
     @Override
@@ -429,10 +439,18 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
             CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherLoader.dispatcher), null, 0, new RemoveFavoriteContinuation(viewModel, series, null), 3, null);
             message = this.getString(R.string.remove_from_favourites);
         } else {
+            // Adding asks for a favourite category first; the pick adds the series.
+            AddToFavoriteDialog dialog = new AddToFavoriteDialog();
+            dialog.categoryName = "series";
+            dialog.categorySelectionListener = categoryId -> {
             SeriesViewModel viewModel = this.getSeriesViewModel();
             series.setFavorite(1);
             CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherLoader.dispatcher), null, 0, new AddFavoriteTask(viewModel, series, null), 3, null);
-            message = this.getString(R.string.added_to_fav);
+            AppUtils.showToast((BaseActivity)this, this.getString(R.string.added_to_fav));
+            this.seriesAdapter.notifyItemChanged(position);
+            };
+            dialog.show(this.getSupportFragmentManager(), "AddToFavoriteDialog");
+            return;
         }
 
         AppUtils.showToast((BaseActivity)this, message);
