@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.AppComponent;
+import app.favourites.category.AddToFavoriteDialog;
 import com.velvenor.app.MyApp;
 import com.velvenor.app.data.model.movie.MoviesModel;
 import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
@@ -25,11 +28,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The movies browser (TV), its filter and panel, and the movie details screen. */
-@Config(qualifiers = "television")
+/** The movies browser (TV), its filter and panel, and the movie details screen (TV and phone). */
 public class MoviesTest extends AppTest {
   static FavoriteCategoryStore store() {
     return ((AppComponent) ((MyApp) app()).generatedComponent()).getDatabase().favoriteCategoryStore();
@@ -45,6 +46,7 @@ public class MoviesTest extends AppTest {
 
   /** Opens the browser from Home's VOD tab (a click shows its page, or opens it when shown). */
   private MoviesActivity browser() {
+    shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
     HomeActivity home = synced();
     home.findViewById(R.id.vodLayout).performClick();
     Intent next = started(home);
@@ -158,19 +160,15 @@ public class MoviesTest extends AppTest {
     assertFalse(a.isFinishing());
   }
 
-  /** A long click on a poster stores the favourite, says so and marks the poster; again removes it. */
-  @Test public void longClickOnPosterTogglesFavourite() {
+  /** A long click on a favourite's poster removes it, says so and unmarks the poster (adding asks a category). */
+  @Test public void longClickOnFavouritePosterRemovesIt() {
     MoviesActivity a = browser();
+    store().updateFavorite(1002, 1);
+    assertTrue(until(2000, () -> poster(a, 1).findViewById(R.id.imgMovieFav).getVisibility() == View.VISIBLE));
     poster(a, 1).performLongClick();
-    idle(500);
-    assertEquals(1, store().getMovie(1002).getFavorite());
-    assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
-    assertEquals(View.VISIBLE, ((View) poster(a, 1).findViewById(R.id.imgMovieFav)).getVisibility());
-    poster(a, 1).performLongClick();
-    idle(500);
-    assertEquals(0, store().getMovie(1002).getFavorite());
     assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
-    assertEquals(View.INVISIBLE, ((View) poster(a, 1).findViewById(R.id.imgMovieFav)).getVisibility());
+    assertTrue(until(2000, () -> store().getMovie(1002).getFavorite() == 0
+        && poster(a, 1).findViewById(R.id.imgMovieFav).getVisibility() == View.INVISIBLE));
   }
 
   /** The filter row lists the four types; Rating lists the category's ratings; one filters the grid. */
@@ -231,7 +229,7 @@ public class MoviesTest extends AppTest {
     assertEquals("movie", search.getStringExtra("type"));
   }
 
-  /** The panel's buttons play the focused movie, play its trailer and store it as a favourite. */
+  /** The panel's buttons play the focused movie, play its trailer and ask a favourite category for it. */
   @Test public void panelButtonsPlayTrailerAndFavourite() {
     MoviesActivity a = browser();
     assertTrue(until(5000, () -> "Night Chase".equals(text(a, R.id.itemName))));
@@ -248,9 +246,9 @@ public class MoviesTest extends AppTest {
     assertEquals(server.base() + "/trailers/nchase2019.mp4", trailer[0].getStringExtra("url"));
 
     a.findViewById(R.id.addToFavorite).performClick();
-    idle(500);
-    assertEquals(1, store().getMovie(1001).getFavorite());
-    assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+    idle(300);
+    AddToFavoriteDialog picker = (AddToFavoriteDialog) a.getSupportFragmentManager().findFragmentByTag("AddToFavoriteDialog");
+    assertEquals("movie", picker.categoryName);
   }
 
   /** The details screen (TV layout, from a poster) shows the movie; play starts its stream. */
@@ -282,7 +280,6 @@ public class MoviesTest extends AppTest {
    * Details screen (phone layout, opened as the last updates and favourites open it): a trailer the
    * service knows plays; no trailer id says so without asking; an id it does not know plays nothing.
    */
-  @Config(qualifiers = "port")
   @Test public void detailsTrailerPlaysOrSaysThereIsNone() {
     synced();
     MoviesInfoActivity a = details("1003");

@@ -104,12 +104,12 @@ public class SearchTest extends AppTest {
     assertTrue(until(3000, () -> server.favourites().size() == 1));
     assertEquals(1, MoviesTest.store().getMovie(1003).getFavorite());
     assertEquals(fav("movie", "1", "1003"), server.favourites().get(0));
-    assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.imgMovieFav).getVisibility());
+    assertTrue(until(2000, () -> rv.getChildAt(0).findViewById(R.id.imgMovieFav).getVisibility() == View.VISIBLE));
     card(rv, 0).performLongClick();
     assertTrue(until(3000, () -> server.favourites().size() == 2));
     assertEquals(0, MoviesTest.store().getMovie(1003).getFavorite());
     assertEquals(fav("movie", "0", "1003"), server.favourites().get(1));
-    assertEquals(View.INVISIBLE, rv.getChildAt(0).findViewById(R.id.imgMovieFav).getVisibility());
+    assertTrue(until(2000, () -> rv.getChildAt(0).findViewById(R.id.imgMovieFav).getVisibility() == View.INVISIBLE));
   }
 
   /** Series and channels are sent with their own type; a channel already a favourite is removed. */
