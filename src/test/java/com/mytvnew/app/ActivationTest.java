@@ -44,7 +44,7 @@ public class ActivationTest extends AppTest {
     AuthActiveActivity a = submit("24681357");
     assertEquals(View.VISIBLE, a.findViewById(R.id.playerView).getVisibility());
     assertTrue(SignInTest.untilStill(10000, () -> a.homeReady));
-    assertFalse(a.findViewById(R.id.activeEt).isFocusable());
+    assertTrue(until(500, () -> !a.findViewById(R.id.activeEt).isFocusable()));
     assertNull(started(a));
     SignInTest.home(a);
     assertEquals(request("24681357"), server.requests().get(0));

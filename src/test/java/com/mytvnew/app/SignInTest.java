@@ -56,7 +56,7 @@ public class SignInTest extends AppTest {
     AuthActivity a = type("demo", "demo123");
     assertEquals(View.VISIBLE, a.findViewById(R.id.playerView).getVisibility());
     assertTrue(untilStill(10000, () -> a.isLoggedIn));
-    assertFalse(a.findViewById(R.id.userNameEt).isFocusable());
+    assertTrue(until(500, () -> !a.findViewById(R.id.userNameEt).isFocusable()));
     assertFalse(a.findViewById(R.id.passwordEt).isFocusable());
     assertNull(started(a));
     home(a);

@@ -21,6 +21,7 @@ import com.velvenor.app.data.source.local.PreferencesHelper
 import app.utils.AppUtils
 import app.core.base.util.LocaleContextWrapper
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -103,6 +104,11 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
                 finish()
             }
         }
+    }
+
+    // An intro that cannot play counts as ended, so Home still opens after sign-in.
+    override fun onPlayerError(error: ExoPlaybackException) {
+        onPlayerStateChanged(false, Player.STATE_ENDED)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -342,7 +342,8 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
     ) {
     }
 
+    // An intro that cannot play counts as ended, so Home still opens after sign-in.
     override fun onPlayerError(error: ExoPlaybackException) {
-        super<Player.EventListener>.onPlayerError(error)
+        onPlayerStateChanged(false, Player.STATE_ENDED)
     }
 }
