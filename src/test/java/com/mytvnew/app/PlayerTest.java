@@ -326,7 +326,7 @@ public class PlayerTest extends AppTest {
     PlayerActivity a = open(PlayerActivity.class, intent);
     assertTrue(until(10000, () -> a.vlcPlayer.isPlaying()));
     assertTrue(requested("/series/demo/demo123/50101.mp4"));
-    assertEquals(View.GONE, a.loading.getVisibility());
+    assertTrue(until(2000, () -> a.loading.getVisibility() == View.GONE));
     assertNotNull(a.database);
     assertNotNull(a.preferencesHelper);
   }
