@@ -645,6 +645,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
         motionSubMenu.setTransitionListener(motionListener);
 
         motionChannelInfo.setTransitionListener(motionListener);
+        guideIcon.setOnClickListener(v -> startActivity(new Intent(this, com.velvenor.app.ui.guide.GuideActivity.class).putExtra("channel", currentChannel)));
 
         disableView(audioBtn);
 
@@ -1391,6 +1392,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
                 epg_time_progress.setProgress(0);
 
                 SimpleDateFormat sdfNormal = new SimpleDateFormat("hh:mm a", new Locale("en"));
+                sdfNormal.setTimeZone(sdf.getTimeZone());
 
                 long epgStartInMillis = Long.parseLong(currentEpg.getStartTimestamp()) * 1000L;
                 long epgStopInMillis = Long.parseLong(currentEpg.getStopTimestamp()) * 1000L;
