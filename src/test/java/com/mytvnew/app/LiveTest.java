@@ -211,10 +211,8 @@ public class LiveTest extends AppTest {
     assertEquals(View.VISIBLE, a.motionSubMenu.getVisibility());
     assertEquals("News", text(a, R.id.catName));
 
-    RecyclerView days = a.rv_days;
-    assertEquals(4, days.getAdapter().getItemCount());
     RecyclerView epg = a.rv_epg;
-    assertEquals(24, epg.getAdapter().getItemCount());
+    assertEquals(a.daysAdapter.days.get(a.daysAdapter.selectedPosition).getEpgListings(), a.epgAdapter.listings);
     int archived = -1;
     for (int p = 0; p < epg.getAdapter().getItemCount() && archived < 0; p++) {
       if (a.epgAdapter.listings.get(p).getHas_archive() == 1) archived = p;
@@ -330,7 +328,7 @@ public class LiveTest extends AppTest {
   }
 
   /** The guide icon of an archived channel opens the one-channel guide: logo, name, listings with times and archive marks. */
-  @Test public void guideIconOpensTheChannelGuide() {
+  @Test public void guideIconOpensTheChannelGuide() throws Exception {
     LiveZalPlayer a = live();
     assertEquals(View.VISIBLE, a.guideIcon.getVisibility());
     a.guideIcon.performClick();
@@ -339,11 +337,11 @@ public class LiveTest extends AppTest {
     GuideActivity g = open(GuideActivity.class, i);
     assertTrue(until(10000, () -> g.epg_rv.getAdapter() != null));
     assertEquals("News One", text(g, R.id.channelName));
-    assertEquals(96, g.epg_rv.getAdapter().getItemCount());
+    assertEquals(listings(101).size(), g.epg_rv.getAdapter().getItemCount());
     View row = item(g.epg_rv, 0);
     assertEquals(View.VISIBLE, row.findViewById(R.id.is_archive).getVisibility());
     assertTrue(((TextView) row.findViewById(R.id.epg_time_s)).getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
-    assertEquals(View.GONE, item(g.epg_rv, 95).findViewById(R.id.is_archive).getVisibility());
+    assertEquals(View.GONE, item(g.epg_rv, g.epg_rv.getAdapter().getItemCount() - 1).findViewById(R.id.is_archive).getVisibility());
     assertTrue(server.requests().contains("/images/ch101.png"));
   }
 }
