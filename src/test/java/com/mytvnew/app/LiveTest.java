@@ -177,6 +177,7 @@ public class LiveTest extends AppTest {
       LiveZalPlayer a = live();
       key(a, KeyEvent.KEYCODE_DPAD_UP);
       key(a, KeyEvent.KEYCODE_DPAD_DOWN);
+      for (int k = 0; k < 30 && a.motionChannelInfo.getCurrentState() != R.id.channelInfo; k++) step(a, 100);
       assertEquals(R.id.channelInfo, a.motionChannelInfo.getCurrentState());
       assertEquals("001", text(a, R.id.tv_channel_num));
       assertEquals("News One  (News)", text(a, R.id.tv_channel_name));
@@ -213,6 +214,12 @@ public class LiveTest extends AppTest {
 
     RecyclerView epg = a.rv_epg;
     assertEquals(a.daysAdapter.days.get(a.daysAdapter.selectedPosition).getEpgListings(), a.epgAdapter.listings);
+    // The first day is wholly past, so it has archived listings at any hour.
+    key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+    key(a, KeyEvent.KEYCODE_DPAD_LEFT);
+    assertTrue(item(a.rv_days, 0).findViewById(R.id.linear_channel_item).requestFocus());
+    step(a, 300);
+    assertEquals(a.daysAdapter.days.get(0).getEpgListings(), a.epgAdapter.listings);
     int archived = -1;
     for (int p = 0; p < epg.getAdapter().getItemCount() && archived < 0; p++) {
       if (a.epgAdapter.listings.get(p).getHas_archive() == 1) archived = p;
@@ -225,6 +232,7 @@ public class LiveTest extends AppTest {
     assertEquals(server.base() + "/timeshift/demo/demo123/60/" + f.format(new Date(Long.parseLong(listing.getStartTimestamp()) * 1000)) + "/101.m3u8",
         i.getStringExtra("url"));
 
+    key(a, KeyEvent.KEYCODE_DPAD_LEFT);
     key(a, KeyEvent.KEYCODE_DPAD_LEFT);
     assertEquals("sub_menu_cat", a.focusState.getValue());
     item(a.rv_categoryS, 3).findViewById(R.id.linear_channel_item).performClick();
