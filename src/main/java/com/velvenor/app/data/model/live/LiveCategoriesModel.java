@@ -1,93 +1,18 @@
 package com.velvenor.app.data.model.live;
 
-import androidx.annotation.NonNull;
-import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
-import androidx.room.PrimaryKey;
 
-import com.google.gson.annotations.SerializedName;
+import com.velvenor.app.data.model.CategoryModel;
 
-import java.util.Objects;
-
-/**
- * A category of get_live_categories, stored in the live_categories table. locked = 1 marks a category the user
- * locked; such rows are kept over a refresh.
- */
+/** A category of get_live_categories, stored in the live_categories table. */
 @Entity(tableName = "live_categories")
-public class LiveCategoriesModel {
-    @PrimaryKey
-    @NonNull
-    @SerializedName("category_id")
-    @ColumnInfo(name = "category_id")
-    private String categoryId = "";
-
-    @SerializedName("category_name")
-    @ColumnInfo(name = "category_name")
-    private String categoryName;
-
-    @SerializedName("parent_id")
-    @ColumnInfo(name = "parent_id")
-    private int parentId;
-
-    private int locked;
-
+public class LiveCategoriesModel extends CategoryModel {
     public LiveCategoriesModel() {
     }
 
     @Ignore
     public LiveCategoriesModel(String categoryId, String categoryName, int parentId, int locked) {
-        this.categoryId = categoryId;
-        this.categoryName = categoryName;
-        this.parentId = parentId;
-        this.locked = locked;
-    }
-
-    public String getCategoryId() {
-        return categoryId;
-    }
-
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
-    public String getCategoryName() {
-        return categoryName;
-    }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
-
-    public int getParentId() {
-        return parentId;
-    }
-
-    public void setParentId(int parentId) {
-        this.parentId = parentId;
-    }
-
-    public int getLocked() {
-        return locked;
-    }
-
-    public void setLocked(int locked) {
-        this.locked = locked;
-    }
-
-    public boolean isLocked() {
-        return locked == 1;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof LiveCategoriesModel)) return false;
-        return Objects.equals(categoryId, ((LiveCategoriesModel) o).categoryId);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(categoryId);
+        super(categoryId, categoryName, parentId, locked);
     }
 }
