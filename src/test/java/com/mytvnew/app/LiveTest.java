@@ -271,6 +271,49 @@ public class LiveTest extends AppTest {
     assertEquals(Arrays.asList("Cartoon Time"), names(a.channels));
   }
 
+  /** Issue 16: the EPG follows the playing channel and the focused one (card, listings, catch-up); the small player shows with the switch on. */
+  @Test public void guideFollowsThePlayingAndTheFocusedChannel() throws Exception {
+    prefs().setPlayerSwitchEnabled(true);
+    LiveZalPlayer a = live();
+    assertEquals(View.VISIBLE, a.playerCard.getVisibility());
+    key(a, KeyEvent.KEYCODE_DPAD_UP);
+    assertTrue(until(5000, () -> server.requests().stream().anyMatch(r -> r.contains("get_simple_data_table") && r.contains("stream_id=102"))));
+    long now = System.currentTimeMillis() / 1000;
+    JsonArray l = listings(102);
+    int n = 0;
+    while (l.get(n).getAsJsonObject().get("stop_timestamp").getAsLong() <= now) n++;
+    String title = l.get(n).getAsJsonObject().get("title").getAsString();
+    assertTrue(until(5000, () -> title.equals(text(a, R.id.info_now_title))));
+
+    key(a, KeyEvent.KEYCODE_DPAD_CENTER);
+    assertTrue(item(a.rv_channels, 2).findViewById(R.id.linear_channel_item).requestFocus());
+    step(a, 1000);
+    assertEquals("Sport Live", text(a, R.id.currentChannelName));
+    int count = listings(201).size();
+    assertTrue(until(5000, () -> a.epgListings.size() == count));
+    key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+    key(a, KeyEvent.KEYCODE_DPAD_LEFT);
+    assertTrue(item(a.rv_days, 0).findViewById(R.id.linear_channel_item).requestFocus());
+    step(a, 300);
+    int archived = 0;
+    while (a.epgAdapter.listings.get(archived).getHas_archive() != 1) archived++;
+    item(a.rv_epg, archived).findViewById(R.id.epgItemContent).performClick();
+    assertTrue(next(a, PlayerExo.class).getStringExtra("url").endsWith("/201.m3u8"));
+  }
+
+  /** Issue 16: Back with the focus on a row past the end of the playing category's list closes the menu. */
+  @Test public void backFromALaterRowOfAllChannels() {
+    LiveZalPlayer a = live();
+    key(a, KeyEvent.KEYCODE_DPAD_CENTER);
+    assertEquals(5, a.channels.size());
+    assertTrue(item(a.rv_channels, 3).findViewById(R.id.linear_channel_item).requestFocus());
+    step(a, 300);
+    key(a, KeyEvent.KEYCODE_BACK);
+    step(a, 1000);
+    assertEquals("player", a.focusState.getValue());
+    assertEquals(Arrays.asList("News One", "World News 24"), names(a.channels));
+  }
+
   /** In the side menu Up on the first channel goes to the last, Down on the last to the first. */
   @Test public void sideMenuWrapsAtTheListEnds() {
     LiveZalPlayer a = live();

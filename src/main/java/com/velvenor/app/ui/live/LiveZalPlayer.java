@@ -1155,12 +1155,12 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
                     final List<ChannelModel> channelsByNumbers = liveViewModel.getChannelsByCategory(currentChannel.getCategoryId());
 
                     if (channelsByNumbers.size() > 0) {
-
-                        channels.clear();
-                        channels.addAll(channelsByNumbers);
-                        channelIndex = channels.indexOf(currentChannel);
-
-
+                        runOnUiThread(() -> {
+                            channels.clear();
+                            channels.addAll(channelsByNumbers);
+                            channelIndex = channels.indexOf(currentChannel);
+                            channelsAdapter.notifyDataSetChanged();
+                        });
                     }
                 }
             }.start();

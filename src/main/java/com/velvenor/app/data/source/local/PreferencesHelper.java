@@ -32,7 +32,6 @@ public class PreferencesHelper {
     private static final String STATUS = "status";
     private static final String CHANNEL_POSITION = "channelPosition";
     private static final String AUTO_PLAY = "autoPlay";
-    private static final String MINI_PLAYER = "miniPlayer";
     private static final String STREAM_SYNC = "streamSync";
 
     public static SharedPreferences sharedPreferences;
@@ -238,15 +237,18 @@ public class PreferencesHelper {
     }
 
     public boolean isAutoPlayEnabled() {
-        return sharedPreferences.getBoolean(AUTO_PLAY, false);
+        return sharedPreferences.getBoolean(AUTO_PLAY, true);
     }
 
+    /**
+     * The settings' "Small player" switch.
+     */
     public boolean isMiniPlayerEnabled() {
-        return sharedPreferences.getBoolean(MINI_PLAYER, false);
+        return isPlayerSwitchEnabled();
     }
 
     public boolean isStreamSyncEnabled() {
-        return sharedPreferences.getBoolean(STREAM_SYNC, false);
+        return sharedPreferences.getBoolean(STREAM_SYNC, true);
     }
 
     public void clear() {
