@@ -24,6 +24,7 @@ import com.velvenor.app.ui.movies.MoviesActivity;
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 import com.velvenor.app.ui.player.PlayerExo;
 import com.velvenor.app.ui.search.SearchActivity;
+import com.velvenor.app.ui.vlcPlayer.PlayerActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -268,6 +269,21 @@ public class MoviesTest extends AppTest {
     assertEquals(PlayerExo.class.getName(), play.getComponent().getClassName());
     assertEquals(server.base() + "/movie/demo/demo123/1001.mp4", play.getStringExtra("url"));
     assertEquals("Night Chase", play.getStringExtra("title"));
+  }
+
+  /** Player type 1 plays the movie's stream in the VLC screen, as an episode does. */
+  @Test public void playerType1PlaysTheMovieInVlc() {
+    synced();
+    prefs().setPlayerType(1);
+    MoviesInfoActivity a = details("1003");
+    a.findViewById(R.id.play_move).performClick();
+    Intent play = started(a);
+    assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+    assertEquals(server.base() + "/movie/demo/demo123/1003.mp4", play.getStringExtra("url"));
+    assertEquals("movie", play.getStringExtra("type"));
+    assertEquals(1003, play.getIntExtra("movieId", 0));
+    open(PlayerActivity.class, play);
+    assertTrue(until(5000, () -> asked("/movie/demo/demo123/1003.mp4")));
   }
 
   private MoviesInfoActivity details(String vodId) {

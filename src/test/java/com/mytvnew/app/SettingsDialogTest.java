@@ -75,10 +75,11 @@ public class SettingsDialogTest extends AppTest {
     }
   }
 
-  /** On a TV box the password forms show their fields; they check and set the lock password. */
+  /** On a TV box the password forms show their fields; they check the password setsetting.php answered and set the lock password. */
   @Test public void changePasswordAndLockPromptOnTv() {
     shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
     View s = settings();
+    assertTrue(until(5000, () -> "2468".equals(prefs().getLockPassword())));
     s.findViewById(R.id.tv_change_pass).performClick();
     Dialog d = dialog();
     assertEquals(View.VISIBLE, d.findViewById(R.id.et_confirm_pass).getVisibility());
@@ -86,7 +87,7 @@ public class SettingsDialogTest extends AppTest {
     assertEquals(string(R.string.write_password), click(d, R.id.tv_ok));
     type(d, R.id.et_pass, "1111");
     assertEquals(string(R.string.wrong_password), click(d, R.id.tv_ok));
-    type(d, R.id.et_pass, "0000");
+    type(d, R.id.et_pass, "2468");
     type(d, R.id.et_new_pass, "12");
     assertEquals(string(R.string.pass_validation), click(d, R.id.tv_ok));
     type(d, R.id.et_new_pass, "4321");

@@ -47,16 +47,21 @@ public class SettingsScreenTest extends AppTest {
     }
   }
 
-  /** The lock password starts as "0000"; the change form checks it, and the lock prompt then takes the new one. */
+  /**
+   * Opening the screen asks setsetting.php, whose answer (the account's "2468") becomes the lock
+   * password; the change form checks it, the lock prompt then takes the new one, and the next
+   * opening sends the new one and keeps it.
+   */
   @Test public void changeLockPasswordThenOpenTheLockScreen() {
     NewSettingsActivity a = screen();
+    assertTrue(until(5000, () -> "2468".equals(prefs().getLockPassword())));
     a.findViewById(R.id.change_pass_txt).performClick();
     Dialog d = dialog();
     type(d, R.id.et_pass, "");
     assertEquals(string(R.string.write_password), click(d, R.id.tv_ok));
     type(d, R.id.et_pass, "9999");
     assertEquals(string(R.string.wrong_password), click(d, R.id.tv_ok));
-    type(d, R.id.et_pass, "0000");
+    type(d, R.id.et_pass, "2468");
     type(d, R.id.et_new_pass, "7a");
     assertEquals(string(R.string.pass_validation), click(d, R.id.tv_ok));
     type(d, R.id.et_new_pass, "7ab");
@@ -73,6 +78,11 @@ public class SettingsScreenTest extends AppTest {
     type(d, R.id.et_pass, "7ab");
     click(d, R.id.tv_ok);
     assertEquals(LockCategoriesActivity.class.getName(), started(a).getComponent().getClassName());
+
+    NewSettingsActivity again = screen();
+    assertTrue(until(5000, () -> again.settingsViewModel.getState().getValue() != null));
+    assertTrue(server.requests().stream().anyMatch(r -> r.contains("setsetting.php") && r.contains("setting_value=7ab")));
+    assertEquals("7ab", prefs().getLockPassword());
   }
 
   /** A language pick is stored and the screen is built again in it. */

@@ -176,6 +176,7 @@ public class PreferencesHelper {
 
     public void setLockPassword(String password) {
         setPin(password);
+        putString(SETTING_VALUE, password);
     }
 
     public void setSettingsPassword(String password) {
