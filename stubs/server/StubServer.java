@@ -400,7 +400,7 @@ public class StubServer {
             return json(ex, 200, answer);
         }
         String value = q.get("setting_value");
-        if (value != null && !value.isEmpty()) settingsPasswords.put(user, value);
+        if ("1".equals(q.get("setting_enabled")) && value != null && !value.isEmpty()) settingsPasswords.put(user, value);
         JsonObject settings = new JsonObject();
         settings.addProperty("enabled", q.get("setting_enabled"));
         settings.addProperty("password", settingsPasswords.get(user));

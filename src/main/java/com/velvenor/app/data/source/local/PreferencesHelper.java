@@ -176,6 +176,8 @@ public class PreferencesHelper {
 
     public void setLockPassword(String password) {
         setPin(password);
+        // Sent by the next settings request, so the service keeps the password changed here.
+        putString(SETTING_ENABLED, "1");
         putString(SETTING_VALUE, password);
     }
 
