@@ -42,6 +42,7 @@ class MoviesRepo(
                     fav.favorite,
                     fav.updatedAt
                 )
+                db.setMovieFavoriteCategory(fav.streamId, fav.favoriteCategory)
             }
         }
         return true

@@ -36,6 +36,7 @@ class SeriesRepo(
             // carry the user's data of the old entries over to the new ones
             old.forEach {
                 db.updateSeriesUserData(it.seriesId!!,it.favorite,it.selectedEpisod,it.updatedAt)
+                db.setSeriesFavoriteCategory(it.seriesId!!, it.favoriteCategory)
             }
             out.forEach {
                 db.updateSeriesDetails(it.streamId,it.genre,it.year ,it.country)

@@ -9,18 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.di.AppComponent;
 import app.favourites.category.AddToFavoriteDialog;
 import com.velvenor.app.MyApp;
 import com.velvenor.app.data.model.favorite.FavoriteCategory;
 import com.velvenor.app.data.model.favorite.FavoriteItem;
 import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
+import com.velvenor.app.data.source.remote.ApiService;
 import com.velvenor.app.ui.favourites.FavoriteActivity;
 import com.velvenor.app.ui.home.HomeActivity;
 import com.velvenor.app.ui.movies.MoviesActivity;
@@ -77,6 +80,8 @@ public class FavoritesTest extends AppTest {
     store().insertCategory(new FavoriteCategory("Kids", "movie"));
     store().updateFavorite(1001, 1);
     store().updateFavorite(1003, 1);
+    store().setMovieFavoriteCategory(1001, categories().get(0).getCategoryId());
+    store().setMovieFavoriteCategory(1003, categories().get(0).getCategoryId());
     FavoriteActivity a = favourites("movie");
 
     RecyclerView cats = a.findViewById(R.id.categories_rv);
@@ -115,8 +120,9 @@ public class FavoritesTest extends AppTest {
     store().insertCategory(new FavoriteCategory("Crime", "series"));
     store().insertCategory(new FavoriteCategory("Family", "series"));
     store().setFavorite(2002, 1);
-    FavoriteActivity a = favourites("series");
     List<FavoriteCategory> c = categories();
+    store().setSeriesFavoriteCategory(2002, c.get(0).getCategoryId());
+    FavoriteActivity a = favourites("series");
 
     RecyclerView cats = a.findViewById(R.id.categories_rv);
     assertTrue(until(3000, () -> cats.getAdapter() != null && cats.getAdapter().getItemCount() == 2));
@@ -243,5 +249,81 @@ public class FavoritesTest extends AppTest {
     idle(200);
     assertNull(picker(m));
     assertEquals(0, m.seriesAdapter.movies.get(0).getFavorite());
+  }
+
+  /** Long-presses a card and picks the category at a position in the add-to-favourites dialog, which lists two. */
+  private static void addUnder(AppCompatActivity a, View card, int category) {
+    card.performLongClick();
+    RecyclerView cats = picker(a).getView().findViewById(R.id.categories_rv);
+    assertTrue(until(3000, () -> cats.getAdapter().getItemCount() == 2));
+    row(cats, category).performClick();
+    idle(300);
+  }
+
+  private static boolean onlyShows(RecyclerView items, String item) {
+    return items.getVisibility() == View.VISIBLE && items.getAdapter().getItemCount() == 1 && item.equals(name(items, 0));
+  }
+
+  /**
+   * After a second catalogue sync from Home, the favourites screen of the type lists its two
+   * categories, and clicking or focusing one shows only the favourite added under it.
+   */
+  private void eachCategoryShowsItsOwn(String type, String first, String second) {
+    store().updateSeriesDetails(2001, null, null, null); // back when the second sync has ended
+    open(HomeActivity.class);
+    assertTrue(until(30000, () -> "2020".equals(store().getSeriesById(2001).getYear())));
+    FavoriteActivity a = favourites(type);
+    RecyclerView cats = a.findViewById(R.id.categories_rv);
+    RecyclerView items = a.findViewById(R.id.items_rv);
+    assertTrue(until(3000, () -> cats.getAdapter() != null && cats.getAdapter().getItemCount() == 2));
+    assertTrue(until(3000, () -> onlyShows(items, first)));
+    row(cats, 1).requestFocus();
+    assertTrue(until(3000, () -> onlyShows(items, second)));
+    row(cats, 0).performClick();
+    assertTrue(until(3000, () -> onlyShows(items, first)));
+  }
+
+  /** Movies added from the browser under "Cowboys" and "Classics" show under their own category only; series categories are not offered. */
+  @Test public void eachMovieCategoryListsItsOwnFavourites() {
+    MoviesActivity m = moviesBrowser();
+    store().insertCategory(new FavoriteCategory("Cowboys", "movie"));
+    store().insertCategory(new FavoriteCategory("Crime", "series"));
+    store().insertCategory(new FavoriteCategory("Classics", "movie"));
+    RecyclerView grid = m.findViewById(R.id.rv_Series);
+    addUnder(m, row(grid, 0).findViewById(R.id.itemMovieCard), 0);
+    addUnder(m, row(grid, 1).findViewById(R.id.itemMovieCard), 1);
+    eachCategoryShowsItsOwn("movie", "Night Chase", "Iron Harbour");
+  }
+
+  /** The same for series added from the series browser. */
+  @Test public void eachSeriesCategoryListsItsOwnFavourites() {
+    HomeActivity home = synced();
+    home.findViewById(R.id.seriesLayout).performClick();
+    home.findViewById(R.id.seriesLayout).performClick();
+    SeriesActivity s = open(SeriesActivity.class, started(home));
+    RecyclerView grid = s.findViewById(R.id.rv_Series);
+    assertTrue(until(5000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2));
+    store().insertCategory(new FavoriteCategory("Mysteries", "series"));
+    store().insertCategory(new FavoriteCategory("Epics", "series"));
+    addUnder(s, row(grid, 0).findViewById(R.id.itemMovieCard), 0);
+    addUnder(s, row(grid, 1).findViewById(R.id.itemMovieCard), 1);
+    eachCategoryShowsItsOwn("series", "Harbour Lights", "The Long Road");
+  }
+
+  /** A database of version 1, from before the favourite category, opens migrated with its favourites kept. */
+  @Test public void versionOneDatabaseKeepsItsFavourites() {
+    SupportSQLiteDatabase db = ((AppComponent) ((MyApp) app()).generatedComponent()).getDatabase().getOpenHelper().getWritableDatabase();
+    for (String table : new String[] {"movies", "series"}) {
+      Cursor c = db.query("SELECT sql FROM sqlite_master WHERE name = ?", new Object[] {table});
+      assertTrue(c.moveToFirst());
+      db.execSQL("DROP TABLE " + table);
+      db.execSQL(c.getString(0).replace(", `favoriteCategory` INTEGER NOT NULL", ""));
+    }
+    db.execSQL("INSERT INTO movies (stream_id, favorite, playerTime) VALUES (1001, 1, 0)");
+    db.setVersion(1);
+    FavoriteCategoryStore reopened = ApiService.RetrofitModule.provideAppDatabase(app()).favoriteCategoryStore();
+    assertEquals(1, reopened.getMovie(1001).getFavorite());
+    assertEquals(0, reopened.getMovie(1001).getFavoriteCategory());
+    assertTrue(reopened.getSeries().isEmpty());
   }
 }

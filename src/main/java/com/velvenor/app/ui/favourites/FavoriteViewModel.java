@@ -14,8 +14,8 @@ import com.velvenor.app.repository.FavoriteRepo;
 import java.util.List;
 
 /**
- * Favourite categories and the favourite items of the type in type ("movie" or "series"),
- * reloaded whenever a category is selected.
+ * Favourite categories and the favourite items of the type in type ("movie" or "series") added
+ * under the selected category, reloaded whenever a category is selected.
  */
 public final class FavoriteViewModel extends ViewModel {
     public final FavoriteRepo repository;
@@ -32,9 +32,11 @@ public final class FavoriteViewModel extends ViewModel {
         this.repository = repository;
         this.store = store;
         MediatorLiveData<List<FavoriteCategory>> allCategories = new MediatorLiveData<>();
-        allCategories.addSource(store.getFavoriteCategories(), allCategories::setValue);
+        // The screen lists the categories of its type, the dialog those of its categoryName.
+        allCategories.addSource(Transformations.switchMap(type, store::getFavoriteCategories), allCategories::setValue);
+        allCategories.addSource(Transformations.switchMap(categoryName, store::getFavoriteCategories), allCategories::setValue);
         this.categories = allCategories;
         this.favorites = Transformations.switchMap(categoryId, id -> "series".equals(type.getValue())
-                ? store.getFavoriteSeriesItems() : store.getFavoriteMovieItems());
+                ? store.getFavoriteSeriesItems(id) : store.getFavoriteMovieItems(id));
     }
 }

@@ -182,6 +182,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             dialog.categoryName = "movie";
             dialog.categorySelectionListener = categoryId -> {
             MoviesViewModel viewModel = getMoviesViewModel();
+            viewModel.store.setMovieFavoriteCategory(movie.getStreamId(), categoryId);
             movie.setFavorite(1);
             CoroutineUtils.launch(CoroutineUtils.scopeOf(MainDispatcherLoader.dispatcher), null, 0,
                     new FavoriteMovieCoroutine(viewModel, movie, null), 3, null);

@@ -444,6 +444,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
             dialog.categoryName = "series";
             dialog.categorySelectionListener = categoryId -> {
             SeriesViewModel viewModel = this.getSeriesViewModel();
+            viewModel.favoriteStore.setSeriesFavoriteCategory(series.getSeriesId(), categoryId);
             series.setFavorite(1);
             CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherLoader.dispatcher), null, 0, new AddFavoriteTask(viewModel, series, null), 3, null);
             AppUtils.showToast((BaseActivity)this, this.getString(R.string.added_to_fav));

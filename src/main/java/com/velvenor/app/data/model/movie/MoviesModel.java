@@ -57,6 +57,9 @@ public class MoviesModel {
 
     private int favorite;
 
+    /** The id of the FavoriteCategory the favourite was added under. */
+    private int favoriteCategory;
+
     private long playerTime;
 
     private String updatedAt;
@@ -159,6 +162,14 @@ public class MoviesModel {
 
     public void setFavorite(int favorite) {
         this.favorite = favorite;
+    }
+
+    public int getFavoriteCategory() {
+        return favoriteCategory;
+    }
+
+    public void setFavoriteCategory(int favoriteCategory) {
+        this.favoriteCategory = favoriteCategory;
     }
 
     public long getPlayerTime() {

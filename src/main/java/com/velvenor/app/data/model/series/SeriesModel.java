@@ -53,6 +53,9 @@ public class SeriesModel {
 
     private int favorite;
 
+    /** The id of the FavoriteCategory the favourite was added under. */
+    private int favoriteCategory;
+
     private int selectedSeason;
 
     private int selectedEpisod;
@@ -149,6 +152,14 @@ public class SeriesModel {
 
     public void setFavorite(int favorite) {
         this.favorite = favorite;
+    }
+
+    public int getFavoriteCategory() {
+        return favoriteCategory;
+    }
+
+    public void setFavoriteCategory(int favoriteCategory) {
+        this.favoriteCategory = favoriteCategory;
     }
 
     public int getSelectedSeason() {

@@ -119,6 +119,9 @@ public abstract class FavoriteCategoryStore {
         updateFavorite(streamId, favorite);
     }
 
+    @Query("UPDATE movies SET favoriteCategory = :categoryId WHERE stream_id = :streamId")
+    public abstract void setMovieFavoriteCategory(int streamId, int categoryId);
+
     @Query("SELECT * FROM movie_categories WHERE locked = 1")
     public abstract List<MoviesCategoriesModel> getFavoriteMovieCategories();
 
@@ -202,6 +205,9 @@ public abstract class FavoriteCategoryStore {
         setFavorite(seriesId, favorite);
     }
 
+    @Query("UPDATE series SET favoriteCategory = :categoryId WHERE series_id = :seriesId")
+    public abstract void setSeriesFavoriteCategory(int seriesId, int categoryId);
+
     @Query("SELECT * FROM series WHERE name LIKE '%' || :text || '%'")
     public abstract LiveData<List<SeriesModel>> getSeriesSearch(String text);
 
@@ -256,13 +262,16 @@ public abstract class FavoriteCategoryStore {
     @Query("SELECT * FROM favorite_categories")
     public abstract LiveData<List<FavoriteCategory>> getFavoriteCategories();
 
+    @Query("SELECT * FROM favorite_categories WHERE type = :type")
+    public abstract LiveData<List<FavoriteCategory>> getFavoriteCategories(String type);
+
     @Query("SELECT stream_id AS id, name, stream_icon AS img, 'movie' AS type, category_id AS categoryId, "
-            + "num, container_extension AS containerExtension FROM movies WHERE favorite = 1")
-    public abstract LiveData<List<FavoriteItem>> getFavoriteMovieItems();
+            + "num, container_extension AS containerExtension FROM movies WHERE favorite = 1 AND favoriteCategory = :categoryId")
+    public abstract LiveData<List<FavoriteItem>> getFavoriteMovieItems(int categoryId);
 
     @Query("SELECT series_id AS id, name, cover AS img, 'series' AS type, category_id AS categoryId, "
-            + "num, '' AS containerExtension FROM series WHERE favorite = 1")
-    public abstract LiveData<List<FavoriteItem>> getFavoriteSeriesItems();
+            + "num, '' AS containerExtension FROM series WHERE favorite = 1 AND favoriteCategory = :categoryId")
+    public abstract LiveData<List<FavoriteItem>> getFavoriteSeriesItems(int categoryId);
 
     // Movies browser and details
 
