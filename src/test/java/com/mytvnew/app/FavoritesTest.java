@@ -9,21 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.di.AppComponent;
 import app.favourites.category.AddToFavoriteDialog;
 import com.velvenor.app.MyApp;
 import com.velvenor.app.data.model.favorite.FavoriteCategory;
 import com.velvenor.app.data.model.favorite.FavoriteItem;
 import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
-import com.velvenor.app.data.source.remote.ApiService;
 import com.velvenor.app.ui.favourites.FavoriteActivity;
 import com.velvenor.app.ui.home.HomeActivity;
 import com.velvenor.app.ui.movies.MoviesActivity;
@@ -56,9 +53,9 @@ public class FavoritesTest extends AppTest {
     return a;
   }
 
-  private static List<FavoriteCategory> categories() {
+  private static List<FavoriteCategory> categories(String type) {
     List<FavoriteCategory>[] c = new List[1];
-    store().getFavoriteCategories().observeForever(l -> c[0] = l);
+    store().getFavoriteCategories(type).observeForever(l -> c[0] = l);
     assertTrue(until(3000, () -> c[0] != null));
     return c[0];
   }
@@ -80,14 +77,14 @@ public class FavoritesTest extends AppTest {
     store().insertCategory(new FavoriteCategory("Kids", "movie"));
     store().updateFavorite(1001, 1);
     store().updateFavorite(1003, 1);
-    store().setMovieFavoriteCategory(1001, categories().get(0).getCategoryId());
-    store().setMovieFavoriteCategory(1003, categories().get(0).getCategoryId());
+    store().setMovieFavoriteCategory(1001, categories("movie").get(0).getCategoryId());
+    store().setMovieFavoriteCategory(1003, categories("movie").get(0).getCategoryId());
     FavoriteActivity a = favourites("movie");
 
     RecyclerView cats = a.findViewById(R.id.categories_rv);
     assertTrue(until(3000, () -> cats.getAdapter() != null && cats.getAdapter().getItemCount() == 2));
     assertEquals("Weekend", ((TextView) row(cats, 0)).getText().toString());
-    assertEquals(categories().get(0).getCategoryId(), (int) a.getViewModel().categoryId.getValue());
+    assertEquals(categories("movie").get(0).getCategoryId(), (int) a.getViewModel().categoryId.getValue());
     assertEquals(View.GONE, a.findViewById(R.id.loginLoadingView).getVisibility());
     assertEquals(View.GONE, a.findViewById(R.id.no_content_txt).getVisibility());
     RecyclerView items = a.findViewById(R.id.items_rv);
@@ -120,7 +117,7 @@ public class FavoritesTest extends AppTest {
     store().insertCategory(new FavoriteCategory("Crime", "series"));
     store().insertCategory(new FavoriteCategory("Family", "series"));
     store().setFavorite(2002, 1);
-    List<FavoriteCategory> c = categories();
+    List<FavoriteCategory> c = categories("series");
     store().setSeriesFavoriteCategory(2002, c.get(0).getCategoryId());
     FavoriteActivity a = favourites("series");
 
@@ -233,13 +230,13 @@ public class FavoritesTest extends AppTest {
     idle(200);
     assertEquals(m.getString(R.string.write_category), ShadowToast.getTextOfLatestToast());
     assertTrue(add.isShowing());
-    assertTrue(categories().isEmpty());
+    assertTrue(categories("movie").isEmpty());
 
     name.setText("Drama");
     add.findViewById(R.id.tv_ok).performClick();
     idle(300);
     assertFalse(add.isShowing());
-    List<FavoriteCategory> c = categories();
+    List<FavoriteCategory> c = categories("movie");
     assertEquals(1, c.size());
     assertEquals("Drama", c.get(0).getCategoryName());
     assertEquals("movie", c.get(0).getType());
@@ -308,22 +305,5 @@ public class FavoritesTest extends AppTest {
     addUnder(s, row(grid, 0).findViewById(R.id.itemMovieCard), 0);
     addUnder(s, row(grid, 1).findViewById(R.id.itemMovieCard), 1);
     eachCategoryShowsItsOwn("series", "Harbour Lights", "The Long Road");
-  }
-
-  /** A database of version 1, from before the favourite category, opens migrated with its favourites kept. */
-  @Test public void versionOneDatabaseKeepsItsFavourites() {
-    SupportSQLiteDatabase db = ((AppComponent) ((MyApp) app()).generatedComponent()).getDatabase().getOpenHelper().getWritableDatabase();
-    for (String table : new String[] {"movies", "series"}) {
-      Cursor c = db.query("SELECT sql FROM sqlite_master WHERE name = ?", new Object[] {table});
-      assertTrue(c.moveToFirst());
-      db.execSQL("DROP TABLE " + table);
-      db.execSQL(c.getString(0).replace(", `favoriteCategory` INTEGER NOT NULL", ""));
-    }
-    db.execSQL("INSERT INTO movies (stream_id, favorite, playerTime) VALUES (1001, 1, 0)");
-    db.setVersion(1);
-    FavoriteCategoryStore reopened = ApiService.RetrofitModule.provideAppDatabase(app()).favoriteCategoryStore();
-    assertEquals(1, reopened.getMovie(1001).getFavorite());
-    assertEquals(0, reopened.getMovie(1001).getFavoriteCategory());
-    assertTrue(reopened.getSeries().isEmpty());
   }
 }

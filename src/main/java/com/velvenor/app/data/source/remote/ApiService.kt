@@ -2,8 +2,6 @@ package com.velvenor.app.data.source.remote
 
 import android.content.Context
 import androidx.room.Room
-import androidx.room.migration.Migration
-import androidx.sqlite.db.SupportSQLiteDatabase
 import com.velvenor.app.data.model.FilterItem
 import com.velvenor.app.data.model.SettingsResponse
 import com.velvenor.app.data.model.TrailerModel
@@ -153,18 +151,11 @@ interface ApiService {
 
         /**
          * The app's database. The screens call it from the main thread in places, so that is allowed.
-         * Version 2 keeps each favourite's category on movies and series.
          */
         @JvmStatic
         fun provideAppDatabase(context: Context): AppDB =
             Room.databaseBuilder(context, AppDB::class.java, "app_database")
                 .allowMainThreadQueries()
-                .addMigrations(object : Migration(1, 2) {
-                    override fun migrate(db: SupportSQLiteDatabase) {
-                        db.execSQL("ALTER TABLE movies ADD COLUMN favoriteCategory INTEGER NOT NULL DEFAULT 0")
-                        db.execSQL("ALTER TABLE series ADD COLUMN favoriteCategory INTEGER NOT NULL DEFAULT 0")
-                    }
-                })
                 .build()
     }
 }

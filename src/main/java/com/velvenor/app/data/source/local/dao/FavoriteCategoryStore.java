@@ -259,9 +259,6 @@ public abstract class FavoriteCategoryStore {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertCategory(FavoriteCategory category);
 
-    @Query("SELECT * FROM favorite_categories")
-    public abstract LiveData<List<FavoriteCategory>> getFavoriteCategories();
-
     @Query("SELECT * FROM favorite_categories WHERE type = :type")
     public abstract LiveData<List<FavoriteCategory>> getFavoriteCategories(String type);
 

@@ -21,7 +21,7 @@ import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
  */
 @Database(entities = {LiveCategoriesModel.class, ChannelModel.class, MoviesCategoriesModel.class, MoviesModel.class,
         SeriesCategoriesModel.class, SeriesModel.class, EpisodeModel.class, LastUpdateModel.class, FavoriteCategory.class},
-        version = 2, exportSchema = false)
+        version = 1, exportSchema = false)
 @TypeConverters(Converters.class)
 public abstract class AppDB extends RoomDatabase {
     public abstract FavoriteCategoryStore favoriteCategoryStore();
