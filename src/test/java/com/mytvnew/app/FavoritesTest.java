@@ -53,9 +53,9 @@ public class FavoritesTest extends AppTest {
     return a;
   }
 
-  private static List<FavoriteCategory> categories() {
+  private static List<FavoriteCategory> categories(String type) {
     List<FavoriteCategory>[] c = new List[1];
-    store().getFavoriteCategories().observeForever(l -> c[0] = l);
+    store().getFavoriteCategories(type).observeForever(l -> c[0] = l);
     assertTrue(until(3000, () -> c[0] != null));
     return c[0];
   }
@@ -77,12 +77,14 @@ public class FavoritesTest extends AppTest {
     store().insertCategory(new FavoriteCategory("Kids", "movie"));
     store().updateFavorite(1001, 1);
     store().updateFavorite(1003, 1);
+    store().setMovieFavoriteCategory(1001, categories("movie").get(0).getCategoryId());
+    store().setMovieFavoriteCategory(1003, categories("movie").get(0).getCategoryId());
     FavoriteActivity a = favourites("movie");
 
     RecyclerView cats = a.findViewById(R.id.categories_rv);
     assertTrue(until(3000, () -> cats.getAdapter() != null && cats.getAdapter().getItemCount() == 2));
     assertEquals("Weekend", ((TextView) row(cats, 0)).getText().toString());
-    assertEquals(categories().get(0).getCategoryId(), (int) a.getViewModel().categoryId.getValue());
+    assertEquals(categories("movie").get(0).getCategoryId(), (int) a.getViewModel().categoryId.getValue());
     assertEquals(View.GONE, a.findViewById(R.id.loginLoadingView).getVisibility());
     assertEquals(View.GONE, a.findViewById(R.id.no_content_txt).getVisibility());
     RecyclerView items = a.findViewById(R.id.items_rv);
@@ -115,8 +117,9 @@ public class FavoritesTest extends AppTest {
     store().insertCategory(new FavoriteCategory("Crime", "series"));
     store().insertCategory(new FavoriteCategory("Family", "series"));
     store().setFavorite(2002, 1);
+    List<FavoriteCategory> c = categories("series");
+    store().setSeriesFavoriteCategory(2002, c.get(0).getCategoryId());
     FavoriteActivity a = favourites("series");
-    List<FavoriteCategory> c = categories();
 
     RecyclerView cats = a.findViewById(R.id.categories_rv);
     assertTrue(until(3000, () -> cats.getAdapter() != null && cats.getAdapter().getItemCount() == 2));
@@ -227,13 +230,13 @@ public class FavoritesTest extends AppTest {
     idle(200);
     assertEquals(m.getString(R.string.write_category), ShadowToast.getTextOfLatestToast());
     assertTrue(add.isShowing());
-    assertTrue(categories().isEmpty());
+    assertTrue(categories("movie").isEmpty());
 
     name.setText("Drama");
     add.findViewById(R.id.tv_ok).performClick();
     idle(300);
     assertFalse(add.isShowing());
-    List<FavoriteCategory> c = categories();
+    List<FavoriteCategory> c = categories("movie");
     assertEquals(1, c.size());
     assertEquals("Drama", c.get(0).getCategoryName());
     assertEquals("movie", c.get(0).getType());
@@ -243,5 +246,64 @@ public class FavoritesTest extends AppTest {
     idle(200);
     assertNull(picker(m));
     assertEquals(0, m.seriesAdapter.movies.get(0).getFavorite());
+  }
+
+  /** Long-presses a card and picks the category at a position in the add-to-favourites dialog, which lists two. */
+  private static void addUnder(AppCompatActivity a, View card, int category) {
+    card.performLongClick();
+    RecyclerView cats = picker(a).getView().findViewById(R.id.categories_rv);
+    assertTrue(until(3000, () -> cats.getAdapter().getItemCount() == 2));
+    row(cats, category).performClick();
+    idle(300);
+  }
+
+  private static boolean onlyShows(RecyclerView items, String item) {
+    return items.getVisibility() == View.VISIBLE && items.getAdapter().getItemCount() == 1 && item.equals(name(items, 0));
+  }
+
+  /**
+   * After a second catalogue sync from Home, the favourites screen of the type lists its two
+   * categories, and clicking or focusing one shows only the favourite added under it.
+   */
+  private void eachCategoryShowsItsOwn(String type, String first, String second) {
+    store().updateSeriesDetails(2001, null, null, null); // back when the second sync has ended
+    open(HomeActivity.class);
+    assertTrue(until(30000, () -> "2020".equals(store().getSeriesById(2001).getYear())));
+    FavoriteActivity a = favourites(type);
+    RecyclerView cats = a.findViewById(R.id.categories_rv);
+    RecyclerView items = a.findViewById(R.id.items_rv);
+    assertTrue(until(3000, () -> cats.getAdapter() != null && cats.getAdapter().getItemCount() == 2));
+    assertTrue(until(3000, () -> onlyShows(items, first)));
+    row(cats, 1).requestFocus();
+    assertTrue(until(3000, () -> onlyShows(items, second)));
+    row(cats, 0).performClick();
+    assertTrue(until(3000, () -> onlyShows(items, first)));
+  }
+
+  /** Movies added from the browser under "Cowboys" and "Classics" show under their own category only; series categories are not offered. */
+  @Test public void eachMovieCategoryListsItsOwnFavourites() {
+    MoviesActivity m = moviesBrowser();
+    store().insertCategory(new FavoriteCategory("Cowboys", "movie"));
+    store().insertCategory(new FavoriteCategory("Crime", "series"));
+    store().insertCategory(new FavoriteCategory("Classics", "movie"));
+    RecyclerView grid = m.findViewById(R.id.rv_Series);
+    addUnder(m, row(grid, 0).findViewById(R.id.itemMovieCard), 0);
+    addUnder(m, row(grid, 1).findViewById(R.id.itemMovieCard), 1);
+    eachCategoryShowsItsOwn("movie", "Night Chase", "Iron Harbour");
+  }
+
+  /** The same for series added from the series browser. */
+  @Test public void eachSeriesCategoryListsItsOwnFavourites() {
+    HomeActivity home = synced();
+    home.findViewById(R.id.seriesLayout).performClick();
+    home.findViewById(R.id.seriesLayout).performClick();
+    SeriesActivity s = open(SeriesActivity.class, started(home));
+    RecyclerView grid = s.findViewById(R.id.rv_Series);
+    assertTrue(until(5000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2));
+    store().insertCategory(new FavoriteCategory("Mysteries", "series"));
+    store().insertCategory(new FavoriteCategory("Epics", "series"));
+    addUnder(s, row(grid, 0).findViewById(R.id.itemMovieCard), 0);
+    addUnder(s, row(grid, 1).findViewById(R.id.itemMovieCard), 1);
+    eachCategoryShowsItsOwn("series", "Harbour Lights", "The Long Road");
   }
 }
