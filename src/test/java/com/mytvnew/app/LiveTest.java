@@ -70,6 +70,16 @@ public class LiveTest extends AppTest {
     }
   }
 
+  /**
+   * Draws until the side menu's transition has ended in the given state. MotionLayout runs it in real time, and
+   * a row bound while the panels grow keeps the height it had then, so a day row bound too early has none and
+   * can't take focus.
+   */
+  private static void menuAtRest(LiveZalPlayer a, int state) {
+    for (int k = 0; k < 30 && a.motionSubMenu.getCurrentState() != state; k++) step(a, 100);
+    assertEquals(state, a.motionSubMenu.getCurrentState());
+  }
+
   private static void key(LiveZalPlayer a, int code) {
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
@@ -216,6 +226,7 @@ public class LiveTest extends AppTest {
     assertEquals(a.daysAdapter.days.get(a.daysAdapter.selectedPosition).getEpgListings(), a.epgAdapter.listings);
     // The first day is wholly past, so it has archived listings at any hour.
     key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+    menuAtRest(a, R.id.submenuEPG);
     key(a, KeyEvent.KEYCODE_DPAD_LEFT);
     assertTrue(item(a.rv_days, 0).findViewById(R.id.linear_channel_item).requestFocus());
     step(a, 300);
@@ -258,6 +269,7 @@ public class LiveTest extends AppTest {
     assertEquals("News One", a.currentChannel.getName());
 
     key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+    menuAtRest(a, R.id.submenuEPG);
     key(a, KeyEvent.KEYCODE_DPAD_LEFT);
     assertEquals("EPGDAYS", a.focusState.getValue());
     assertTrue(item(a.rv_days, 0).findViewById(R.id.linear_channel_item).requestFocus());
@@ -292,6 +304,7 @@ public class LiveTest extends AppTest {
     int count = listings(201).size();
     assertTrue(until(5000, () -> a.epgListings.size() == count));
     key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+    menuAtRest(a, R.id.submenuEPG);
     key(a, KeyEvent.KEYCODE_DPAD_LEFT);
     assertTrue(item(a.rv_days, 0).findViewById(R.id.linear_channel_item).requestFocus());
     step(a, 300);
