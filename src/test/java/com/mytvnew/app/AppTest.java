@@ -46,6 +46,8 @@ public abstract class AppTest {
     p.setTimezone("Europe/London");
   }
 
+  protected static String string(int id) { return app().getString(id); }
+
   /** Lets the main looper and the background threads (network, database, player) run for ms. */
   protected static void idle(long ms) {
     for (long t = 0; t < ms; t += 50) {

@@ -57,8 +57,6 @@ public class SettingsDialogTest extends AppTest {
     throw new AssertionError("no settings dialog");
   }
 
-  static String string(int id) { return app().getString(id); }
-
   /** Help shows the account, the expiry date and the device. */
   @Test public void opensFromHomeAndShowsHelp() {
     TimeZone zone = TimeZone.getDefault();

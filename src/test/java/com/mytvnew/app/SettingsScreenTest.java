@@ -30,8 +30,6 @@ public class SettingsScreenTest extends AppTest {
     return controller.get();
   }
 
-  static String string(int id) { return app().getString(id); }
-
   @Test public void helpShowsAccountAndExpiry() {
     TimeZone zone = TimeZone.getDefault();
     TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
