@@ -76,8 +76,11 @@ public final class HelpClickListener implements View.OnClickListener {
         // Shifts the instant by the default zone's offset, in milliseconds, at that moment.
         instance.add(14, timeZone.getOffset(instance.getTimeInMillis()));
         Date time = instance.getTime();
-        // An English locale keeps the date digits ASCII whatever the device locale is.
-        String format = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(time);
+        // An English locale keeps the date digits ASCII whatever the device locale is; the shifted
+        // instant is formatted in UTC, so the offset counts once.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String format = dateFormat.format(time);
         ((TextView) dateView).setText(format);
         ((TextView) osVersionView).setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
         ((TextView) deviceView).setText(Build.MANUFACTURER);

@@ -57,10 +57,10 @@ public class SettingsDialogTest extends AppTest {
     throw new AssertionError("no settings dialog");
   }
 
-  /** Help shows the account, the expiry date and the device. */
+  /** Help shows the account, the expiry date in the device's zone (14:00 there) and the device. */
   @Test public void opensFromHomeAndShowsHelp() {
     TimeZone zone = TimeZone.getDefault();
-    TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
     try {
       settings().findViewById(R.id.tv_help).performClick();
       Dialog d = dialog();

@@ -294,6 +294,8 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
          TimeZone tz = TimeZone.getDefault();
          // 14 is Calendar.MILLISECOND
          calender.add(14, tz.getOffset(calender.getTimeInMillis()));
+         // The shifted instant is formatted in UTC, so the offset counts once.
+         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
          String currentTimeZone = dateFormat.format(calender.getTime());
          expireDate.setText((CharSequence)currentTimeZone);
       }

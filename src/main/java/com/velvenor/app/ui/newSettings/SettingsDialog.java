@@ -216,14 +216,17 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
 
     /**
      * Takes epoch seconds, so 86400 becomes 86,400,000 ms. The zone offset at that instant is then
-     * added. The English locale keeps the digits Latin whatever the app language.
+     * added, and the shifted instant is formatted in UTC, so the offset counts once. The English
+     * locale keeps the digits Latin whatever the app language.
      */
     public static String formatDate(long seconds) {
         Calendar instance = Calendar.getInstance();
         TimeZone timeZone = TimeZone.getDefault();
         instance.setTimeInMillis(seconds * 1000);
         instance.add(Calendar.MILLISECOND, timeZone.getOffset(instance.getTimeInMillis()));
-        return new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).format(instance.getTime());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(instance.getTime());
     }
 
 
