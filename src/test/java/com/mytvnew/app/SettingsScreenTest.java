@@ -83,11 +83,12 @@ public class SettingsScreenTest extends AppTest {
     assertEquals("7ab", prefs().getLockPassword());
   }
 
-  /** A language pick is stored and the screen is built again in it. */
+  /** With none chosen the screen keeps the system language; a pick is stored and the screen is built again in it. */
   @Test public void languageIsStoredAndApplied() {
     Locale before = Locale.getDefault();
     try {
       NewSettingsActivity a = screen();
+      assertEquals("en", a.getResources().getConfiguration().getLocales().get(0).getLanguage());
       a.findViewById(R.id.language_txt).performClick();
       click(dialog(), R.id.tv_arabic);
       assertEquals("pt", prefs().getLanguage());

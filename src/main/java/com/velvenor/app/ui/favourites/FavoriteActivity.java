@@ -82,7 +82,8 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Locale locale = new Locale(getHelper().getLanguage());
+        // No stored language ("") keeps the system's locale, as attachBaseContext does.
+        Locale locale = getHelper().getLanguage().isEmpty() ? Locale.getDefault() : new Locale(getHelper().getLanguage());
         Locale.setDefault(locale);
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();

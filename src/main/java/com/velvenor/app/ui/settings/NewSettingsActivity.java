@@ -86,9 +86,10 @@ public final class NewSettingsActivity extends BaseSettingsActivity {
         super.onCreate(savedInstanceState);
 
         // String.valueOf turns a null stored language into the text "null", which is then used as
-        // the locale name.
+        // the locale name. No stored language ("") keeps the system's locale, as attachBaseContext
+        // does.
         String locale = String.valueOf(getPreferencesHelper().getLanguage());
-        Locale newLocale = new Locale(locale);
+        Locale newLocale = locale.isEmpty() ? Locale.getDefault() : new Locale(locale);
         Locale.setDefault(newLocale);
         Resources resources = getResources();
         Configuration config = resources.getConfiguration();
