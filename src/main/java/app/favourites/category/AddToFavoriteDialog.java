@@ -120,9 +120,9 @@ public final class AddToFavoriteDialog extends BaseDialogFragment {
         toolbarName.setValue(categoryName);
 
         MutableLiveData<List<FavoriteCategory>> allCategories = getFavoriteViewModel().categories;
-        // The activity, not this fragment, is the lifecycle owner, so the observer stays
-        // registered until the activity is destroyed.
-        LifecycleOwner lifecycleOwner = requireActivity();
+        // The dialog's view is the lifecycle owner, so the observer is removed when the dialog's
+        // view is destroyed.
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         allCategories.observe(lifecycleOwner, new CategoriesObserver(this));
 
     }

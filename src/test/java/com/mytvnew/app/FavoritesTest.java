@@ -147,11 +147,12 @@ public class FavoritesTest extends AppTest {
     assertEquals(0, items.getAdapter().getItemCount());
   }
 
-  /** A screen lists only favourites of its own type; with none it shows the empty text. */
+  /** A screen lists only favourites of its own type; with none it shows the empty text. With no language chosen it keeps the system's. */
   @Test public void onlyFavouritesOfTheScreensTypeShow() {
     synced();
     store().updateFavorite(1002, 1);
     FavoriteActivity series = favourites("series");
+    assertEquals("en", series.getResources().getConfiguration().getLocales().get(0).getLanguage());
     assertEquals(View.VISIBLE, series.findViewById(R.id.no_content_txt).getVisibility());
     assertEquals(View.GONE, series.findViewById(R.id.items_rv).getVisibility());
     assertEquals(View.GONE, series.findViewById(R.id.loginLoadingView).getVisibility());
@@ -209,6 +210,7 @@ public class FavoritesTest extends AppTest {
     row(cats, 0).performClick();
     idle(300);
     assertNull(picker(m));
+    assertFalse(d.getFavoriteViewModel().categories.hasObservers());
     assertEquals(1, store().getMovie(id).getFavorite());
     assertEquals(m.getString(R.string.added_to_fav), ShadowToast.getTextOfLatestToast());
   }
