@@ -155,8 +155,8 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
                 String name = file.getName();
                 String path = file.getPath();
                 String dateText = date.toString();
-                // Every file must yield a thumbnail; one that doesn't makes this throw and nothing
-                // is returned.
+                // A file that yields no thumbnail (a partial or non-video file) is left out.
+                if (thumbnail == null) continue;
                 Intrinsics.checkNotNull(thumbnail);
                 videos.add(new RecordedVideos(name, path, dateText, thumbnail));
             }

@@ -216,6 +216,7 @@ public class SettingsTest extends AppTest {
     page.findViewById(R.id.tv_recordedVideos).performClick();
     assertEquals("Empty Recorded Videos", ShadowToast.getTextOfLatestToast());
     File f = recording("Spider Tv", "match.ts");
+    new File(f.getParentFile(), "partial.ts").createNewFile();
     page.findViewById(R.id.tv_recordedVideos).performClick();
     playFirst(dialog(), f, home);
   }
