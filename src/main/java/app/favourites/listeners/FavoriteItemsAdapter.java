@@ -86,6 +86,8 @@ public final class FavoriteItemsAdapter extends RecyclerView.Adapter {
         // All image forms are cached on disk, and default_icon shows until or unless the load
         // succeeds.
         RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+        // A live logo is not cropped, so its CENTER_INSIDE scale type shows it whole.
+        if (StringsKt.equals(item.getType(), "live", false)) requestOptions = requestOptions.dontTransform();
         Glide.with(this.context).load(item.getImg()).apply(requestOptions).into(holder2.image);
         holder2.name.setText(item.getName());
         // Both listeners capture the bind-time position. They are replaced on every bind, so a

@@ -16,6 +16,7 @@ import com.velvenor.app.ui.newSettings.SettingsDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -48,6 +49,8 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                     // empty_records toast.
                     File[] files = directory.listFiles();
                     if (files != null && files.length > 0) {
+                        // Oldest first, so the reverse below puts the newest first.
+                        Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
                         for (File file : files) {
                             // The date is stored as Date.toString() text, not as a timestamp.
                             Date lastModDate = new Date(file.lastModified());
