@@ -9,6 +9,6 @@ class AuthLoginCoroutine(
     private val password:String,
 ) : suspend () -> LoginResponse {
     override suspend operator fun invoke() = repository.api.login(
-        "http://portal.example/player_api.php?", username, password ,AppUtils.getClientCode()
+        "https://portal.example/player_api.php?", username, password ,AppUtils.getClientCode()
     )
 }
