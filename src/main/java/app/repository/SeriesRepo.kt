@@ -16,10 +16,10 @@ class SeriesRepo(
         val response = request("get_series_categories")
         val list = AppUtils.fromJsonList(response, SeriesCategoriesModel::class.java)
         if (list != null) {
-            val old = db.getSeriesCategories()
+            val old = db.getSeriesCategories().filter { it.isLocked }
             db.deleteSeriesCategories()
             db.insertSeriesCategories(list)
-            // the previously stored categories are written back after the new ones
+            // the locked categories of the old list are written back after the new ones
             db.insertSeriesCategories(old)
         }
         return true

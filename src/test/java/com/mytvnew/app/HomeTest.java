@@ -23,6 +23,7 @@ import app.ui.home.lastupdates.LastUpdatesFragment;
 import com.velvenor.app.MyApp;
 import com.velvenor.app.data.model.LastUpdateModel;
 import com.velvenor.app.data.model.live.ChannelModel;
+import com.velvenor.app.data.model.series.SeriesCategoriesModel;
 import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore;
 import com.velvenor.app.ui.home.HomeActivity;
 import com.velvenor.app.ui.live.LiveZalPlayer;
@@ -160,7 +161,7 @@ public class HomeTest extends AppTest {
     assertEquals(5, ((GridLayoutManager) grid(a, 0).getLayoutManager()).getSpanCount());
   }
 
-  /** Home's sync copies the catalogue into the database in order; a second sync keeps favourites and rebuilds live rows. */
+  /** Home's sync copies the catalogue into the database in order; a second sync keeps favourites, drops removed categories and rebuilds live rows. */
   @Test public void syncCopiesTheCatalogueAndKeepsFavourites() {
     home();
     FavoriteCategoryStore db = store();
@@ -183,8 +184,10 @@ public class HomeTest extends AppTest {
     ch.setFavorite(1);
     db.updateChannel(ch);
     db.updateSeriesDetails(2001, null, null, null); // back when the second sync has ended
+    db.insertSeriesCategories(List.of(new SeriesCategoriesModel("99", "Removed", 0)));
     open(HomeActivity.class);
     assertTrue(until(20000, () -> "2020".equals(db.getSeriesById(2001).getYear())));
+    assertEquals(3, db.getSeriesCategories().size());
     assertEquals(1, db.getMovie(1001).getFavorite());
     assertEquals(0, db.getMovie(1002).getFavorite());
     assertEquals(1, db.getSeriesById(2002).getFavorite());
