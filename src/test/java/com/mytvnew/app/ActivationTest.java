@@ -20,6 +20,8 @@ import com.velvenor.app.ui.keyboard.KeyboardDF;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ActivationTest extends AppTest {
@@ -58,11 +60,15 @@ public class ActivationTest extends AppTest {
     assertEquals("Europe/London", p.getTimeZone());
   }
 
-  /** A stored code is submitted as the screen opens. */
+  /** A stored code is submitted as the screen opens; left for a moment during the intro, the screen still opens Home. */
   @Test public void storedCodeIsSubmittedAtStart() {
     app().getSharedPreferences(PreferencesHelper.PREFS_NAME, 0).edit().putString("activeCode", "24681357").apply();
-    AuthActiveActivity a = open(AuthActiveActivity.class);
+    ActivityController<AuthActiveActivity> c = Robolectric.buildActivity(AuthActiveActivity.class).setup();
+    AuthActiveActivity a = c.get();
     assertEquals("24681357", ((TextView) a.findViewById(R.id.activeEt)).getText().toString());
+    c.pause().stop();
+    idle(500);
+    c.restart().resume();
     SignInTest.home(a);
     assertEquals(request("24681357"), server.requests().get(0));
   }

@@ -15,11 +15,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.velvenor.app.data.source.local.PreferencesHelper;
 import com.velvenor.app.ui.auth.userPass.AuthActivity;
 import com.velvenor.app.ui.home.HomeActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends AppTest {
@@ -70,11 +74,15 @@ public class SignInTest extends AppTest {
     assertEquals("Europe/London", p.getTimeZone());
   }
 
-  /** Opened with stored credentials, the screen fills them in and signs in by itself. */
+  /** Opened with stored credentials, the screen fills them in and signs in by itself; left for a moment during the intro, it still opens Home. */
   @Test public void signsInByItselfWithStoredCredentials() {
     signedIn();
-    AuthActivity a = open(AuthActivity.class);
+    ActivityController<AuthActivity> c = Robolectric.buildActivity(AuthActivity.class).setup();
+    AuthActivity a = c.get();
     assertEquals("demo", ((EditText) a.findViewById(R.id.userNameEt)).getText().toString());
+    c.pause().stop();
+    idle(500);
+    c.restart().resume();
     home(a);
     assertEquals("/player_api.php?&username=demo&password=demo123&code=tvPlayer", server.requests().get(0));
   }
@@ -111,10 +119,13 @@ public class SignInTest extends AppTest {
     assertNull(prefs().getUserName());
   }
 
-  /** Without a network the intro plays to its end but nothing is sent and Home does not open. */
+  /** Without a network the intro plays to its end but nothing is sent and Home does not open; a second tap releases the first intro's player. */
   @Test public void offlineTheIntroAloneDoesNotOpenHome() {
     shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     AuthActivity a = type("demo", "demo123");
+    SimpleExoPlayer first = a.getPlayer();
+    a.findViewById(R.id.loginTV).performClick();
+    assertEquals(Player.STATE_IDLE, first.getPlaybackState());
     assertTrue(until(10000, () -> a.isPlaybackReady));
     assertTrue(a.findViewById(R.id.userNameEt).isFocusable());
     idle(1000);

@@ -179,6 +179,8 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
      * controller during submission.
      */
     fun setupPlayer() {
+        // A player of an earlier submit is released first.
+        releasePlayer()
         playerView = findViewById<PlayerView>(R.id.playerView);
         playerView?.visibility = View.VISIBLE
         val bandwidthMeter =
@@ -206,6 +208,8 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
         val mediaSource = ProgressiveMediaSource.Factory(
             factory, DefaultExtractorsFactory()
         ).createMediaSource(MediaItem.fromUri(rawResourceDataSource.uri!!))
+        // The player opens the data source again itself.
+        rawResourceDataSource.close()
         player!!.prepare(mediaSource)
         player!!.setPlayWhenReady(true)
         playerView?.useController = false
@@ -216,9 +220,9 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
     }
 
     /**
-     * Does nothing when no player exists, so onPause can call it whether or not setup ran. Focus
-     * is restored here because the listener is removed below, so the ended state will not unlock
-     * the field.
+     * Does nothing when no player exists, so setupPlayer and onDestroy can call it whether or not
+     * setup ran. Focus is restored here because the listener is removed below, so the ended state
+     * will not unlock the field.
      */
     fun releasePlayer() {
         if (player != null) {
@@ -240,8 +244,19 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
 
     override fun onPause() {
         super.onPause()
-        releasePlayer()
+        // Holds the intro while the activity is away (onResume plays it on, onDestroy releases
+        // it); an intro that has ended is left as it is.
+        if (!playbackReady) player?.playWhenReady = false
+    }
 
+    override fun onResume() {
+        super.onResume()
+        player?.playWhenReady = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        releasePlayer()
     }
 
     override fun onRequestPermissionsResult(

@@ -133,7 +133,8 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
             return
         }
         // The intro plays while authentication runs. Navigation waits for it to end (see
-        // onPlayerStateChanged()).
+        // onPlayerStateChanged()). A player of an earlier call is released first.
+        releasePlayer()
         playerView = this.findViewById(R.id.playerView)
         playerView?.visibility = View.VISIBLE
         val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
@@ -165,6 +166,8 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
             { rawResourceDataSource },
             DefaultExtractorsFactory()
         ).createMediaSource(MediaItem.fromUri(rawResourceDataSource.uri!!))
+        // The player opens the data source again itself.
+        rawResourceDataSource.close()
         player!!.prepare(mediaSource)
         player!!.setPlayWhenReady(true)
         playerView?.setUseController(false)
@@ -200,7 +203,18 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
     override fun onPause() {
 
         super.onPause()
-        // Releases the player whenever the activity leaves the foreground.
+        // Holds the intro while the activity is away (onResume plays it on, onDestroy releases
+        // it); an intro that has ended is left as it is.
+        if (!isPlaybackReady) player?.playWhenReady = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.playWhenReady = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         releasePlayer()
     }
 
