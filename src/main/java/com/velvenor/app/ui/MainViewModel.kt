@@ -2,13 +2,13 @@ package com.velvenor.app.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.velvenor.app.data.source.local.PreferencesHelper
 import com.velvenor.app.data.source.local.dao.FavoriteCategoryStore
 import app.repository.HomeRepo
 import app.repository.LiveRepo
 import app.repository.MoviesRepo
 import app.repository.SeriesRepo
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,8 +26,9 @@ class MainViewModel(
 
     init {
         // Runs once when the view model is created, and the calls run one after another in this
-        // order: live categories and streams, then movies, then series.
-        CoroutineScope(Dispatchers.Main).launch {
+        // order: live categories and streams, then movies, then series. They stop when the view
+        // model is cleared.
+        viewModelScope.launch(Dispatchers.Main) {
             liveRepo.syncLiveCategories()
             liveRepo.syncLiveStreams()
 
