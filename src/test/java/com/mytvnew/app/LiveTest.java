@@ -127,6 +127,10 @@ public class LiveTest extends AppTest {
     assertNotNull(a.exoPlayer);
     assertEquals(View.VISIBLE, a.playerView.getVisibility());
     assertTrue(a.exoPlayer.getPlayWhenReady());
+    a.findViewById(R.id.searchIcon).performClick();
+    a.onPause();
+    a.onResume();
+    assertEquals(Arrays.asList("Favourites", "All Channels", "News", "Sports", "Kids"), names(a.categories));
   }
 
   /** With player type 1 the channel plays through libVLC (the stand-in) and no ExoPlayer is built. */
@@ -338,6 +342,19 @@ public class LiveTest extends AppTest {
     assertEquals(0, a.channelsAdapter.selectedPosition);
     key(a, KeyEvent.KEYCODE_BACK);
     assertEquals("player", a.focusState.getValue());
+  }
+
+  /** A guide whose listings have all ended, an ended programme kept from before: the bar hides, and shows for the next channel. */
+  @Test public void guideWithEveryListingEnded() {
+    LiveZalPlayer a = live();
+    List<EpgListing> past = a.daysAdapter.days.get(0).getEpgListings();
+    a.currentEpg = past.get(past.size() - 1);
+    a.epgListings = past;
+    step(a, 1500);
+    assertNull(a.currentEpg);
+    assertEquals(View.GONE, a.epg_time_progress.getVisibility());
+    key(a, KeyEvent.KEYCODE_DPAD_UP);
+    assertTrue(until(5000, () -> a.currentEpg != null && a.epg_time_progress.getVisibility() == View.VISIBLE));
   }
 
   /** The listings are grouped by the local day they start on, one row per day. */

@@ -365,9 +365,9 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
             this.categories.clear();
             this.categories.addAll(categories);
             // The "-1" and "-2" entries are inserted at positions 0 and 1 only when the list is
-            // not empty and does not start with the "-4" entry, which onCategorySelected treats as
-            // search.
-            if (categories.size() > 0 && !categories.get(0).getCategoryId().equals("-4")) {
+            // not empty and starts neither with the "-4" entry, which onCategorySelected treats as
+            // search, nor with a "-1" entry inserted here before (onResume reloads this list).
+            if (categories.size() > 0 && !categories.get(0).getCategoryId().equals("-4") && !categories.get(0).getCategoryId().equals("-1")) {
                 if (apiSettings.getLanguage().equals("en")) {
                     this.categories.add(0, new LiveCategoriesModel("-1", "Favourites", 0, 0));
                     this.categories.add(1, new LiveCategoriesModel("-2", "All Channels", 0, 0));
@@ -1363,6 +1363,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
         long currentTime = System.currentTimeMillis();
 
         if (epgListings.size() > 0) {
+            currentEpg = null;
 
             for (int i = 0; i < epgListings.size(); i++) {
                 EpgListing epg = epgListings.get(i);
@@ -1385,11 +1386,12 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
                     break;
                 }
             }
-            // currentEpg is not cleared before the search. When every listing has already ended,
-            // the previous programme is kept here.
+            // currentEpg is cleared before the search, so when every listing has already ended
+            // the bar is hidden and updateEpgProgress does not call back here.
             if (currentEpg != null) {
 
                 epg_time_progress.setProgress(0);
+                epg_time_progress.setVisibility(View.VISIBLE);
 
                 SimpleDateFormat sdfNormal = new SimpleDateFormat("hh:mm a", new Locale("en"));
                 sdfNormal.setTimeZone(sdf.getTimeZone());
