@@ -310,7 +310,8 @@ public class LiveTest extends AppTest {
     key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
     menuAtRest(a, R.id.submenuEPG);
     key(a, KeyEvent.KEYCODE_DPAD_LEFT);
-    assertTrue(item(a.rv_days, 0).findViewById(R.id.linear_channel_item).requestFocus());
+    // Yesterday: wholly past and inside the channel's two archive days, so it has archived listings at any hour.
+    assertTrue(item(a.rv_days, 1).findViewById(R.id.linear_channel_item).requestFocus());
     step(a, 300);
     int archived = 0;
     while (a.epgAdapter.listings.get(archived).getHas_archive() != 1) archived++;
