@@ -19,11 +19,11 @@ class LiveCategoriesObserver(
             // Add search category at position 0, favorites at position 1, all channels at position 2
             (value as ArrayList<LiveCategoriesModel>).add(
                 0,
-                LiveCategoriesModel("-1", player.resources.getString(R.string.search), 0, 0)
+                LiveCategoriesModel("-4", player.resources.getString(R.string.search), 0, 0)
             )
             value.add(
                 1,
-                LiveCategoriesModel("-2", player.resources.getString(R.string.favourites), 0, 0)
+                LiveCategoriesModel("-1", player.resources.getString(R.string.favourites), 0, 0)
             )
             value.add(
                 2,
