@@ -17,7 +17,7 @@ public class AdapterChannelsNewView$ChannelViewHolder_ViewBinding implements Unb
         // string names what needed it in that error.
         LinearLayout linearLayout = Utils.castView(Utils.findRequiredView(source, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'LongClick'"), R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
         Objects.requireNonNull(target);
-        throw null;
+        target.linear_channel_item = linearLayout;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AdapterLiveCategories$MoviesCategoriesViewHolder_ViewBinding implem
         // string names the field in that error.
         TextView textView = Utils.castView(Utils.findRequiredView(source, R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'"), R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'", TextView.class);
         Objects.requireNonNull(target);
-        throw null;
+        target.tv_movie_category_name_item = textView;
     }
 
     @Override
