@@ -168,7 +168,8 @@ public class AdapterDays extends RecyclerView.Adapter {
         public void play() {
             ((LiveZalPlayer) listener).setEpgDay(days.get(getAdapterPosition()), getAdapterPosition());
             selectedDay = days.get(getAdapterPosition());
-            // Every row is rebound so the new selectedDay is restyled.
+            selectedPosition = getAdapterPosition();
+            // Every row is rebound so the new selectedDay and selectedPosition are restyled.
             notifyDataSetChanged();
         }
     }
