@@ -47,11 +47,12 @@ class MovieInfoObserver(
                 }
                 it.duration?.let { duration ->
                     val time = duration.split(":")
-                    // Expects at least "H:M". For example, "1:45:00" shows "1h 45m", and "2:00:00"
-                    // hides the view because minutes are zero.
-                    val hour = time[0].toInt()
-                    val min = time[1].toInt()
-                    if (min > 0) {
+                    // Reads "H:M". For example, "1:45:00" shows "1h 45m" and "2:00:00" shows
+                    // "2h 0m"; a part that is missing or not a number counts as 0, and 0h 0m hides
+                    // the view.
+                    val hour = time[0].toIntOrNull() ?: 0
+                    val min = time.getOrNull(1)?.toIntOrNull() ?: 0
+                    if (hour > 0 || min > 0) {
                         activity.findViewById<TextView>(R.id.itemDuration).text = "${hour}h ${min}m"
                         activity.findViewById<TextView>(R.id.itemDuration).visibility = View.VISIBLE
                     } else {
@@ -61,7 +62,7 @@ class MovieInfoObserver(
                 // Hidden first so a previous movie's rating does not linger. "7.25" shows as
                 // "7.3", using the default locale's decimal separator.
                 activity.findViewById<TextView>(R.id.itemRating).visibility = View.GONE
-                if (it.rating != null && it.rating!!.isNotEmpty() && it.rating!!.toFloat() > 0f) {
+                if (it.rating != null && it.rating!!.isNotEmpty() && (it.rating!!.toFloatOrNull() ?: 0f) > 0f) {
                     activity.findViewById<TextView>(R.id.itemRating).text = String.format("%.1f", it.rating!!.toFloat())
                     activity.findViewById<TextView>(R.id.itemRating).visibility = View.VISIBLE
                 }
@@ -85,11 +86,11 @@ class MovieInfoObserver(
                 }
             }
 
-            // Prefers the first backdrop path and falls back to movieImage. Unlike the block
-            // above, this requires info to be non-null.
-            var posterUrl: String = if (value.info!!.backdropPath != null && value.info!!.backdropPath!!.isNotEmpty())
+            // Prefers the first backdrop path and falls back to movieImage. With no info or
+            // neither image, Glide gets no URL and the poster is left as it is.
+            var posterUrl: String? = if (value.info?.backdropPath != null && value.info!!.backdropPath!!.isNotEmpty())
                 value.info!!.backdropPath!![0]!!
-            else value.info!!.movieImage!!
+            else value.info?.movieImage
             // Load the poster as a bitmap into PosterBitmapTarget
             Glide.with(activity)
                 .asBitmap()

@@ -37,8 +37,8 @@ public final class MoviesResponseCoroutine extends SuspendLambda implements Func
         if (continuation!=null) continuation.getContext();
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure((Object)unit);
-        // the animation is loaded but not applied
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity1, activity1.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
+        activity1.seriesAdapter.recyclerView.setLayoutAnimation(controller);
         // The list goes to setMovies exactly as received. An empty list is passed on too.
         activity1.seriesAdapter.setMovies(movies);
 
@@ -52,6 +52,7 @@ public final class MoviesResponseCoroutine extends SuspendLambda implements Func
         MoviesActivity activity1 = this.activity;
         List<MoviesModel> movies = this.movies;
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity1, activity1.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
+        activity1.seriesAdapter.recyclerView.setLayoutAnimation(controller);
         activity1.seriesAdapter.setMovies(movies);
 
         return Unit.INSTANCE;

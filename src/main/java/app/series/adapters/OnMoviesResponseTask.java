@@ -39,6 +39,7 @@ public final class OnMoviesResponseTask extends SuspendLambda implements Functio
         // top otherwise.
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(activity, activity.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
         Intrinsics.checkNotNullExpressionValue(animation, "loadLayoutAnimation(\n                        this@SeriesActivity,\n                        if (isRight) R.anim.layout_slide_from_bottom else R.anim.layout_slide_from_top\n                    )");
+        activity.seriesAdapter.recyclerView.setLayoutAnimation(animation);
         // The items are replaced in one call, with no merging with the previous list.
         activity.seriesAdapter.setItems(seriesList);
         return Unit.INSTANCE;

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Poster grid for series. It remembers selectedPosition and gives that card focus again on bind
@@ -94,9 +95,9 @@ class SeriesAdapter extends RecyclerView.Adapter {
         if (!(rating == null || rating.length() == 0)) {
             String ratingValue = seriesModel.getRating();
             Intrinsics.checkNotNull(ratingValue);
-            // A non-numeric rating throws NumberFormatException out of bind. Zero or negative
-            // ratings stay hidden.
-            if (Float.parseFloat(ratingValue) > 0.0f) {
+            // A non-numeric, zero or negative rating stays hidden.
+            Float ratingNumber = StringsKt.toFloatOrNull(ratingValue);
+            if (ratingNumber != null && ratingNumber > 0.0f) {
                 Object[] formatArgs = new Object[1];
                 String ratingString = seriesModel.getRating();
                 Intrinsics.checkNotNull(ratingString);

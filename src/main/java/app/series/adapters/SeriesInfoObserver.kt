@@ -58,7 +58,7 @@ class SeriesInfoObserver(private val activity: SeriesActivity) :
                             it.isNotEmpty()
                         }
 
-                        ?.toFloat()
+                        ?.toFloatOrNull()
                         ?.takeIf {
                             it > 0
                         }
@@ -100,11 +100,11 @@ class SeriesInfoObserver(private val activity: SeriesActivity) :
                 }
 
                 // Uses the first backdrop image, or the cover when the backdrop list is null or
-                // empty.
-                val posterUrl: String = data.info!!.backdropPath
+                // empty. With neither, Glide gets no URL and the poster is left as it is.
+                val posterUrl: String? = data.info?.backdropPath
                     ?.takeIf { it.isNotEmpty() }
                     ?.get(0)
-                    ?: data.info!!.cover!!
+                    ?: data.info?.cover
 
 
                 // Glide.with(activity) ties the load to the activity lifecycle. The bitmap goes to

@@ -115,10 +115,14 @@ public class MoviesTest extends AppTest {
     assertTrue(until(3000, () -> "Iron Harbour".equals(text(a, R.id.itemName))));
     assertEquals("2", text(a, R.id.currentItemPositionTV));
 
+    // Back to the categories and another one: its first poster is the current one.
+    key(a, KeyEvent.KEYCODE_BACK);
     row(a, 3).performClick();
     idle(1000);
     assertEquals("Comedy", text(a, R.id.categoryNameTV));
     assertEquals("1", text(a, R.id.currentItemPositionTV));
+    key(a, KeyEvent.KEYCODE_DPAD_LEFT);
+    assertEquals(MoviesActivity.FocusArea.Categories, a.focusArea);
     assertEquals(Arrays.asList("Lucky Day", "The Wrong Wedding"), names(grid, R.id.itemName));
     assertTrue(until(3000, () -> "Lucky Day".equals(text(a, R.id.itemName))));
 
@@ -130,6 +134,10 @@ public class MoviesTest extends AppTest {
     row(a, 5).performClick();
     assertTrue(until(2000, () -> names(grid, R.id.itemName).size() == 5));
     assertEquals("Deep Blue Planet", names(grid, R.id.itemName).get(0));
+    // The panel shows this movie, which has no duration and no images, and the next one after it.
+    assertTrue(until(3000, () -> "Deep Blue Planet".equals(text(a, R.id.itemName))));
+    poster(a, 1).requestFocus();
+    assertTrue(until(3000, () -> "The Wrong Wedding".equals(text(a, R.id.itemName))));
   }
 
   /** D-pad between grid and categories; a category row that keeps focus one second opens. */
@@ -269,6 +277,11 @@ public class MoviesTest extends AppTest {
     assertEquals(PlayerExo.class.getName(), play.getComponent().getClassName());
     assertEquals(server.base() + "/movie/demo/demo123/1001.mp4", play.getStringExtra("url"));
     assertEquals("Night Chase", play.getStringExtra("title"));
+
+    // A movie whose info has no duration and no images shows and plays as well.
+    MoviesInfoActivity bare = details("1005");
+    bare.findViewById(R.id.play_move).performClick();
+    assertEquals(server.base() + "/movie/demo/demo123/1005.mp4", started(bare).getStringExtra("url"));
   }
 
   /** Player type 1 plays the movie's stream in the VLC screen, as an episode does. */

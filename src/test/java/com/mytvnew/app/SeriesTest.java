@@ -132,6 +132,10 @@ public class SeriesTest extends AppTest {
   /** A click or a resting focus opens a category; the D-pad and back move between the areas. */
   @Test public void categoriesOpenByClickOrRestingFocusAndKeysMoveBetweenAreas() {
     SeriesActivity a = browser();
+    // From the second card back to the categories: the new category's first card is the current one.
+    item(a, R.id.rv_Series, 1).findViewById(R.id.itemMovieCard).requestFocus();
+    assertTrue(until(10000, () -> "The Long Road".equals(text(a, R.id.itemName))));
+    key(a, KeyEvent.KEYCODE_BACK);
     item(a, R.id.rv_Categories, 3).findViewById(R.id.linear_movie_category_item).performClick();
     assertTrue(until(5000, () -> a.seriesAdapter.getItemCount() == 1));
     assertEquals("Cold Case Unit", a.seriesAdapter.items.get(0).getName());
@@ -144,6 +148,10 @@ public class SeriesTest extends AppTest {
     assertEquals("Crime", text(a, R.id.categoryNameTV));
     assertTrue(until(2000, () -> "Family".equals(text(a, R.id.categoryNameTV))));
     assertTrue(until(5000, () -> "Pocket Farm".equals(a.seriesAdapter.items.get(0).getName())));
+    // The panel shows this series, which has neither backdrop nor cover, and the next one after it.
+    assertTrue(until(5000, () -> "Pocket Farm".equals(text(a, R.id.itemName))));
+    item(a, R.id.rv_Categories, 3).findViewById(R.id.linear_movie_category_item).requestFocus();
+    assertTrue(until(5000, () -> "Cold Case Unit".equals(text(a, R.id.itemName))));
 
     key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
     assertEquals(FocusArea.Normal, a.focusArea);
@@ -213,7 +221,10 @@ public class SeriesTest extends AppTest {
     assertTrue(until(5000, () -> server.requests().contains("/series/demo/demo123/50101.mp4")));
 
     // The second episode card of the Season 2 row plays it and is kept as the last watched.
-    RecyclerView row = item(a, R.id.rvSeasonsEpisodes, 1).findViewById(R.id.rv_Episodes);
+    View season2 = item(a, R.id.rvSeasonsEpisodes, 1);
+    RecyclerView row = season2.findViewById(R.id.rv_Episodes);
+    item(row, 1).findViewById(R.id.itemSeriesCard).requestFocus();
+    assertEquals("2", ((TextView) season2.findViewById(R.id.currentItemPositionTV)).getText().toString());
     item(row, 1).findViewById(R.id.itemSeriesCard).performClick();
     Intent episode = next(a, PlayerExo.class);
     assertEquals(2, episode.getIntExtra("season", 0));

@@ -57,11 +57,11 @@ class MovieInfoObserver( private val activity: MoviesInfoActivity ) : Observer<U
                             releasedate.split("-")[0]
                     }
 
-                    // Parsed but not displayed; a malformed duration still throws here.
+                    // Parsed but not displayed; a part that is missing or not a number gives null.
                     it.duration?.let { duration ->
                         val dureationList = duration.split(":")
-                        val h = dureationList[0].toInt()
-                        val d = dureationList[1].toInt()
+                        val h = dureationList[0].toIntOrNull()
+                        val d = dureationList.getOrNull(1)?.toIntOrNull()
                     }
 
                     it.genre?.let { genre ->
@@ -75,14 +75,15 @@ class MovieInfoObserver( private val activity: MoviesInfoActivity ) : Observer<U
                     }
                 }
 
-                // The first backdrop path wins; a null or empty list falls back to movieImage.
-                var defaultImage = data.info!!.backdropPath.isNullOrEmpty()
+                // The first backdrop path wins; a null or empty list falls back to movieImage. With
+                // no info or neither image, Glide gets no URL and the placeholder stays.
+                var defaultImage = data.info?.backdropPath.isNullOrEmpty()
 
                 var mImage: String? = null
                 if (!defaultImage) {
                     mImage = data.info!!!!.backdropPath!![0]
                 } else {
-                    mImage = data.info!!.movieImage
+                    mImage = data.info?.movieImage
                 }
 
                 // The placeholder stays until the load finishes; ALL caches both the source and
@@ -94,7 +95,7 @@ class MovieInfoObserver( private val activity: MoviesInfoActivity ) : Observer<U
                     .priority(Priority.HIGH)
 
 
-                Glide.with(activity).load(mImage!!)
+                Glide.with(activity).load(mImage)
                     .apply(requestOptions)
                     .into(activity.findViewById<ImageView>(R.id.movieImage))
 

@@ -82,6 +82,12 @@ public final class EpisodeAdapter extends Adapter<RecyclerView.ViewHolder> {
         // Attached on each bind so the listener carries this bind's position.
         AppUtils.attachCardListener(context, holder1.getCard(), (OnLongClickListener) (new EpisodeAdapter.EpisodeLongClickCallback(this, position)));
         holder1.getCard().setOnClickListener((OnClickListener) (new EpisodeAdapter.EpisodeClickListener(this, position)));
+        // Replaces the focus effect set above with the same effect that also reports this bind's
+        // position to the row's counter.
+        AppUtils.bindFocus(context, holder1.getCard(), hasFocus -> {
+            if (hasFocus && this.onPositionChanged != null) this.onPositionChanged.invoke(position);
+            return Unit.INSTANCE;
+        });
     }
 
     public int getItemCount() {

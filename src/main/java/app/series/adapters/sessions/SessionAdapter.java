@@ -33,6 +33,10 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
     public ArrayList<EpisodeModel> episodes = new ArrayList<EpisodeModel>();
     public RecyclerView recyclerView;
     /**
+     * The row that takes focus when bound: the one scrollTo was last given, else the first.
+     */
+    public int focusPosition;
+    /**
      * May be null; clicks are then ignored.
      */
     public Function2<? super EpisodeModel, ? super Integer, Unit> onEpisodeClick;
@@ -57,9 +61,9 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
         Intrinsics.checkNotNull(title);
         // String.valueOf turns a null title into the text "null".
         title.setText((CharSequence) String.valueOf(((EpisodeModel) this.episodes.get(position)).getTitle()));
-        // Every bind of row 0 requests focus, so each rebind, including the one in scrollTo, pulls
-        // focus back to the first row.
-        if (position == 0) {
+        // Every bind of the focus row requests focus, so the rebind in scrollTo leaves focus on the
+        // row it scrolled to.
+        if (position == this.focusPosition) {
             View item = holder1.getItem();
             if (item != null) {
                 item.requestFocus();
@@ -84,12 +88,13 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Throws if called before attach or without a layout manager. The full rebind also re-runs the
-     * row-0 focus request.
+     * focus request, on this row (on the first for -1).
      */
     public final void scrollTo(int position) {
         RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
         Intrinsics.checkNotNull(layoutManager);
         layoutManager.scrollToPosition(position);
+        this.focusPosition = Math.max(position, 0);
         notifyDataSetChanged();
     }
 

@@ -100,6 +100,7 @@ public final class CategorySwitchTimer extends CountDownTimer {
                         tvCategoryName.setText(categoryName);
                         TextView currentItemPositionTV = activity.findViewById(R.id.currentItemPositionTV);
                         currentItemPositionTV.setText("1");
+                        activity.selectedItemPosition = 0;
 
                         activity.seriesAdapter.onCategoryChanged();
                     }

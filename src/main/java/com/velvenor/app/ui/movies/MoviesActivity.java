@@ -268,6 +268,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             TextView currentItemPositionTV = findViewById(R.id.currentItemPositionTV);
             // The counter returns to "1" because the new category's list starts at its first item.
             currentItemPositionTV.setText("1");
+            selectedItemPosition = 0;
             seriesAdapter.onCategoryChanged();
         }
 
@@ -298,6 +299,13 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         super.onStart();
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(4871);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A category switch still pending would otherwise run against the finished screen.
+        if (categorySwitchTimer != null) categorySwitchTimer.cancel();
+        super.onDestroy();
     }
 
     // ─────────────────────────────────────────────────────────────────────────────

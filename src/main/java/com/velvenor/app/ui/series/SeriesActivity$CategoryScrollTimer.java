@@ -106,6 +106,7 @@ public final class SeriesActivity$CategoryScrollTimer extends CountDownTimer {
                         SeriesCategoriesModel selected = activity.selectedCategory;
                         categoryNameView.setText(selected.getCategoryName());
                         ((TextView)activity.findViewById(R.id.currentItemPositionTV)).setText("1");
+                        activity.currentItemPosition = SeriesActivity.INITIAL_POSITION;
                         activity.seriesAdapter.resetScrollPosition();
                     }
                 }

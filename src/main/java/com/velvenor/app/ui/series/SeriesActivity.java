@@ -156,6 +156,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
             }
 
             ((TextView)this.findViewById(R.id.currentItemPositionTV)).setText("1");
+            this.currentItemPosition = INITIAL_POSITION;
             // With no category change, the list, counter and header are not reset.
             this.seriesAdapter.resetScrollPosition();
         }
@@ -327,6 +328,13 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         View decorView = this.getWindow().getDecorView();
         // Sticky immersive fullscreen
         decorView.setSystemUiVisibility(4871);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A category switch still pending would otherwise run against the finished screen.
+        if (this.scrollTimer != null) this.scrollTimer.cancel();
+        super.onDestroy();
     }
 
     public final void resetFocusArea() {
