@@ -11,12 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mytvnew.app.R;
+import com.velvenor.app.ui.newSettings.SettingsDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,18 +65,8 @@ public final class HelpClickListener implements View.OnClickListener {
         // Seconds since the epoch; a value that isn't a whole number (or the text "null") makes
         // parseLong throw and the dialog never shows.
         long parseLong = Long.parseLong(String.valueOf(fragment.getHelper().getTimestamp()));
-        Calendar instance = Calendar.getInstance();
-        TimeZone timeZone = TimeZone.getDefault();
-        // Seconds to milliseconds: 1,700,000,000 becomes 1,700,000,000,000.
-        instance.setTimeInMillis(parseLong * ((long) 1000));
-        // Shifts the instant by the default zone's offset, in milliseconds, at that moment.
-        instance.add(14, timeZone.getOffset(instance.getTimeInMillis()));
-        Date time = instance.getTime();
-        // An English locale keeps the date digits ASCII whatever the device locale is; the shifted
-        // instant is formatted in UTC, so the offset counts once.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
-        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String format = dateFormat.format(time);
+        // Shown as the settings dialog's help shows it, in the device's zone.
+        String format = SettingsDialog.formatDate(parseLong);
         ((TextView) dateView).setText(format);
         ((TextView) osVersionView).setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
         ((TextView) deviceView).setText(Build.MANUFACTURER);
