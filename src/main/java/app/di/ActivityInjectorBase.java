@@ -2,20 +2,20 @@ package app.di;
 
 import com.velvenor.app.ui.auth.active.AuthActiveListener;
 import app.auth.jobs.AuthInjector;
-import com.velvenor.app.ui.favourites.FavoriteListener;
+import com.velvenor.app.ui.favourites.FavoriteActivityInjector;
 import com.velvenor.app.ui.guide.GuideListener;
 import app.home.HomeActivityInjector;
 import com.velvenor.app.ui.live.BaseActivity;
 import com.velvenor.app.ui.liveExo.LiveListener;
 import com.velvenor.app.ui.liveWithGuide.ChannelListener;
-import com.velvenor.app.ui.lockCategories.OnDialogShowListener;
+import com.velvenor.app.ui.lockCategories.LockCategoriesActivityInjector;
 import com.velvenor.app.ui.movies.MoviesListener;
 import com.velvenor.app.ui.movies.info.CategoryObserver;
 import com.velvenor.app.ui.player.CoroutineDispatchers;
-import com.velvenor.app.ui.search.FilterObserver;
+import com.velvenor.app.ui.search.SearchActivityInjector;
 import com.velvenor.app.ui.series.SeriesListener;
 import com.velvenor.app.ui.series.info.SessionListener;
-import com.velvenor.app.ui.settings.RecordsAdapter;
+import com.velvenor.app.ui.settings.NewSettingsActivityInjector;
 import com.velvenor.app.ui.vlcPlayer.ActivityCallback;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -27,5 +27,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Collects the interfaces ActivityCImpl implements into one base type. ActivityCImpl is concrete,
  * so every method these interfaces declare must be implemented there, or compilation fails.
  */
-public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
+public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteActivityInjector, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, LockCategoriesActivityInjector, MoviesListener, CategoryObserver, CoroutineDispatchers, SearchActivityInjector, SeriesListener, SessionListener, NewSettingsActivityInjector, ActivityCallback, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 }

@@ -1,9 +1,9 @@
 package app.di;
 
-import com.velvenor.app.ui.favourites.dialog.CategoryListener;
+import com.velvenor.app.ui.favourites.dialog.AddToFavoriteDialogInjector;
 import app.settings.FragmentInjector;
 import com.velvenor.app.ui.liveExo.dialog.LiveFavoritesListener;
-import com.velvenor.app.ui.newSettings.CenterSmoothScroller;
+import com.velvenor.app.ui.newSettings.SettingsDialogInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Fragment counterpart: FragmentCImpl must implement every method declared by these interfaces.
  */
-public abstract class FragmentInjectorBase implements CategoryListener, FragmentInjector, app.ui.home.lastupdates.FragmentInjector, LiveFavoritesListener, CenterSmoothScroller, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
+public abstract class FragmentInjectorBase implements AddToFavoriteDialogInjector, FragmentInjector, app.ui.home.lastupdates.FragmentInjector, LiveFavoritesListener, SettingsDialogInjector, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velvenor.app.ui.favourites.dialog.CategoryListener;
+import com.velvenor.app.ui.favourites.dialog.AddToFavoriteDialogInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -43,7 +43,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
         }
         if (!this.injected) {
             this.injected = true;
-            ((CategoryListener) generatedComponent()).injectAddToFavoriteDialog((AddToFavoriteDialog) this);
+            ((AddToFavoriteDialogInjector) generatedComponent()).injectAddToFavoriteDialog((AddToFavoriteDialog) this);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvenor.app.ui.settings.NewSettingsActivity;
-import com.velvenor.app.ui.settings.RecordsAdapter;
+import com.velvenor.app.ui.settings.NewSettingsActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -26,7 +26,7 @@ public abstract class BaseSettingsActivity extends AppCompatActivity implements 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((RecordsAdapter) generatedComponent()).injectSettings((NewSettingsActivity) this);
+            ((NewSettingsActivityInjector) generatedComponent()).injectSettings((NewSettingsActivity) this);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velvenor.app.ui.newSettings.CenterSmoothScroller;
+import com.velvenor.app.ui.newSettings.SettingsDialogInjector;
 import com.velvenor.app.ui.newSettings.SettingsDialog;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -70,7 +70,7 @@ public abstract class BaseSettingsDialog extends DialogFragment implements Gener
     public void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((CenterSmoothScroller) generatedComponent()).injectSettingsDialog((SettingsDialog) this);
+            ((SettingsDialogInjector) generatedComponent()).injectSettingsDialog((SettingsDialog) this);
         }
     }
 

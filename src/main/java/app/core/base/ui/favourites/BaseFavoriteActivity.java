@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvenor.app.ui.favourites.FavoriteActivity;
-import com.velvenor.app.ui.favourites.FavoriteListener;
+import com.velvenor.app.ui.favourites.FavoriteActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -23,7 +23,7 @@ public abstract class BaseFavoriteActivity extends AppCompatActivity implements 
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;
-                ((FavoriteListener) generatedComponent()).injectFavorites((FavoriteActivity) this);
+                ((FavoriteActivityInjector) generatedComponent()).injectFavorites((FavoriteActivity) this);
             }
         });
     }

@@ -26,7 +26,7 @@ public class LockCategoriesActivity extends AppCompatActivity implements Generat
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;
-                ((OnDialogShowListener) generatedComponent()).injectLockCategories(this);
+                ((LockCategoriesActivityInjector) generatedComponent()).injectLockCategories(this);
             }
         });
     }

@@ -22,7 +22,7 @@ public abstract class SearchBaseActivity extends AppCompatActivity implements Ge
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;
-                ((FilterObserver) generatedComponent()).injectSearch((SearchActivity) this);
+                ((SearchActivityInjector) generatedComponent()).injectSearch((SearchActivity) this);
             }
         });
     }
