@@ -24,11 +24,11 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        LayoutInflater from = LayoutInflater.from(settingsFragment.requireActivity());
+        LayoutInflater inflater = LayoutInflater.from(settingsFragment.requireActivity());
         if (Intrinsics.areEqual(settingsFragment.deviceType, "mobile")) {
-            view = from.inflate(R.layout.dialog_change_pass_phone, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_phone, null);
         } else {
-            view = from.inflate(R.layout.dialog_change_pass_tv, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_tv, null);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsFragment.requireActivity());
         builder.setView(view);

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,32 +33,32 @@ public final class ChangePasswordDialogShowListener implements DialogInterface.O
         View view = this.layout;
         SettingsFragment settingsFragment = this.fragment;
         AlertDialog dialog = this.dialog;
-        TextView textView = (TextView) view.findViewById(R.id.text_header);
-        EditText editText = (EditText) view.findViewById(R.id.et_pass);
-        EditText editText2 = (EditText) view.findViewById(R.id.et_new_pass);
-        EditText editText3 = (EditText) view.findViewById(R.id.et_confirm_pass);
-        TextView textView2 = (TextView) view.findViewById(R.id.tv_close);
-        TextView textView3 = (TextView) view.findViewById(R.id.tv_ok);
+        TextView headerText = view.findViewById(R.id.text_header);
+        EditText oldPassInput = view.findViewById(R.id.et_pass);
+        EditText newPassInput = view.findViewById(R.id.et_new_pass);
+        EditText confirmPassInput = view.findViewById(R.id.et_confirm_pass);
+        TextView closeButton = view.findViewById(R.id.tv_close);
+        TextView okButton = view.findViewById(R.id.tv_ok);
         if (Intrinsics.areEqual(settingsFragment.deviceType, "mobile")) {
             Window window = dialog.getWindow();
-            // On mobile the window is 450 dp wide with wrap-content height (-2), and the same call
+            // On mobile the window is 450 dp wide with wrap-content height, and the same call
             // is repeated below. Other devices keep the default size.
-            window.setLayout(settingsFragment.dpToPx(450), -2);
+            window.setLayout(settingsFragment.dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        editText.setVisibility(0);
-        editText2.setVisibility(0);
-        editText3.setVisibility(0);
+        oldPassInput.setVisibility(View.VISIBLE);
+        newPassInput.setVisibility(View.VISIBLE);
+        confirmPassInput.setVisibility(View.VISIBLE);
         // Focus starts on the old password field, which is the first one checked on submit.
-        editText.requestFocus();
-        textView.setText("Change password");
-        editText.setHint("Old Password");
+        oldPassInput.requestFocus();
+        headerText.setText("Change password");
+        oldPassInput.setHint("Old Password");
         if (Intrinsics.areEqual(settingsFragment.deviceType, "mobile")) {
-            Window window2 = dialog.getWindow();
-            window2.setLayout(settingsFragment.dpToPx(450), -2);
+            Window window = dialog.getWindow();
+            window.setLayout(settingsFragment.dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        textView3.setOnClickListener(new ChangePasswordSubmitListener(editText, settingsFragment, editText2, editText3, dialog));
+        okButton.setOnClickListener(new ChangePasswordSubmitListener(oldPassInput, settingsFragment, newPassInput, confirmPassInput, dialog));
         // Close cancels without saving. Nothing is stored unless the submit handler passes all its
         // checks.
-        textView2.setOnClickListener(new CloseDialogClickListener(dialogInterface));
+        closeButton.setOnClickListener(new CloseDialogClickListener(dialogInterface));
     }
 }

@@ -20,11 +20,11 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
     public final SettingsFragment fragment;
     public final EditText oldPassInput;
 
-    public ChangePasswordSubmitListener(EditText editText, SettingsFragment settingsFragment, EditText editText2, EditText editText3, AlertDialog alertDialog) {
-        this.oldPassInput = editText;
+    public ChangePasswordSubmitListener(EditText oldPassInput, SettingsFragment settingsFragment, EditText newPassInput, EditText confirmPassInput, AlertDialog alertDialog) {
+        this.oldPassInput = oldPassInput;
         this.fragment = settingsFragment;
-        this.newPassInput = editText2;
-        this.confirmPassInput = editText3;
+        this.newPassInput = newPassInput;
+        this.confirmPassInput = confirmPassInput;
         this.dialog = alertDialog;
     }
 
@@ -41,30 +41,30 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         // one.
         if (oldPassword.length() == 0 || oldPassword.length() < 3) {
             oldPassInput.setError("please write password");
-            Toast.makeText(settingsFragment.requireActivity(), "please write password", 0).show();
+            Toast.makeText(settingsFragment.requireActivity(), "please write password", Toast.LENGTH_SHORT).show();
         } else if (!StringsKt.equals(settingsFragment.getHelper().getLockPassword(), oldPassInput.getText().toString(), false)) {
             oldPassInput.setError("wrong password");
-            Toast.makeText(settingsFragment.requireActivity(), "wrong password", 0).show();
+            Toast.makeText(settingsFragment.requireActivity(), "wrong password", Toast.LENGTH_SHORT).show();
         } else {
             String message;
             // Here "ab" is rejected and "abc" passes. Only the length is checked, not the content.
             if (newPassInput.getText().length() < 3) {
                 message = "The new password must be at least three letters";
                 newPassInput.setError("The new password must be at least three letters");
-                Toast.makeText(settingsFragment.requireActivity(), message, 1).show();
+                Toast.makeText(settingsFragment.requireActivity(), message, Toast.LENGTH_LONG).show();
             } else if (Intrinsics.areEqual(newPassInput.getText().toString(), confirmPassInput.getText().toString())) {
                 valid = true;
             } else {
                 message = "The password is not match";
                 confirmPassInput.setError("The password is not match");
-                Toast.makeText(settingsFragment.requireActivity(), message, 1).show();
+                Toast.makeText(settingsFragment.requireActivity(), message, Toast.LENGTH_LONG).show();
             }
         }
         if (valid) {
             // This is the only place the stored password is replaced. After any error the dialog
             // stays open.
             settingsFragment.getHelper().setLockPassword(newPassInput.getText().toString());
-            Toast.makeText(settingsFragment.requireActivity(), "Password successfully changed", 1).show();
+            Toast.makeText(settingsFragment.requireActivity(), "Password successfully changed", Toast.LENGTH_LONG).show();
             dialog.dismiss();
         }
     }

@@ -21,14 +21,13 @@ public final class ChangePlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        LayoutInflater from = LayoutInflater.from(settingsFragment.getActivity());
-        View inflate = from.inflate(R.layout.dialog_change_player, null);
-        View view2 = inflate;
+        LayoutInflater inflater = LayoutInflater.from(settingsFragment.getActivity());
+        View layout = inflater.inflate(R.layout.dialog_change_player, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsFragment.requireActivity());
-        builder.setView(view2);
+        builder.setView(layout);
         AlertDialog dialog = builder.create();
         // The show listener must be set before show(), or the first onShow call would be missed.
-        dialog.setOnShowListener(new PlayerChooserShowListener(view2, settingsFragment, dialog));
+        dialog.setOnShowListener(new PlayerChooserShowListener(layout, settingsFragment, dialog));
         dialog.show();
     }
 }

@@ -15,7 +15,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogInterface dialogInterface = this.dialog;
-        dialogInterface.cancel();
+        this.dialog.cancel();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -31,14 +30,13 @@ public final class HelpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
-        int defaultFlag = SettingsFragment.DEFAULT_FLAG;
         LayoutInflater layoutInflater = LayoutInflater.from(fragment.requireActivity());
         View layout;
         // Only "mobile" picks the phone layout; "tv", null or any other value gets the TV layout.
         if (Intrinsics.areEqual(fragment.deviceType, "mobile")) {
-            layout = layoutInflater.inflate(R.layout.help_layout_phone, (ViewGroup) null);
+            layout = layoutInflater.inflate(R.layout.help_layout_phone, null);
         } else {
-            layout = layoutInflater.inflate(R.layout.help_layout_tv, (ViewGroup) null);
+            layout = layoutInflater.inflate(R.layout.help_layout_tv, null);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setView(layout);
@@ -48,28 +46,27 @@ public final class HelpClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         layout.findViewById(R.id.help_View).setVisibility(View.VISIBLE);
-        View appVersionView = layout.findViewById(R.id.tv_App_Version);
-        View userNameView = layout.findViewById(R.id.tv_userName);
-        View macAddressView = layout.findViewById(R.id.tv_macAddress);
-        View dateView = layout.findViewById(R.id.tv_Date);
-        View osVersionView = layout.findViewById(R.id.tv_OS_Version);
-        View deviceView = layout.findViewById(R.id.tv_device);
-        View usernameView = layout.findViewById(R.id.tv_username);
-        View passwordView = layout.findViewById(R.id.tv_password);
-        ((TextView) appVersionView).setText("1.1.0");
-        ((TextView) userNameView).setText(fragment.userName);
-        ((TextView) passwordView).setText(fragment.password);
-        ((TextView) macAddressView).setText(AppUtils.getMacAddress());
-        ((TextView) usernameView).setText(fragment.getHelper().getUserName());
-        ((TextView) passwordView).setText(fragment.getHelper().getPassword());
+        TextView appVersionView = layout.findViewById(R.id.tv_App_Version);
+        TextView userNameView = layout.findViewById(R.id.tv_userName);
+        TextView macAddressView = layout.findViewById(R.id.tv_macAddress);
+        TextView dateView = layout.findViewById(R.id.tv_Date);
+        TextView osVersionView = layout.findViewById(R.id.tv_OS_Version);
+        TextView deviceView = layout.findViewById(R.id.tv_device);
+        TextView usernameView = layout.findViewById(R.id.tv_username);
+        TextView passwordView = layout.findViewById(R.id.tv_password);
+        appVersionView.setText("1.1.0");
+        userNameView.setText(fragment.userName);
+        passwordView.setText(fragment.password);
+        macAddressView.setText(AppUtils.getMacAddress());
+        usernameView.setText(fragment.getHelper().getUserName());
+        passwordView.setText(fragment.getHelper().getPassword());
         // Seconds since the epoch; a value that isn't a whole number (or the text "null") makes
         // parseLong throw and the dialog never shows.
-        long parseLong = Long.parseLong(String.valueOf(fragment.getHelper().getTimestamp()));
+        long seconds = Long.parseLong(String.valueOf(fragment.getHelper().getTimestamp()));
         // Shown as the settings dialog's help shows it, in the device's zone.
-        String format = SettingsDialog.formatDate(parseLong);
-        ((TextView) dateView).setText(format);
-        ((TextView) osVersionView).setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
-        ((TextView) deviceView).setText(Build.MANUFACTURER);
+        dateView.setText(SettingsDialog.formatDate(seconds));
+        osVersionView.setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
+        deviceView.setText(Build.MANUFACTURER);
         dialog.show();
     }
 }

@@ -62,7 +62,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
 
     public void injectIfNeeded() {
-        // O and P can both run, so the flag keeps injection to a single call.
+        // Both onAttach overloads can run, so the flag keeps injection to a single call.
         if (!this.injected) {
             this.injected = true;
             ((FragmentInjector) generatedComponent()).injectFragment((SettingsFragment) this);

@@ -24,12 +24,12 @@ public final class OpenPasswordDialogClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
-        LayoutInflater from = LayoutInflater.from(settingsFragment.requireActivity());
+        LayoutInflater inflater = LayoutInflater.from(settingsFragment.requireActivity());
         // Any device type other than "mobile" gets the TV layout.
         if (Intrinsics.areEqual(settingsFragment.deviceType, "mobile")) {
-            view = from.inflate(R.layout.dialog_change_pass_phone, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_phone, null);
         } else {
-            view = from.inflate(R.layout.dialog_change_pass_tv, null);
+            view = inflater.inflate(R.layout.dialog_change_pass_tv, null);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsFragment.requireActivity());
         builder.setView(view);

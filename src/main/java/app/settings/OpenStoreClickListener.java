@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the store listing for the package name of the hosting activity.
  */
@@ -22,12 +20,12 @@ public final class OpenStoreClickListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         String packageName = settingsFragment.requireActivity().getPackageName();
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             settingsFragment.startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException e) {
             // No store app installed: fall back to the web page
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName)));
-            settingsFragment.startActivity(intent2);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            settingsFragment.startActivity(webIntent);
         }
     }
 }

@@ -20,8 +20,8 @@ public final class PasswordCheckListener implements View.OnClickListener {
     public final EditText passwordInput;
     public final SettingsFragment fragment;
 
-    public PasswordCheckListener(EditText editText, SettingsFragment settingsFragment, AlertDialog alertDialog) {
-        this.passwordInput = editText;
+    public PasswordCheckListener(EditText passwordInput, SettingsFragment settingsFragment, AlertDialog alertDialog) {
+        this.passwordInput = passwordInput;
         this.fragment = settingsFragment;
         this.dialog = alertDialog;
     }
@@ -37,11 +37,11 @@ public final class PasswordCheckListener implements View.OnClickListener {
         // stored password.
         if (password.length() == 0 || password.length() < 3) {
             passwordInput.setError("please write password");
-            Toast.makeText(settingsFragment.requireActivity(), "please write password", 0).show();
+            Toast.makeText(settingsFragment.requireActivity(), "please write password", Toast.LENGTH_SHORT).show();
             valid = false;
         } else if (!StringsKt.equals(settingsFragment.getHelper().getLockPassword(), passwordInput.getText().toString(), false)) {
             passwordInput.setError("wrong password");
-            Toast.makeText(settingsFragment.requireActivity(), "wrong password", 0).show();
+            Toast.makeText(settingsFragment.requireActivity(), "wrong password", Toast.LENGTH_SHORT).show();
             valid = false;
         }
         if (valid) {

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,22 +33,22 @@ public final class PasswordDialogShowListener implements DialogInterface.OnShowL
         View view = this.layout;
         SettingsFragment settingsFragment = this.fragment;
         AlertDialog dialog = this.dialog;
-        EditText editText = (EditText) view.findViewById(R.id.et_pass);
-        TextView textView = (TextView) view.findViewById(R.id.tv_close);
-        TextView textView2 = (TextView) view.findViewById(R.id.tv_ok);
+        EditText passwordInput = view.findViewById(R.id.et_pass);
+        TextView closeButton = view.findViewById(R.id.tv_close);
+        TextView okButton = view.findViewById(R.id.tv_ok);
         if (Intrinsics.areEqual(settingsFragment.deviceType, "mobile")) {
-            editText.setVisibility(0);
-            editText.requestFocus();
+            passwordInput.setVisibility(View.VISIBLE);
+            passwordInput.requestFocus();
         } else {
-            editText.requestFocus();
+            passwordInput.requestFocus();
             Window window = dialog.getWindow();
-            // Non-mobile devices get a window 450 dp wide with wrap-content height (-2). On mobile
+            // Non-mobile devices get a window 450 dp wide with wrap-content height. On mobile
             // the dialog keeps its default size.
-            window.setLayout(settingsFragment.dpToPx(450), -2);
-            editText.setVisibility(0);
+            window.setLayout(settingsFragment.dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+            passwordInput.setVisibility(View.VISIBLE);
         }
-        textView2.setOnClickListener(new PasswordCheckListener(editText, settingsFragment, dialog));
+        okButton.setOnClickListener(new PasswordCheckListener(passwordInput, settingsFragment, dialog));
         // Close uses cancel(), which also dismisses the dialog and fires any cancel listener.
-        textView.setOnClickListener(new CancelDialogClickListener(dialogInterface));
+        closeButton.setOnClickListener(new CloseDialogClickListener(dialogInterface));
     }
 }

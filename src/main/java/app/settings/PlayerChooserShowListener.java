@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,36 +33,36 @@ public final class PlayerChooserShowListener implements DialogInterface.OnShowLi
         View view = this.layout;
         SettingsFragment settingsFragment = this.fragment;
         AlertDialog dialog = this.dialog;
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.tv_vlc);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_vlc);
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.tv_exo);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.img_exo);
+        LinearLayout vlcRow = view.findViewById(R.id.tv_vlc);
+        ImageView vlcCheck = view.findViewById(R.id.img_vlc);
+        LinearLayout exoRow = view.findViewById(R.id.tv_exo);
+        ImageView exoCheck = view.findViewById(R.id.img_exo);
         if (Intrinsics.areEqual(settingsFragment.deviceType, "mobile")) {
             Window window = dialog.getWindow();
             // Mobile gets a window 350 dp wide and other devices 450 dp. Both use wrap-content
-            // height (-2).
-            window.setLayout(settingsFragment.dpToPx(350), -2);
+            // height.
+            window.setLayout(settingsFragment.dpToPx(350), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            Window window2 = dialog.getWindow();
-            window2.setLayout(settingsFragment.dpToPx(450), -2);
+            Window window = dialog.getWindow();
+            window.setLayout(settingsFragment.dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
             // On non-mobile devices both rows are made focusable, in touch mode too, so D-pad
             // navigation can reach them.
-            linearLayout.setFocusable(true);
-            linearLayout.setFocusableInTouchMode(true);
-            linearLayout2.setFocusable(true);
-            linearLayout2.setFocusableInTouchMode(true);
+            vlcRow.setFocusable(true);
+            vlcRow.setFocusableInTouchMode(true);
+            exoRow.setFocusable(true);
+            exoRow.setFocusableInTouchMode(true);
         }
         // Mark and focus the currently selected player (1 = VLC)
         if (settingsFragment.getHelper().getPlayerType() == 1) {
-            imageView.setVisibility(0);
-            imageView2.setVisibility(8);
-            linearLayout.requestFocus();
+            vlcCheck.setVisibility(View.VISIBLE);
+            exoCheck.setVisibility(View.GONE);
+            vlcRow.requestFocus();
         } else {
-            imageView.setVisibility(8);
-            imageView2.setVisibility(0);
-            linearLayout2.requestFocus();
+            vlcCheck.setVisibility(View.GONE);
+            exoCheck.setVisibility(View.VISIBLE);
+            exoRow.requestFocus();
         }
-        linearLayout.setOnClickListener(new SelectPlayerListener(settingsFragment, dialog));
-        linearLayout2.setOnClickListener(new SelectExoPlayerListener(settingsFragment, dialog));
+        vlcRow.setOnClickListener(new SelectPlayerListener(settingsFragment, dialog));
+        exoRow.setOnClickListener(new SelectExoPlayerListener(settingsFragment, dialog));
     }
 }

@@ -21,7 +21,7 @@ public final class PlayerSwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
         settingsFragment.getHelper().setPlayerSwitchEnabled(!settingsFragment.getHelper().isPlayerSwitchEnabled());
-        View view2 = settingsFragment.getView();
-        ((SwitchCompat) (view2 == null ? null : view2.findViewById(R.id.player_switch))).setChecked(settingsFragment.getHelper().isPlayerSwitchEnabled());
+        View root = settingsFragment.getView();
+        ((SwitchCompat) (root == null ? null : root.findViewById(R.id.player_switch))).setChecked(settingsFragment.getHelper().isPlayerSwitchEnabled());
     }
 }

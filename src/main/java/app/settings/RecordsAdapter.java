@@ -25,10 +25,10 @@ public final class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Re
     public final RecordsCallback callback;
     public final List<RecordedVideos> records;
 
-    public RecordsAdapter(List<RecordedVideos> items, Context mContext, RecordsCallback moviesCallback) {
+    public RecordsAdapter(List<RecordedVideos> items, Context mContext, RecordsCallback callback) {
         this.records = items;
         this.context = mContext;
-        this.callback = moviesCallback;
+        this.callback = callback;
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.Re
 
         public RecordViewHolder(View itemView) {
             super(itemView);
-            // Each layout must contain all four ids, or the casts and later calls fail.
-            this.layout = (LinearLayout) itemView.findViewById(R.id.itemRecords);
-            this.nameView = (TextView) itemView.findViewById(R.id.recordName);
-            this.dateView = (TextView) itemView.findViewById(R.id.dateTV);
-            this.imageView = (ImageView) itemView.findViewById(R.id.recordImg);
+            // Each layout must contain all four ids with these types, or the later calls fail.
+            this.layout = itemView.findViewById(R.id.itemRecords);
+            this.nameView = itemView.findViewById(R.id.recordName);
+            this.dateView = itemView.findViewById(R.id.dateTV);
+            this.imageView = itemView.findViewById(R.id.recordImg);
         }
     }
 

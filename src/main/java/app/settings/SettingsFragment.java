@@ -6,6 +6,7 @@ import android.media.ThumbnailUtils;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.mytvnew.app.R;
@@ -97,13 +97,12 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
         View helpClickRoot = getView();
         ((TextView) (helpClickRoot == null ? null : helpClickRoot.findViewById(R.id.tv_help))).setOnClickListener(new HelpClickListener(this));
         View smallPlayerClickRoot = getView();
-        ((LinearLayout) (smallPlayerClickRoot == null ? null : smallPlayerClickRoot.findViewById(R.id.smallPlayerLayout))).setOnClickListener(new PlayerSwitchToggleListener(this));
+        ((LinearLayout) (smallPlayerClickRoot == null ? null : smallPlayerClickRoot.findViewById(R.id.smallPlayerLayout))).setOnClickListener(new PlayerSwitchClickListener(this));
         View playerSwitchClickRoot = getView();
         ((SwitchCompat) (playerSwitchClickRoot == null ? null : playerSwitchClickRoot.findViewById(R.id.player_switch))).setOnClickListener(new PlayerSwitchClickListener(this));
         // QR images load only on TV, and only for non-empty URLs.
         if (Intrinsics.areEqual(this.deviceType, "tv")) {
-            BaseRequestOptions<?> baseOptions = new RequestOptions().fitCenter().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
-            RequestOptions requestOptions = (RequestOptions) baseOptions;
+            RequestOptions requestOptions = new RequestOptions().fitCenter().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             String loginScanUrl = getHelper().getLoginScanUrl();
             if (!(loginScanUrl == null || loginScanUrl.length() == 0)) {
                 View scanLayoutRoot = getView();
@@ -143,7 +142,7 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
 
     public final List<Object> loadRecordedVideos() {
         List<Object> videos = new ArrayList<>();
-        String folderPath = Intrinsics.stringPlus(Environment.getExternalStorageDirectory().toString(), "/Movies/Spider Tv");
+        String folderPath = Environment.getExternalStorageDirectory().toString() + "/Movies/Spider Tv";
         // listFiles gives null when the folder is missing or unreadable; null and empty both give
         // an empty list.
         File[] files = new File(folderPath).listFiles();
@@ -151,13 +150,12 @@ public final class SettingsFragment extends HiltFragment implements RecordsAdapt
             for (File file : files) {
                 long lastModified = file.lastModified();
                 Date date = new Date(lastModified);
-                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), 3);
+                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND);
                 String name = file.getName();
                 String path = file.getPath();
                 String dateText = date.toString();
                 // A file that yields no thumbnail (a partial or non-video file) is left out.
                 if (thumbnail == null) continue;
-                Intrinsics.checkNotNull(thumbnail);
                 videos.add(new RecordedVideos(name, path, dateText, thumbnail));
             }
         }

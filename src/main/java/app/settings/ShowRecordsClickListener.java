@@ -32,12 +32,12 @@ public final class ShowRecordsClickListener implements View.OnClickListener {
         // loadRecordedVideos() is called here and again below. The adapter receives the list from
         // the second call.
         if (!settingsFragment.loadRecordedVideos().isEmpty()) {
-            LayoutInflater from = LayoutInflater.from(settingsFragment.getActivity());
+            LayoutInflater inflater = LayoutInflater.from(settingsFragment.getActivity());
             // Any device type other than "mobile" gets the TV layout.
             if (Intrinsics.areEqual(settingsFragment.deviceType, "mobile")) {
-                view = from.inflate(R.layout.recordes_layout_phone, null);
+                view = inflater.inflate(R.layout.recordes_layout_phone, null);
             } else {
-                view = from.inflate(R.layout.recordes_layout_tv, null);
+                view = inflater.inflate(R.layout.recordes_layout_tv, null);
             }
             FragmentActivity activity = settingsFragment.requireActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -48,18 +48,16 @@ public final class ShowRecordsClickListener implements View.OnClickListener {
             // visible.
             window.setBackgroundDrawableResource(android.R.color.transparent);
             RecyclerView recyclerView = view.findViewById(R.id.rv_Records);
-            List loadRecordedVideos = settingsFragment.loadRecordedVideos();
-            FragmentActivity requireActivity = settingsFragment.requireActivity();
-            RecordsAdapter recordsAdapter = new RecordsAdapter(loadRecordedVideos, requireActivity, settingsFragment);
+            List records = settingsFragment.loadRecordedVideos();
+            RecordsAdapter recordsAdapter = new RecordsAdapter(records, settingsFragment.requireActivity(), settingsFragment);
             // The adapter is kept on the fragment before it is attached, so the fragment can reach
             // it later.
             settingsFragment.recordsAdapter = recordsAdapter;
             recyclerView.setAdapter(recordsAdapter);
-            RecyclerView.Adapter<?> adapter = settingsFragment.recordsAdapter;
-            adapter.notifyDataSetChanged();
+            settingsFragment.recordsAdapter.notifyDataSetChanged();
             dialog.show();
             return;
         }
-        Toast.makeText(settingsFragment.getActivity(), "Empty Recorded Videos", 0).show();
+        Toast.makeText(settingsFragment.getActivity(), "Empty Recorded Videos", Toast.LENGTH_SHORT).show();
     }
 }
