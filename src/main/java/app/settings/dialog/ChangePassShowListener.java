@@ -3,6 +3,7 @@ package app.settings.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,37 +29,32 @@ public final class ChangePassShowListener implements DialogInterface.OnShowListe
     public final AlertDialog dialog;
     public final PreferencesHelper helper;
 
-    public ChangePassShowListener(View view, Activity $activity, AlertDialog $dialog, PreferencesHelper $helper) {
+    public ChangePassShowListener(View view, Activity activity, AlertDialog dialog, PreferencesHelper helper) {
         this.layout = view;
-        this.activity = $activity;
-        this.dialog = $dialog;
-        this.helper = $helper;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.helper = helper;
     }
 
     @Override
-    public final void onShow(DialogInterface dialog1) {
-        View $layout = this.layout;
-        Activity $activity = this.activity;
-        AlertDialog $dialog = this.dialog;
-        PreferencesHelper $helper = this.helper;
-        Intrinsics.checkNotNullParameter($layout, "$layout");
-        Intrinsics.checkNotNullParameter($activity, "$activity");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        Intrinsics.checkNotNullParameter($helper, "$helper");
-        Intrinsics.checkNotNullParameter(dialog1, "dialog1");
-        TextView tvHeader = (TextView) $layout.findViewById(R.id.text_header);
+    public final void onShow(DialogInterface dialogInterface) {
+        View layout = this.layout;
+        Activity activity = this.activity;
+        AlertDialog dialog = this.dialog;
+        PreferencesHelper helper = this.helper;
+        TextView tvHeader = layout.findViewById(R.id.text_header);
 
-        EditText et_pass = (EditText) $layout.findViewById(R.id.et_pass);
-        EditText et_new_pass = (EditText) $layout.findViewById(R.id.et_new_pass);
-        EditText et_confirm_pass = (EditText) $layout.findViewById(R.id.et_confirm_pass);
-        TextView tv_close = (TextView) $layout.findViewById(R.id.tv_close);
-        TextView tv_ok = (TextView) $layout.findViewById(R.id.tv_ok);
+        EditText et_pass = layout.findViewById(R.id.et_pass);
+        EditText et_new_pass = layout.findViewById(R.id.et_new_pass);
+        EditText et_confirm_pass = layout.findViewById(R.id.et_confirm_pass);
+        TextView tv_close = layout.findViewById(R.id.tv_close);
+        TextView tv_ok = layout.findViewById(R.id.tv_ok);
         // device type 0 is a phone; other devices get a wider dialog
-        if (AppUtils.getDeviceType($activity) != 0) {
-            Window it = $dialog.getWindow();
-            Intrinsics.checkNotNull(it);
-            it.setLayout(SettingsDialog.dpToPx($activity, 450), -2);                                                               }
-        // 0-free VISIBLE is used here because the phone and tv layouts may start these fields
+        if (AppUtils.getDeviceType(activity) != 0) {
+            Window window = dialog.getWindow();
+            Intrinsics.checkNotNull(window);
+            window.setLayout(SettingsDialog.dpToPx(activity, 450), ViewGroup.LayoutParams.WRAP_CONTENT);                                                               }
+        // VISIBLE is set here because the phone and tv layouts may start these fields
         // hidden.
         et_pass.setVisibility(View.VISIBLE);
         et_new_pass.setVisibility(View.VISIBLE);
@@ -66,28 +62,27 @@ public final class ChangePassShowListener implements DialogInterface.OnShowListe
         // The old-password field gets the initial focus, so keyboard or D-pad input starts there.
         et_pass.requestFocus();
 
-        tvHeader.setText($activity.getResources().getString(R.string.change_pass));
-        et_pass.setHint($activity.getResources().getString(R.string.old_password));
-        if (AppUtils.getDeviceType($activity) != 0) {
-            Window it = $dialog.getWindow();
-            Intrinsics.checkNotNull(it);
-            int width =450;
-            it.setLayout(SettingsDialog.dpToPx($activity, width), -2);
+        tvHeader.setText(activity.getResources().getString(R.string.change_pass));
+        et_pass.setHint(activity.getResources().getString(R.string.old_password));
+        if (AppUtils.getDeviceType(activity) != 0) {
+            Window window = dialog.getWindow();
+            Intrinsics.checkNotNull(window);
+            window.setLayout(SettingsDialog.dpToPx(activity, 450), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Validation and saving live in ChangePassConfirmClickListener, which dismisses the dialog
         // only on success.
         tv_ok.setOnClickListener(
                 new ChangePassConfirmClickListener(
                         et_pass,
-                        $activity,
-                        $helper,
+                        activity,
+                        helper,
                         et_new_pass,
                         et_confirm_pass,
-                        $dialog
+                        dialog
                 )
 
         );
-        tv_close.setOnClickListener(new CloseDialogClickListener(dialog1));
+        tv_close.setOnClickListener(new CloseDialogClickListener(dialogInterface));
     }
 
 

@@ -3,6 +3,7 @@ package app.settings.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,47 +29,42 @@ import app.settings.CloseDialogClickListener;
     public final AlertDialog dialog;
     public final PreferencesHelper helper;
 
-    public ChangePassTvShowListener(View layout1, Activity activity1, AlertDialog dialog1, PreferencesHelper helper1) {
-            this.layout = layout1;
-            this.activity = activity1;
-            this.dialog = dialog1;
-            this.helper = helper1;
+    public ChangePassTvShowListener(View layout, Activity activity, AlertDialog dialog, PreferencesHelper helper) {
+            this.layout = layout;
+            this.activity = activity;
+            this.dialog = dialog;
+            this.helper = helper;
 
     }
 
     @Override
-    public final void onShow(DialogInterface dialog1) {
-            View $layout = this.layout;
-            Activity $activity = this.activity;
-            AlertDialog $dialog = this.dialog;
-            PreferencesHelper $helper = this.helper;
-            Intrinsics.checkNotNullParameter($layout, "$layout");
-            Intrinsics.checkNotNullParameter($activity, "$activity");
-            Intrinsics.checkNotNullParameter($dialog, "$dialog");
-            Intrinsics.checkNotNullParameter($helper, "$helper");
-            Intrinsics.checkNotNullParameter(dialog1, "dialog1");
+    public final void onShow(DialogInterface dialogInterface) {
+            View layout = this.layout;
+            Activity activity = this.activity;
+            AlertDialog dialog = this.dialog;
+            PreferencesHelper helper = this.helper;
 
-            EditText et_pass = (EditText) $layout.findViewById(R.id.et_pass);
-            TextView tv_close = (TextView) $layout.findViewById(R.id.tv_close);
-            TextView tv_ok = (TextView) $layout.findViewById(R.id.tv_ok);
+            EditText et_pass = layout.findViewById(R.id.et_pass);
+            TextView tv_close = layout.findViewById(R.id.tv_close);
+            TextView tv_ok = layout.findViewById(R.id.tv_ok);
             // device type 0 is a phone; other devices get a wider dialog
-            if (AppUtils.getDeviceType($activity) != 0) {
-            // Both branches make et_pass visible (0) and focus it. Only non-phones also widen the
-            // window to 450 dp, with the height at wrap-content (-2).
+            if (AppUtils.getDeviceType(activity) != 0) {
+            // Both branches make et_pass visible and focus it. Only non-phones also widen the
+            // window to 450 dp, with the height at wrap-content.
             et_pass.requestFocus();
-            Window window = $dialog.getWindow();
+            Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
-            window.setLayout(SettingsDialog.dpToPx($activity, 450), -2);
-            et_pass.setVisibility(0);
+            window.setLayout(SettingsDialog.dpToPx(activity, 450), ViewGroup.LayoutParams.WRAP_CONTENT);
+            et_pass.setVisibility(View.VISIBLE);
         } else {
-            et_pass.setVisibility(0);
+            et_pass.setVisibility(View.VISIBLE);
             et_pass.requestFocus();
         }
 
             // The dialog is passed along so the check can dismiss it on success and leave it open
             // otherwise.
-            tv_ok.setOnClickListener(new PasswordCheckClickListener(et_pass, $activity, $helper, $dialog));
-            tv_close.setOnClickListener(new CloseDialogClickListener(dialog1));
+            tv_ok.setOnClickListener(new PasswordCheckClickListener(et_pass, activity, helper, dialog));
+            tv_close.setOnClickListener(new CloseDialogClickListener(dialogInterface));
 
     }
 

@@ -1,6 +1,7 @@
 package app.settings.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import java.util.Objects;
 
 import com.velvenor.app.data.source.local.PreferencesHelper;
 import app.utils.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
 
  /**
   * Same setup as ChangePasswordClickListener, but the show listener is ChangePassTvShowListener.
@@ -32,34 +32,25 @@ import kotlin.jvm.internal.Intrinsics;
     @Override
     public final void onClick(View view) {
         NewSettingsActivity settingsActivity = this.settingsActivity;
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         PreferencesHelper helper = settingsActivity.getPreferencesHelper();
         Activity activity = settingsActivity;
-        Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(helper, "helper");
 
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         View layout;
-        String layoutExpression;
         // device type 0 is a phone
         if (AppUtils.getDeviceType(activity) == 0) {
             // Both layouts must provide et_pass, tv_ok and tv_close for ChangePassTvShowListener.
             layout = inflater.inflate(R.layout.dialog_change_pass_phone, null);
-            layoutExpression = "{\n            inflater.inflate(R.layout.dialog_change_pass_phone, null)\n        }";
         } else {
             layout = inflater.inflate(R.layout.dialog_change_pass_tv, null);
-            layoutExpression = "{\n            inflater.inflate(R.layout.dialog_change_pass_tv, null)\n        }";
         }
-        Intrinsics.checkNotNullExpressionValue(layout, layoutExpression);
         AlertDialog myDialog = new AlertDialog.Builder(activity).setView(layout).create();
-        Intrinsics.checkNotNullExpressionValue(myDialog, "Builder(activity)\n            .setView(layout)\n            .create()");
         Window window = myDialog.getWindow();
         // Throws NullPointerException if the dialog has no window.
         Objects.requireNonNull(window);
-        Intrinsics.checkNotNull(window);
-        // ColorDrawable(0) is fully transparent.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Set before show() so onShow runs on the first display.
         myDialog.setOnShowListener(new ChangePassTvShowListener(layout, activity, myDialog, helper));
         myDialog.show();

@@ -31,27 +31,21 @@ public final class HelpDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NewSettingsActivity activity = this.settingsActivity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         PreferencesHelper preferencesHelper = activity.getPreferencesHelper();
-        Intrinsics.checkNotNullParameter(preferencesHelper, "helper");
         View layout = LayoutInflater.from(activity).inflate(R.layout.help_layout_tv, null);
-        Intrinsics.checkNotNullExpressionValue(layout, "inflater.inflate(R.layout.help_layout_tv, null)");
-        Intrinsics.checkNotNull(activity);
         AlertDialog myDialog = new AlertDialog.Builder(activity).setView(layout).create();
-        Intrinsics.checkNotNullExpressionValue(myDialog, "Builder(context!!)\n            .setView(layout)\n            .create()");
         Window window = myDialog.getWindow();
         Intrinsics.checkNotNull(window);
         // The window background is transparent, so only the layout's own drawable shows.
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        // 0 is View.VISIBLE.
-        layout.findViewById(R.id.help_View).setVisibility(0);
-        TextView tv_App_Version = (TextView) layout.findViewById(R.id.tv_App_Version);
-        TextView tv_userName = (TextView) layout.findViewById(R.id.tv_userName);
-        TextView tv_password = (TextView) layout.findViewById(R.id.tv_password);
-        TextView tv_macAddress = (TextView) layout.findViewById(R.id.tv_macAddress);
-        TextView tv_date = (TextView) layout.findViewById(R.id.tv_Date);
-        TextView tv_os_version = (TextView) layout.findViewById(R.id.tv_OS_Version);
-        TextView tv_device = (TextView) layout.findViewById(R.id.tv_device);
+        layout.findViewById(R.id.help_View).setVisibility(View.VISIBLE);
+        TextView tv_App_Version = layout.findViewById(R.id.tv_App_Version);
+        TextView tv_userName = layout.findViewById(R.id.tv_userName);
+        TextView tv_password = layout.findViewById(R.id.tv_password);
+        TextView tv_macAddress = layout.findViewById(R.id.tv_macAddress);
+        TextView tv_date = layout.findViewById(R.id.tv_Date);
+        TextView tv_os_version = layout.findViewById(R.id.tv_OS_Version);
+        TextView tv_device = layout.findViewById(R.id.tv_device);
         tv_App_Version.setText("1.1.0");
         tv_userName.setText(preferencesHelper.getUserName());
         tv_password.setText(preferencesHelper.getPassword());

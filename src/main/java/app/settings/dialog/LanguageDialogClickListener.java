@@ -10,7 +10,6 @@ import com.mytvnew.app.R;
 import com.velvenor.app.ui.settings.NewSettingsActivity;
 
 import com.velvenor.app.data.source.local.PreferencesHelper;
-import kotlin.jvm.internal.Intrinsics;
 
  /**
   * Builds a new language dialog from dialog_change_language on each click.
@@ -27,14 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
     public final void onClick(View view) {
 
             NewSettingsActivity settingsActivity = this.settingsActivity;
-            Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
             PreferencesHelper helper = settingsActivity.getPreferencesHelper();
             Activity activity = settingsActivity;
-            Intrinsics.checkNotNullParameter(activity, "activity");
-            Intrinsics.checkNotNullParameter(helper, "helper");
             View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_change_language, null);
             AlertDialog myDialog = new AlertDialog.Builder(activity).setView(layout).create();
-            Intrinsics.checkNotNullExpressionValue(myDialog, "Builder(activity)\n            .setView(layout)\n            .create()");
             // The show listener is set before show(), so it runs on the first display. Without it
             // the rows would have no initial state and no click handlers.
             myDialog.setOnShowListener(new LanguageDialogShowListener(layout, activity, myDialog, helper, settingsActivity));

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.settings.NewSettingsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tints ic_live to follow the focus state. The view argument is unused, and the icon is looked up
@@ -23,9 +22,7 @@ public final class LiveIconFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         NewSettingsActivity activity = this.settingsActivity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        ImageView imageView = (ImageView) activity.findViewById(R.id.ic_live);
-        Intrinsics.checkNotNullExpressionValue(imageView, "ic_live");
+        ImageView imageView = activity.findViewById(R.id.ic_live);
         activity.setIconTint(imageView, hasFocus);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.settings.NewSettingsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tints ic_settings to follow the focus state. The view argument is unused, and the icon is looked
@@ -23,9 +22,7 @@ public final class SettingsIconFocusListener implements View.OnFocusChangeListen
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         NewSettingsActivity activity = this.settingsActivity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        ImageView imageView = (ImageView) activity.findViewById(R.id.ic_settings);
-        Intrinsics.checkNotNullExpressionValue(imageView, "ic_settings");
+        ImageView imageView = activity.findViewById(R.id.ic_settings);
         activity.setIconTint(imageView, hasFocus);
     }
 

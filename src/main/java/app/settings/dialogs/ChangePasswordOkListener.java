@@ -48,23 +48,23 @@ public final class ChangePasswordOkListener implements View.OnClickListener {
         if ((etPassword.getText().toString().length() == 0) || etPassword.getText().toString().length() < 3) {
             etPassword.setError(activity.getResources().getString(R.string.write_password));
             message = activity.getResources().getString(R.string.write_password);
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             valid = false;
         } else if (!passwordStore.getLockPassword().equals(etPassword.getText().toString())) {
             etPassword.setError(activity.getResources().getString(R.string.wrong_password));
             message = activity.getResources().getString(R.string.wrong_password);
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             valid = false;
         } else if (etNewPassword.getText().length() < 3) {
             etNewPassword.setError(activity.getResources().getString(R.string.pass_validation));
             message = activity.getResources().getString(R.string.pass_validation);
-            // New-password errors use toast duration 1 (long). Old-password errors use 0 (short).
-            Toast.makeText(activity, message, 1).show();
+            // New-password errors use a long toast, old-password errors a short one.
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             valid = false;
         } else if (!etNewPassword.getText().toString().equals(etConfirmPass.getText().toString())) {
             etConfirmPass.setError(activity.getResources().getString(R.string.pass_mismatch));
             message = activity.getResources().getString(R.string.pass_mismatch);
-            Toast.makeText(activity, message, 1).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             valid = false;
         } else {
             valid = true;
@@ -72,7 +72,7 @@ public final class ChangePasswordOkListener implements View.OnClickListener {
         if (valid) {
             // The new value replaces the stored password before the dialog closes.
             passwordStore.setLockPassword(etNewPassword.getText().toString());
-            Toast.makeText(activity, activity.getResources().getString(R.string.pass_changed), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.pass_changed), Toast.LENGTH_LONG).show();
             dialogPass.dismiss();
         }
     }

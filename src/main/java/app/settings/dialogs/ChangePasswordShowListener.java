@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,14 +20,14 @@ import app.settings.CloseDialogClickListener;
  * by device type, and the OK and Close handlers.
  */
 public final class ChangePasswordShowListener implements DialogInterface.OnShowListener {
-    public final View passwordDialog;
+    public final View layout;
     public final Activity activity;
     public final AlertDialog dialogPass;
     public final PreferencesHelper passwordStore;
 
     public ChangePasswordShowListener(View view, Activity activity, AlertDialog dialogPass, PreferencesHelper passwordStore) {
 
-        this.passwordDialog = view;
+        this.layout = view;
         this.activity = activity;
         this.dialogPass = dialogPass;
         this.passwordStore = passwordStore;
@@ -35,16 +36,16 @@ public final class ChangePasswordShowListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        View view = this.passwordDialog;
+        View view = this.layout;
         Activity activity = this.activity;
         AlertDialog dialogPass = this.dialogPass;
         PreferencesHelper passwordStore = this.passwordStore;
-        TextView tvHeaderName = (TextView) view.findViewById(R.id.text_header);
-        EditText etPassword = (EditText) view.findViewById(R.id.et_pass);
-        EditText etNewPassword = (EditText) view.findViewById(R.id.et_new_pass);
-        EditText etConfirmPass = (EditText) view.findViewById(R.id.et_confirm_pass);
-        TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tvHeaderName = view.findViewById(R.id.text_header);
+        EditText etPassword = view.findViewById(R.id.et_pass);
+        EditText etNewPassword = view.findViewById(R.id.et_new_pass);
+        EditText etConfirmPass = view.findViewById(R.id.et_confirm_pass);
+        TextView tvClose = view.findViewById(R.id.tv_close);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
         // Device type 0 shows all three password fields and focuses the old-password field. Any
         // other type shows them too and fixes the window width.
         if (AppUtils.getDeviceType(activity) == 0) {
@@ -53,9 +54,8 @@ public final class ChangePasswordShowListener implements DialogInterface.OnShowL
             etConfirmPass.setVisibility(View.VISIBLE);
             etPassword.requestFocus();
         } else {
-            // The width is fixed at 450 dp. The -2 is WRAP_CONTENT, so the height follows the
-            // content.
-            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
+            // The width is fixed at 450 dp. The height follows the content.
+            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), ViewGroup.LayoutParams.WRAP_CONTENT);
             etPassword.setVisibility(View.VISIBLE);
             etNewPassword.setVisibility(View.VISIBLE);
             etConfirmPass.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public final class ChangePasswordShowListener implements DialogInterface.OnShowL
         tvHeaderName.setText(activity.getResources().getString(R.string.change_pass));
         etPassword.setHint(activity.getResources().getString(R.string.old_password));
         if (AppUtils.getDeviceType(activity) != 0)
-            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
+            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), ViewGroup.LayoutParams.WRAP_CONTENT);
         // The handlers are attached on show, so they hold the fields of this dialog's view.
         tvOk.setOnClickListener(new ChangePasswordOkListener(etPassword, activity, passwordStore, etNewPassword, etConfirmPass, dialogPass));
         // Close is given the DialogInterface passed to onShow, so it acts on the dialog being

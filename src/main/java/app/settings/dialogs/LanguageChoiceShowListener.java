@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -43,16 +44,16 @@ public final class LanguageChoiceShowListener implements DialogInterface.OnShowL
         Activity activity = this.activity;
         AlertDialog languageChoiceDialog = this.languageChoiceDialog;
         PreferencesHelper prefsStore = this.prefsStore;
-        LinearLayout llArabic = (LinearLayout) view.findViewById(R.id.tv_arabic);
-        ImageView imgArabic = (ImageView) view.findViewById(R.id.img_arabic);
-        LinearLayout llEnglish = (LinearLayout) view.findViewById(R.id.tv_english);
-        ImageView imgEnglish = (ImageView) view.findViewById(R.id.img_english);
+        LinearLayout llArabic = view.findViewById(R.id.tv_arabic);
+        ImageView imgArabic = view.findViewById(R.id.img_arabic);
+        LinearLayout llEnglish = view.findViewById(R.id.tv_english);
+        ImageView imgEnglish = view.findViewById(R.id.img_english);
         // Device type 0 gets a 350 dp window. Other types get 450 dp, and both rows become
         // focusable, including in touch mode.
         if (AppUtils.getDeviceType(activity) == 0) {
-            languageChoiceDialog.getWindow().setLayout(SettingsDialog.dpToPx(activity, 350), -2);
+            languageChoiceDialog.getWindow().setLayout(SettingsDialog.dpToPx(activity, 350), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            languageChoiceDialog.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
+            languageChoiceDialog.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), ViewGroup.LayoutParams.WRAP_CONTENT);
             llArabic.setFocusable(true);
             llArabic.setFocusableInTouchMode(true);
             llEnglish.setFocusable(true);

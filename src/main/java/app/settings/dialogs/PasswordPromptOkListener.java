@@ -45,12 +45,12 @@ public final class PasswordPromptOkListener implements View.OnClickListener {
         if ((etPassword.getText().toString().length() == 0) || etPassword.getText().toString().length() < 3) {
             etPassword.setError(activity.getResources().getString(R.string.write_password));
             message = activity.getResources().getString(R.string.write_password);
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             valid = false;
         } else if (!passwordStore.getLockPassword().equals(etPassword.getText().toString())) {
             etPassword.setError(activity.getResources().getString(R.string.wrong_password));
             message = activity.getResources().getString(R.string.wrong_password);
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             valid = false;
         } else {
             valid = true;

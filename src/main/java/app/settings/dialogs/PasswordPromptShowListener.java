@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,14 +19,14 @@ import app.settings.CloseDialogClickListener;
  * Sets up the password prompt when it is shown and attaches the OK and Close handlers.
  */
 public final class PasswordPromptShowListener implements DialogInterface.OnShowListener {
-    public final View passwordDialog;
+    public final View layout;
     public final Activity activity;
     public final AlertDialog dialogPass;
     public final PreferencesHelper passwordStore;
 
     public PasswordPromptShowListener(View view, Activity activity, AlertDialog dialogPass, PreferencesHelper passwordStore) {
 
-        this.passwordDialog = view;
+        this.layout = view;
         this.activity = activity;
         this.dialogPass = dialogPass;
         this.passwordStore = passwordStore;
@@ -34,19 +35,19 @@ public final class PasswordPromptShowListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        View view = this.passwordDialog;
+        View view = this.layout;
         Activity activity = this.activity;
         AlertDialog dialogPass = this.dialogPass;
         PreferencesHelper passwordStore = this.passwordStore;
-        EditText etPassword = (EditText) view.findViewById(R.id.et_pass);
-        TextView tvClose = (TextView) view.findViewById(R.id.tv_close);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        EditText etPassword = view.findViewById(R.id.et_pass);
+        TextView tvClose = view.findViewById(R.id.tv_close);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
         // Device type 0 focuses the password field. Other types get a 450 dp wide window whose
         // height wraps the content, and the field is shown.
         if (AppUtils.getDeviceType(activity) == 0)
             etPassword.requestFocus();
         else {
-            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), -2);
+            dialogPass.getWindow().setLayout(SettingsDialog.dpToPx(activity, 450), ViewGroup.LayoutParams.WRAP_CONTENT);
             etPassword.setVisibility(View.VISIBLE);
         }
         // OK reads the same EditText found here, so the check uses what was typed in this dialog.

@@ -23,6 +23,6 @@ public final class PermissionErrorListener implements PermissionRequestErrorList
     @Override
     public final void onError(DexterError dexterError) {
         SettingsDialog settingsDialog = this.dialog;
-        Toast.makeText(settingsDialog.getActivity(), settingsDialog.getResources().getString(R.string.general_error), 0).show();
+        Toast.makeText(settingsDialog.getActivity(), settingsDialog.getResources().getString(R.string.general_error), Toast.LENGTH_SHORT).show();
     }
 }

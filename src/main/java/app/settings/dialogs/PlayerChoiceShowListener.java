@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -32,13 +33,12 @@ public final class PlayerChoiceShowListener implements DialogInterface.OnShowLis
         SettingsDialog settingsDialog = this.settingsDialog;
         View view = this.view;
         Dialog playerChoiceDialog = this.playerChoiceDialog;
-        LinearLayout llVlc = (LinearLayout) view.findViewById(R.id.tv_vlc);
-        ImageView imgVlc = (ImageView) view.findViewById(R.id.img_vlc);
-        LinearLayout llExo = (LinearLayout) view.findViewById(R.id.tv_exo);
-        ImageView imgExo = (ImageView) view.findViewById(R.id.img_exo);
-        // The width is 450 dp on every device type. The -2 is WRAP_CONTENT, so the height follows
-        // the content.
-        playerChoiceDialog.getWindow().setLayout(SettingsDialog.dpToPx(settingsDialog.requireActivity(), 450), -2);
+        LinearLayout llVlc = view.findViewById(R.id.tv_vlc);
+        ImageView imgVlc = view.findViewById(R.id.img_vlc);
+        LinearLayout llExo = view.findViewById(R.id.tv_exo);
+        ImageView imgExo = view.findViewById(R.id.img_exo);
+        // The width is 450 dp on every device type. The height follows the content.
+        playerChoiceDialog.getWindow().setLayout(SettingsDialog.dpToPx(settingsDialog.requireActivity(), 450), ViewGroup.LayoutParams.WRAP_CONTENT);
         llVlc.setFocusable(true);
         // Being focusable in touch mode lets the rows take focus even while the device is in touch
         // mode.

@@ -36,16 +36,16 @@ public final class RecordsDialogRunnable implements Runnable {
         SettingsDialog settingsDialog = this.dialog;
         // An empty list shows the empty_records toast instead of an empty dialog.
         if (list.size() > 0) {
-            View inflate = LayoutInflater.from(settingsDialog.requireActivity()).inflate(R.layout.recordes_layout_tv, null);
+            View layout = LayoutInflater.from(settingsDialog.requireActivity()).inflate(R.layout.recordes_layout_tv, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(settingsDialog.requireActivity());
-            builder.setView(inflate);
+            builder.setView(layout);
             Dialog alertDialog = builder.create();
             // A transparent window background lets the inflated layout's own background show.
             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            ((RecyclerView) inflate.findViewById(R.id.rv_Records)).setAdapter(settingsDialog.adapterRecords = new AdapterRecords(list, settingsDialog.getActivity(), settingsDialog));
+            ((RecyclerView) layout.findViewById(R.id.rv_Records)).setAdapter(settingsDialog.adapterRecords = new AdapterRecords(list, settingsDialog.getActivity(), settingsDialog));
             settingsDialog.adapterRecords.notifyDataSetChanged();
             alertDialog.show();
         } else
-            Toast.makeText(settingsDialog.getActivity(), settingsDialog.requireActivity().getResources().getString(R.string.empty_records), 0).show();
+            Toast.makeText(settingsDialog.getActivity(), settingsDialog.requireActivity().getResources().getString(R.string.empty_records), Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,9 +41,9 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
             new Thread() {
                 @Override
                 public void run() {
-                    List<RecordedVideos> fileNames = new ArrayList<RecordedVideos>();
-                    String s = Environment.getExternalStorageDirectory().toString() + "/Movies/Example Recorder";
-                    File directory = new File(s);
+                    List<RecordedVideos> records = new ArrayList<RecordedVideos>();
+                    String folderPath = Environment.getExternalStorageDirectory().toString() + "/Movies/Example Recorder";
+                    File directory = new File(folderPath);
                     // listFiles gives null when the folder is missing or unreadable. Both that
                     // case and an empty folder leave the list empty, which leads to the
                     // empty_records toast.
@@ -56,18 +56,18 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                             Date lastModDate = new Date(file.lastModified());
                             // A file that yields no thumbnail keeps its entry, with whatever
                             // bitmap was returned.
-                            Bitmap bm = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND);
-                            fileNames.add(new RecordedVideos(file.getName(), file.getPath(), String.valueOf(lastModDate), bm));
+                            Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND);
+                            records.add(new RecordedVideos(file.getName(), file.getPath(), String.valueOf(lastModDate), thumbnail));
 
 
                         }
                     }
                     // newest recordings first
-                    Collections.reverse(fileNames);
+                    Collections.reverse(records);
 
                     // The finished list is handed to the UI thread because the runnable inflates
                     // views and shows a dialog.
-                    dialog.getActivity().runOnUiThread(new RecordsDialogRunnable(this, fileNames, dialog));
+                    dialog.getActivity().runOnUiThread(new RecordsDialogRunnable(this, records, dialog));
 
                 }
             }.start();
