@@ -13,14 +13,14 @@ import com.velvenor.app.ui.newSettings.AdapterRecords;
  */
 public final class RecordItemFocusListener implements View.OnFocusChangeListener {
     public final AdapterRecords adapter;
-    public final AdapterRecords.MoviesViewHolder holder;
+    public final AdapterRecords.RecordViewHolder holder;
     public final RecordedVideos recordedVideo;
     public final int position;
 
-    public RecordItemFocusListener(AdapterRecords adapterRecords, AdapterRecords.MoviesViewHolder moviesViewHolder, RecordedVideos recordedVideos, int position) {
+    public RecordItemFocusListener(AdapterRecords adapterRecords, AdapterRecords.RecordViewHolder recordViewHolder, RecordedVideos recordedVideos, int position) {
 
         this.adapter = adapterRecords;
-        this.holder = moviesViewHolder;
+        this.holder = recordViewHolder;
         this.recordedVideo = recordedVideos;
         this.position = position;
     }
@@ -29,7 +29,7 @@ public final class RecordItemFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         AdapterRecords adapterRecords = this.adapter;
-        AdapterRecords.MoviesViewHolder viewHolder = this.holder;
+        AdapterRecords.RecordViewHolder viewHolder = this.holder;
         LinearLayout itemRecords = viewHolder.itemRecords;
         Context context = adapterRecords.context;
         // A focused row gets item_record_focus and an unfocused one gets item_record_normal.

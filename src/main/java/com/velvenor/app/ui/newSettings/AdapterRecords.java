@@ -35,20 +35,20 @@ public class AdapterRecords extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        // The cast holds because onCreateViewHolder only ever creates MoviesViewHolder.
-        MoviesViewHolder moviesViewHolder = (MoviesViewHolder) holder;
+        // The cast holds because onCreateViewHolder only ever creates RecordViewHolder.
+        RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
 
         RecordedVideos recordedVideos = records.get(position);
 
-        moviesViewHolder.recordName.setText(recordedVideos.getName());
-        moviesViewHolder.dateTV.setText(recordedVideos.getDate());
+        recordViewHolder.recordName.setText(recordedVideos.getName());
+        recordViewHolder.dateTV.setText(recordedVideos.getDate());
         // Selection is what lets a marquee-ellipsized title scroll.
-        moviesViewHolder.recordName.setSelected(true);
-        moviesViewHolder.recordImg.setImageBitmap(recordedVideos.getImg());
+        recordViewHolder.recordName.setSelected(true);
+        recordViewHolder.recordImg.setImageBitmap(recordedVideos.getImg());
 
         // Set on every bind, so a recycled row's listener always refers to its current item and
         // position.
-        moviesViewHolder.itemRecords.setOnFocusChangeListener(new RecordItemFocusListener(AdapterRecords.this, moviesViewHolder, recordedVideos, position));
+        recordViewHolder.itemRecords.setOnFocusChangeListener(new RecordItemFocusListener(AdapterRecords.this, recordViewHolder, recordedVideos, position));
 
     }
 
@@ -56,7 +56,7 @@ public class AdapterRecords extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MoviesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_records_tv, parent, false));
+        return new RecordViewHolder(LayoutInflater.from(context).inflate(R.layout.item_records_tv, parent, false));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AdapterRecords extends RecyclerView.Adapter {
     }
 
 
-    public class MoviesViewHolder extends RecyclerView.ViewHolder {
+    public class RecordViewHolder extends RecyclerView.ViewHolder {
 
 
         @BindView(R.id.itemRecords)
@@ -84,7 +84,7 @@ public class AdapterRecords extends RecyclerView.Adapter {
         public ImageView recordImg;
 
 
-        public MoviesViewHolder(@NonNull View itemView) {
+        public RecordViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
