@@ -7,8 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mytvnew.app.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens a dialog for naming a new favourite category.
  */
@@ -25,7 +23,6 @@ public final class AddCategoryClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
         builder.setView(layout);
         AlertDialog dialog = builder.create();
-        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext())\n            .setView(layout)\n            .create()");
         // Set before show() so the listener fires on this first showing and can wire up the
         // buttons.
         dialog.setOnShowListener(new AddCategoryShowListener(layout, fragment, dialog));

@@ -27,15 +27,15 @@ public final class AddCategoryShowListener implements DialogInterface.OnShowList
     }
 
     @Override
-    public final void onShow(DialogInterface it) {
-        EditText categoryInput = (EditText) dialogView.findViewById(R.id.et_category);
-        TextView closeButton = (TextView) dialogView.findViewById(R.id.tv_close);
-        TextView okButton = (TextView) dialogView.findViewById(R.id.tv_ok);
+    public final void onShow(DialogInterface dialogInterface) {
+        EditText categoryInput = dialogView.findViewById(R.id.et_category);
+        TextView closeButton = dialogView.findViewById(R.id.tv_close);
+        TextView okButton = dialogView.findViewById(R.id.tv_ok);
         // Focuses the name field so the user can type at once without first moving to it.
         categoryInput.requestFocus();
         okButton.setOnClickListener(new SaveCategoryClickListener(categoryInput, fragment, dialog));
         // Close dismisses through the shown dialog, while OK gets the AlertDialog so it can
         // dismiss only after a valid save.
-        closeButton.setOnClickListener(new CloseDialogClickListener(it));
+        closeButton.setOnClickListener(new CloseDialogClickListener(dialogInterface));
     }
 }

@@ -33,8 +33,7 @@ import kotlin.reflect.KClass;
  */
 public final class AddToFavoriteDialog extends BaseDialogFragment {
 
-    public final Lazy FavoriteViewModel$delegate;
-    public static final int DEFAULT_ID = 0;
+    public final Lazy favoriteViewModelLazy;
     public RecyclerView categoriesRecycler;
     public FavoriteCategoryAdapter categoriesAdapter;
     public CategorySelectionListener categorySelectionListener;
@@ -52,14 +51,14 @@ public final class AddToFavoriteDialog extends BaseDialogFragment {
         Function0<ViewModelStoreOwner> fragmentOwnerProvider = new FragmentOwnerProvider(this);
         Function0<ViewModelStore> storeProvider = new ViewModelStoreProvider(fragmentOwnerProvider);
         KClass<FavoriteViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(FavoriteViewModel.class);
-        FavoriteViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, viewModelClass,storeProvider, null);
+        favoriteViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, viewModelClass,storeProvider, null);
     }
 
     /**
      * The first call creates the view model; later calls return that same instance.
      */
     public final FavoriteViewModel getFavoriteViewModel() {
-        return ((FavoriteViewModel) FavoriteViewModel$delegate.getValue());
+        return ((FavoriteViewModel) favoriteViewModelLazy.getValue());
     }
 
 
@@ -70,14 +69,12 @@ public final class AddToFavoriteDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle arguments) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int layoutId = R.layout.add_to_favorite_dialog;
         return layoutInflater.inflate(layoutId, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         View closeButton = view.findViewById(R.id.tv_close);
         closeButton.setOnClickListener(new BackNavigationClickListener(this));
 
@@ -86,15 +83,13 @@ public final class AddToFavoriteDialog extends BaseDialogFragment {
 
         categoriesRecycler = view.findViewById(R.id.categories_rv);
 
-        Context mContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(mContext, "requireContext()");
+        Context context = requireContext();
 
-        FavoriteCategoryAdapter mAdapter = new FavoriteCategoryAdapter(mContext);
+        FavoriteCategoryAdapter adapter = new FavoriteCategoryAdapter(context);
 
-        mAdapter.onCategoryClick = new Function2<FavoriteCategory, Integer, Unit>(){
+        adapter.onCategoryClick = new Function2<FavoriteCategory, Integer, Unit>(){
             @Override
             public Unit invoke(FavoriteCategory favoriteCategory, Integer integer) {
-                Intrinsics.checkNotNullParameter(favoriteCategory, "favoriteCategory");
                 CategorySelectionListener categorySelectionListener = AddToFavoriteDialog.this.categorySelectionListener;
                 // A missing listener throws here instead of quietly dropping the choice, so it
                 // must be set before any category is clicked.
@@ -106,11 +101,11 @@ public final class AddToFavoriteDialog extends BaseDialogFragment {
             }
         };
 
-        this.categoriesAdapter = mAdapter;
+        this.categoriesAdapter = adapter;
         RecyclerView recyclerView = this.categoriesRecycler;
         // If the recycler view is not found, the adapter is kept but never attached.
         if (recyclerView != null) {
-            recyclerView.setAdapter(mAdapter);
+            recyclerView.setAdapter(adapter);
         }
 
         FavoriteViewModel viewModel = getFavoriteViewModel();

@@ -39,8 +39,8 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter<Favorite
      */
     public List<FavoriteCategory> categories;
 
-    public FavoriteCategoryAdapter(Context mContext) {
-        context = mContext;
+    public FavoriteCategoryAdapter(Context context) {
+        this.context = context;
         categories = new ArrayList<FavoriteCategory>();
     }
 
@@ -55,29 +55,25 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter<Favorite
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
         List<FavoriteCategory> categories = this.categories;
         Intrinsics.checkNotNull(categories);
         FavoriteCategory category = categories.get(position);
-        categoryViewHolder.nameView.setText(category.getCategoryName());
+        holder.nameView.setText(category.getCategoryName());
         // The first row takes focus each time it is bound, which gives key navigation a starting
         // point.
         if(position == 0){
-            categoryViewHolder.nameView.requestFocus();
+            holder.nameView.requestFocus();
         }
         // New listeners on every bind, so a recycled view reports its current position and not the
         // one it held before.
-        categoryViewHolder.nameView.setOnClickListener(new CategoryClickListener(this,position));
-        categoryViewHolder.nameView.setOnFocusChangeListener(new CategoryFocusChangeListener(this,position));
+        holder.nameView.setOnClickListener(new CategoryClickListener(this,position));
+        holder.nameView.setOnFocusChangeListener(new CategoryFocusChangeListener(this,position));
 
     }
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.favorite_category_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(view, "from(mContext)\n                .inflate(R.layout.favorite_category_item, viewGroup, false)");
         return new CategoryViewHolder(view);
     }
 
@@ -89,11 +85,7 @@ public final class FavoriteCategoryAdapter extends RecyclerView.Adapter<Favorite
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.checkNotNullParameter(FavoriteCategoryAdapter.this, "this$0");
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
-            TextView nameText = itemView.findViewById(R.id.category_name);
-            Intrinsics.checkNotNullExpressionValue(nameText, "itemView.category_name");
-            nameView = nameText;
+            nameView = itemView.findViewById(R.id.category_name);
         }
     }
 }

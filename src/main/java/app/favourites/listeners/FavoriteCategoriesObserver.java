@@ -19,10 +19,9 @@ public final class FavoriteCategoriesObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         FavoriteActivity activity = this.activity;
-        List list = (List) obj;
-        int i = FavoriteActivity.defaultValue;
+        List list = (List) value;
         // With an empty list nothing is passed to selectedCategoryId, but the picker is still
         // given the empty list.
         if (!list.isEmpty()) {
@@ -32,9 +31,8 @@ public final class FavoriteCategoriesObserver implements Observer {
         FavoriteCategoryAdapter favoriteCategoryAdapter = activity.categoryPicker;
         favoriteCategoryAdapter.categories = list;
         favoriteCategoryAdapter.notifyDataSetChanged();
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.categories_rv);
+        RecyclerView recyclerView = activity.findViewById(R.id.categories_rv);
         recyclerView.setAdapter(activity.categoryPicker);
-        RecyclerView.Adapter<?> adapter = activity.categoryPicker;
-        adapter.notifyDataSetChanged();
+        activity.categoryPicker.notifyDataSetChanged();
     }
 }

@@ -42,7 +42,7 @@ public final class FavoriteItemsAdapter extends RecyclerView.Adapter {
     public List<FavoriteItem> items = new ArrayList();
 
     public interface FavoriteItemCallback {
-        void onRemoveClick(int i, FavoriteItem favoriteItem);
+        void onRemoveClick(int position, FavoriteItem favoriteItem);
 
         void onItemClick(FavoriteItem favoriteItem);
     }
@@ -54,18 +54,15 @@ public final class FavoriteItemsAdapter extends RecyclerView.Adapter {
 
         public FavoriteItemViewHolder(View itemView) {
             super(itemView);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.movieImage);
-            this.image = imageView;
-            TextView textView = (TextView) itemView.findViewById(R.id.itemName);
-            this.name = textView;
-            CardView cardView = (CardView) itemView.findViewById(R.id.itemMovieCard);
-            this.card = cardView;
+            this.image = itemView.findViewById(R.id.movieImage);
+            this.name = itemView.findViewById(R.id.itemName);
+            this.card = itemView.findViewById(R.id.itemMovieCard);
         }
     }
 
-    public FavoriteItemsAdapter(Context context2, FavoriteItemCallback fcallback) {
-        this.context = context2;
-        this.callback = fcallback;
+    public FavoriteItemsAdapter(Context context, FavoriteItemCallback callback) {
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
@@ -75,46 +72,46 @@ public final class FavoriteItemsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FavoriteItemViewHolder holder2 = (FavoriteItemViewHolder) holder;
+        FavoriteItemViewHolder itemHolder = (FavoriteItemViewHolder) holder;
         FavoriteItem item = this.items.get(position);
         // The scale type is reset on every bind because a recycled holder may still carry
         // CENTER_INSIDE from an earlier item.
-        holder2.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        itemHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (StringsKt.equals(item.getType(), "live", false)) {
-            holder2.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            itemHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         // All image forms are cached on disk, and default_icon shows until or unless the load
         // succeeds.
         RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         // A live logo is not cropped, so its CENTER_INSIDE scale type shows it whole.
         if (StringsKt.equals(item.getType(), "live", false)) requestOptions = requestOptions.dontTransform();
-        Glide.with(this.context).load(item.getImg()).apply(requestOptions).into(holder2.image);
-        holder2.name.setText(item.getName());
+        Glide.with(this.context).load(item.getImg()).apply(requestOptions).into(itemHolder.image);
+        itemHolder.name.setText(item.getName());
         // Both listeners capture the bind-time position. They are replaced on every bind, so a
         // recycled card never keeps a stale one.
-        holder2.card.setOnLongClickListener(new FavoriteItemLongClickListener(this, position, item));
-        holder2.card.setOnClickListener(new FavoriteItemClickListener(this, position));
+        itemHolder.card.setOnLongClickListener(new FavoriteItemLongClickListener(this, position, item));
+        itemHolder.card.setOnClickListener(new FavoriteItemClickListener(this, position));
         // Only the TV layout keeps the cards focusable
         if (Intrinsics.areEqual(this.layoutType, String.valueOf(2))) {
-            AppUtils.applyFocus(this.context, holder2.card, ItemFocusHandler.INSTANCE);
+            AppUtils.applyFocus(this.context, itemHolder.card, ItemFocusHandler.INSTANCE);
             return;
         }
         // Non-TV layouts clear focus in both normal and touch mode.
-        holder2.card.setFocusable(false);
-        holder2.card.setFocusableInTouchMode(false);
+        itemHolder.card.setFocusable(false);
+        itemHolder.card.setFocusableInTouchMode(false);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Both branches inflate item_vod_tv. Only layoutType differs: device type 0 records "0",
         // and any other value records "2".
         if (AppUtils.getDeviceType(this.context) == 0) {
             this.layoutType = String.valueOf(0);
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_vod_tv, viewGroup, false);
-            return new FavoriteItemViewHolder(inflate);
+            View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_vod_tv, viewGroup, false);
+            return new FavoriteItemViewHolder(itemView);
         }
         this.layoutType = String.valueOf(2);
-        View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.item_vod_tv, viewGroup, false);
-        return new FavoriteItemViewHolder(inflate2);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_vod_tv, viewGroup, false);
+        return new FavoriteItemViewHolder(itemView);
     }
 }

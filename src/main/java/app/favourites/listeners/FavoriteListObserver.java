@@ -1,5 +1,6 @@
 package app.favourites.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,30 +23,29 @@ public final class FavoriteListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         FavoriteActivity activity = this.activity;
-        List list = (List) obj;
-        int i = FavoriteActivity.defaultValue;
-        ((TextView) activity.findViewById(R.id.no_content_txt)).setVisibility(8);
-        ((RecyclerView) activity.findViewById(R.id.items_rv)).setVisibility(8);
+        List list = (List) value;
+        ((TextView) activity.findViewById(R.id.no_content_txt)).setVisibility(View.GONE);
+        ((RecyclerView) activity.findViewById(R.id.items_rv)).setVisibility(View.GONE);
         // Both views are hidden and the loader shown first. The loader is hidden again at the end
         // whichever branch runs.
-        ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.loginLoadingView);
-        progressBar.setVisibility(0);
+        ProgressBar progressBar = activity.findViewById(R.id.loginLoadingView);
+        progressBar.setVisibility(View.VISIBLE);
         if (!list.isEmpty()) {
             FavoriteItemsAdapter adapter = activity.adapter;
             // The adapter keeps this same list object rather than a copy.
             adapter.items = list;
             adapter.notifyDataSetChanged();
-            RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.items_rv);
+            RecyclerView recyclerView = activity.findViewById(R.id.items_rv);
             recyclerView.setAdapter(activity.adapter);
-            ((TextView) activity.findViewById(R.id.no_content_txt)).setVisibility(8);
-            ((RecyclerView) activity.findViewById(R.id.items_rv)).setVisibility(0);
+            ((TextView) activity.findViewById(R.id.no_content_txt)).setVisibility(View.GONE);
+            ((RecyclerView) activity.findViewById(R.id.items_rv)).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) activity.findViewById(R.id.no_content_txt)).setVisibility(0);
-            ((RecyclerView) activity.findViewById(R.id.items_rv)).setVisibility(8);
+            ((TextView) activity.findViewById(R.id.no_content_txt)).setVisibility(View.VISIBLE);
+            ((RecyclerView) activity.findViewById(R.id.items_rv)).setVisibility(View.GONE);
         }
-        ProgressBar progressBar2 = (ProgressBar) activity.findViewById(R.id.loginLoadingView);
-        progressBar2.setVisibility(8);
+        progressBar = activity.findViewById(R.id.loginLoadingView);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -23,21 +23,21 @@ public final class RemoveMovieFromFavoritesAction extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
+    public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
         // Each create or invoke builds a new instance with the same view model and id, so separate
         // launches never share state.
         return (Continuation<Unit>) (Continuation) new RemoveMovieFromFavoritesAction(this.viewModel, this.itemId, (Continuation<? super RemoveMovieFromFavoritesAction>) continuation);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return new RemoveMovieFromFavoritesAction(this.viewModel, this.itemId, (Continuation<? super RemoveMovieFromFavoritesAction>) ((Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object scope, Object continuation) {
+        return new RemoveMovieFromFavoritesAction(this.viewModel, this.itemId, (Continuation<? super RemoveMovieFromFavoritesAction>) ((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failure result passed into resumption is rethrown before the repository is touched.
-        CoroutineUtils.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(result);
         // There is no suspension point, so this call runs to completion on the thread that started
         // the coroutine.
         this.viewModel.repository.setMovieFavorite(this.itemId, 0);

@@ -23,20 +23,20 @@ public final class RemoveSeriesFromFavoritesAction extends SuspendLambda impleme
     }
 
     @Override
-    public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
+    public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
         // Every create or invoke returns a fresh instance carrying the same view model and id.
         return (Continuation<Unit>) (Continuation) new RemoveSeriesFromFavoritesAction(this.viewModel, this.itemId, (Continuation<? super RemoveSeriesFromFavoritesAction>) continuation);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return new RemoveSeriesFromFavoritesAction(this.viewModel, this.itemId, (Continuation<? super RemoveSeriesFromFavoritesAction>) ((Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object scope, Object continuation) {
+        return new RemoveSeriesFromFavoritesAction(this.viewModel, this.itemId, (Continuation<? super RemoveSeriesFromFavoritesAction>) ((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failure result is rethrown here, so the repository is never reached after an error.
-        CoroutineUtils.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(result);
         // Nothing suspends, so the repository call runs on whichever thread launched this
         // coroutine.
         this.viewModel.repository.setSeriesFavorite(this.itemId, 0);

@@ -20,7 +20,6 @@ import com.velvenor.app.data.model.favorite.FavoriteCategory;
 import com.velvenor.app.data.model.favorite.FavoriteItem;
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 import com.velvenor.app.ui.player.PlayerExo;
-import com.velvenor.app.ui.series.SeriesViewModel;
 import com.velvenor.app.ui.series.info.SeriesInfoActivity;
 
 import app.favourites.listeners.FavoriteItemsAdapter;
@@ -46,7 +45,6 @@ import kotlin.jvm.internal.Reflection;
 import java.util.Locale;
 
 public final class FavoriteActivity extends BaseFavoriteActivity {
-    public static final int defaultValue = 0;
     public FavoriteItemsAdapter adapter;
     public PreferencesHelper helper;
 
@@ -57,7 +55,6 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
     @Override
     public void attachBaseContext(Context base) {
         Context context = MyApp.getInstance().getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(context, "MyApp.instance.applicationContext");
         String localeCode = new PreferencesHelper(context).getLanguage();
         Intrinsics.checkNotNull(base);
         Configuration configuration = base.getResources().getConfiguration();
@@ -66,16 +63,14 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
             Locale locale = new Locale(localeCode);
             Locale.setDefault(locale);
             if (Build.VERSION.SDK_INT >= 24) {
-                Intrinsics.checkNotNullParameter(configuration, "config");
                 configuration.setLocale(locale);
             } else {
-                Intrinsics.checkNotNullParameter(configuration, "config");
                 configuration.locale = locale;
             }
         }
-        Context context2 = base.createConfigurationContext(configuration);
-        Intrinsics.checkNotNull(context2);
-        super.attachBaseContext(new LocaleContextWrapper(context2));
+        Context configurationContext = base.createConfigurationContext(configuration);
+        Intrinsics.checkNotNull(configurationContext);
+        super.attachBaseContext(new LocaleContextWrapper(configurationContext));
     }
 
     @Override
@@ -93,7 +88,7 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
         getViewModel().categories.observe(this,new FavoriteCategoriesObserver(this));
         getViewModel().favorites.observe(this,new FavoriteListObserver(this));
         adapter = new FavoriteItemsAdapter(this, itemListener);
-        FavoriteCategoryAdapter categoryPicker2 = new FavoriteCategoryAdapter(this);
+        FavoriteCategoryAdapter picker = new FavoriteCategoryAdapter(this);
 
         // Selecting a category loads its favourites
         final class CategoryClickListener extends Lambda implements Function2 {
@@ -102,15 +97,13 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                FavoriteCategory category = (FavoriteCategory) obj;
-                ((Number) obj2).intValue();
-                Intrinsics.checkNotNullParameter(category, "favoriteCategory");
+            public Object invoke(Object categoryArg, Object position) {
+                FavoriteCategory category = (FavoriteCategory) categoryArg;
                 FavoriteActivity.this.getViewModel().categoryId.setValue(category.getCategoryId());
                 return Unit.INSTANCE;
             }
         }
-        categoryPicker2.onCategoryClick = new CategoryClickListener();
+        picker.onCategoryClick = new CategoryClickListener();
 
         // Focusing a category loads its favourites as well
         final class CategoryFocusListener extends Lambda implements Function3 {
@@ -119,18 +112,15 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3) {
-                ((Boolean) obj).booleanValue();
-                FavoriteCategory category = (FavoriteCategory) obj2;
-                ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter(category, "favoriteCategory");
+            public Object invoke(Object hasFocus, Object categoryArg, Object position) {
+                FavoriteCategory category = (FavoriteCategory) categoryArg;
                 FavoriteActivity.this.getViewModel().categoryId.setValue(category.getCategoryId());
                 return Unit.INSTANCE;
             }
         }
-        categoryPicker2.onCategoryFocus = new CategoryFocusListener();
+        picker.onCategoryFocus = new CategoryFocusListener();
 
-        categoryPicker = categoryPicker2;
+        categoryPicker = picker;
         getHelper().getUserName();
         getHelper().getPassword();
         ProgressBar progressBar = findViewById(R.id.loginLoadingView);
@@ -171,7 +161,6 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
 
     public FavoriteActivity() {
         viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(SeriesViewModel.class), "viewModelClass");
 
         itemListener = new FavoriteItemsAdapter.FavoriteItemCallback() {
             @Override
@@ -187,7 +176,6 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
                     CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, 0, new RemoveMovieFromFavoritesAction(viewModel, num, null), 3, null);
                     Activity activity = FavoriteActivity.this;
                     String string = activity.getString(R.string.remove_from_favourites);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.remove_from_favourites)");
                     AppUtils.showMessage(activity, string);
                     FavoriteItemsAdapter favoriteItemsAdapter = FavoriteActivity.this.adapter;
                     if (favoriteItemsAdapter != null) {
@@ -195,20 +183,19 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
                         favoriteItemsAdapter.notifyItemRemoved(position);
                     }
                 } else if (Intrinsics.areEqual(type, "series")) {
-                    FavoriteViewModel viewModel2 = FavoriteActivity.this.getViewModel();
+                    FavoriteViewModel viewModel = FavoriteActivity.this.getViewModel();
                     String id = item.getId();
                     Integer parsedId = id == null ? null : Integer.parseInt(id);
                     Intrinsics.checkNotNull(parsedId);
                     num = parsedId;
-                    CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, 0, new RemoveSeriesFromFavoritesAction(viewModel2, num, null), 3, null);
-                    Activity activity2 = FavoriteActivity.this;
-                    String string2 = activity2.getString(R.string.remove_from_favourites);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.remove_from_favourites)");
-                    AppUtils.showMessage(activity2, string2);
-                    FavoriteItemsAdapter favoriteItemsAdapter2 = FavoriteActivity.this.adapter;
-                    if (favoriteItemsAdapter2 != null) {
-                        favoriteItemsAdapter2.items.remove(position);
-                        favoriteItemsAdapter2.notifyItemRemoved(position);
+                    CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, 0, new RemoveSeriesFromFavoritesAction(viewModel, num, null), 3, null);
+                    Activity activity = FavoriteActivity.this;
+                    String string = activity.getString(R.string.remove_from_favourites);
+                    AppUtils.showMessage(activity, string);
+                    FavoriteItemsAdapter favoriteItemsAdapter = FavoriteActivity.this.adapter;
+                    if (favoriteItemsAdapter != null) {
+                        favoriteItemsAdapter.items.remove(position);
+                        favoriteItemsAdapter.notifyItemRemoved(position);
                     }
                 }
             }
@@ -222,8 +209,8 @@ public final class FavoriteActivity extends BaseFavoriteActivity {
                     if (hashCode != -905838985) {
                         if (hashCode != 104087344) {
                             if (hashCode == 3322092 && type.equals("live")) {
-                                String str = getHelper().getServerUrl() + "/live/" + getHelper().getUserName() + '/' + getHelper().getPassword() + '/' + (item != null ? item.getId() : null) + ".ts";
-                                PlayerExo.startPlayer(FavoriteActivity.this, str, "live");
+                                String url = getHelper().getServerUrl() + "/live/" + getHelper().getUserName() + '/' + getHelper().getPassword() + '/' + (item != null ? item.getId() : null) + ".ts";
+                                PlayerExo.startPlayer(FavoriteActivity.this, url, "live");
                                 return;
                             }
                             return;
