@@ -41,10 +41,10 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
        void onItemLongClick(ChannelModel channel);
    }
 
-    public ChannelAdapter(List<ChannelModel> channels2, Context mContext, ChannelClickListener iSearchCallback) {
-        channels = channels2;
-        context = mContext;
-        listener = iSearchCallback;
+    public ChannelAdapter(List<ChannelModel> channels, Context context, ChannelClickListener listener) {
+        this.channels = channels;
+        this.context = context;
+        this.listener = listener;
     }
 
     @Override
@@ -101,21 +101,16 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
         public final TextView nameView;
 
         /**
-         * Each id must exist in item_live_tv with the cast type. Otherwise the cast throws, or
-         * bind fails on a null view.
+         * Each id must exist in item_live_tv with the field's type. Otherwise the assignment
+         * throws, or bind fails on a null view.
          */
         public ChannelViewHolder(View itemView) {
             super(itemView);
-            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.movieLinear);
-            layout = linearLayout;
-            CardView cardView = (CardView) itemView.findViewById(R.id.itemMovieCard);
-            this.cardView = cardView;
-            ImageView  imageView  = (ImageView)itemView.findViewById(R.id.movieImage);
-            this.imageView = imageView;
-            TextView textView    = (TextView)itemView.findViewById(R.id.itemName);
-            nameView = textView;
-            ImageView imageView2 = (ImageView)itemView.findViewById(R.id.imgMovieFav);
-            favoriteIcon = imageView2;
+            layout = itemView.findViewById(R.id.movieLinear);
+            cardView = itemView.findViewById(R.id.itemMovieCard);
+            imageView = itemView.findViewById(R.id.movieImage);
+            nameView = itemView.findViewById(R.id.itemName);
+            favoriteIcon = itemView.findViewById(R.id.imgMovieFav);
 
         }
     }

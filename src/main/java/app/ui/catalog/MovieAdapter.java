@@ -39,10 +39,10 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieV
         void onItemLongClick(MoviesModel movie);
     }
 
-    public MovieAdapter(List<MoviesModel> movies2, Context mContext, MovieClickListener iSearchCallback) {
-        movies = movies2;
-        context = mContext;
-        listener = iSearchCallback;
+    public MovieAdapter(List<MoviesModel> movies, Context context, MovieClickListener listener) {
+        this.movies = movies;
+        this.context = context;
+        this.listener = listener;
     }
 
     /**
@@ -100,16 +100,11 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieV
         public final TextView nameView;
         public MovieViewHolder( View  itemView) {
             super(itemView);
-            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.movieLinear);
-            layout = linearLayout;
-            CardView cardView = (CardView) itemView.findViewById(R.id.itemMovieCard);
-            this.cardView = cardView;
-            ImageView  imageView  = (ImageView)itemView.findViewById(R.id.movieImage);
-            this.imageView = imageView;
-            TextView textView    = (TextView)itemView.findViewById(R.id.itemName);
-            nameView = textView;
-            ImageView imageView2 = (ImageView)itemView.findViewById(R.id.imgMovieFav);
-            favoriteIcon = imageView2;
+            layout = itemView.findViewById(R.id.movieLinear);
+            cardView = itemView.findViewById(R.id.itemMovieCard);
+            imageView = itemView.findViewById(R.id.movieImage);
+            nameView = itemView.findViewById(R.id.itemName);
+            favoriteIcon = itemView.findViewById(R.id.imgMovieFav);
 
         }
     }

@@ -42,10 +42,10 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
         void onItemLongClick(SeriesModel series);
     }
 
-    public SeriesAdapter(List<SeriesModel> series2, Context mContext, SeriesClickListener iSearchCallback) {
-        series = series2;
-        context = mContext;
-        listener = iSearchCallback;
+    public SeriesAdapter(List<SeriesModel> series, Context context, SeriesClickListener listener) {
+        this.series = series;
+        this.context = context;
+        this.listener = listener;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
 
         // The background may be absent, so alpha is applied only when there is one. 200 out of 255
         // is about 78% opacity.
-        Drawable background = (Drawable)holder.layout.getBackground();
+        Drawable background = holder.layout.getBackground();
         if (background != null) {
             background.setAlpha(200);
         }
@@ -106,16 +106,11 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
         public final TextView nameView;
         public SeriesViewHolder( View  itemView) {
             super(itemView);
-            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.movieLinear);
-            layout = linearLayout;
-            CardView cardView = (CardView) itemView.findViewById(R.id.itemMovieCard);
-            this.cardView = cardView;
-            ImageView  imageView  = (ImageView)itemView.findViewById(R.id.movieImage);
-            this.imageView = imageView;
-            TextView textView    = (TextView)itemView.findViewById(R.id.itemName);
-            nameView = textView;
-            ImageView imageView2 = (ImageView)itemView.findViewById(R.id.imgMovieFav);
-            favoriteIcon = imageView2;
+            layout = itemView.findViewById(R.id.movieLinear);
+            cardView = itemView.findViewById(R.id.itemMovieCard);
+            imageView = itemView.findViewById(R.id.movieImage);
+            nameView = itemView.findViewById(R.id.itemName);
+            favoriteIcon = itemView.findViewById(R.id.imgMovieFav);
         }
     }
 
