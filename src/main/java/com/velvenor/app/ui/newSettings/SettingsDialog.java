@@ -174,17 +174,17 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         // The market: URI needs an installed store app; without one the web store page is opened
         // instead. If neither can be handled, the second call still throws.
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
 
-    public static int dpToPx(Context context, int i) {
+    public static int dpToPx(Context context, int dp) {
         // Adding 0.5 before the int cast rounds half up for non-negative results: 7 dp at density
         // 1.5 gives 10.5 + 0.5 = 11 px.
-        return (int) ((((float) i) * context.getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) ((((float) dp) * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     @OnClick(R.id.tv_help)
@@ -192,26 +192,26 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         FragmentActivity activity = requireActivity();
         PreferencesHelper prefs = preferencesHelper;
 
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.help_layout_tv, null);
+        View layout = LayoutInflater.from(activity).inflate(R.layout.help_layout_tv, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
-        Dialog create = builder.create();
-        Objects.requireNonNull(create.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        inflate.findViewById(R.id.help_View).setVisibility(View.VISIBLE);
-        ((TextView) inflate.findViewById(R.id.tv_App_Version)).setText("1.1.0");
-        ((TextView) inflate.findViewById(R.id.tv_userName)).setText(prefs.getUserName());
-        ((TextView) inflate.findViewById(R.id.tv_password)).setText(prefs.getPassword());
-        ((TextView) inflate.findViewById(R.id.tv_macAddress)).setText(AppUtils.getMacAddress());
+        builder.setView(layout);
+        Dialog dialog = builder.create();
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+        layout.findViewById(R.id.help_View).setVisibility(View.VISIBLE);
+        ((TextView) layout.findViewById(R.id.tv_App_Version)).setText("1.1.0");
+        ((TextView) layout.findViewById(R.id.tv_userName)).setText(prefs.getUserName());
+        ((TextView) layout.findViewById(R.id.tv_password)).setText(prefs.getPassword());
+        ((TextView) layout.findViewById(R.id.tv_macAddress)).setText(AppUtils.getMacAddress());
         // The stored date is epoch seconds as text. Null leaves the field unset, and non-numeric
         // text throws NumberFormatException.
         String date = prefs.getDate();
         if (date != null) {
-            ((TextView) inflate.findViewById(R.id.tv_Date)).setText(formatDate(Long.parseLong(date)));
+            ((TextView) layout.findViewById(R.id.tv_Date)).setText(formatDate(Long.parseLong(date)));
         }
-        ((TextView) inflate.findViewById(R.id.tv_OS_Version)).setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
-        ((TextView) inflate.findViewById(R.id.tv_device)).setText(Build.MANUFACTURER);
+        ((TextView) layout.findViewById(R.id.tv_OS_Version)).setText(Build.MODEL + " - " + Build.VERSION.RELEASE);
+        ((TextView) layout.findViewById(R.id.tv_device)).setText(Build.MANUFACTURER);
 
-        create.show();
+        dialog.show();
     }
 
     /**
@@ -235,21 +235,21 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         FragmentActivity activity = requireActivity();
         PreferencesHelper prefs = preferencesHelper;
         int deviceType = AppUtils.getDeviceType(activity);
-        int layout;
+        int layoutId;
         if (deviceType == 0) {
-            layout = R.layout.dialog_change_pass_phone;
+            layoutId = R.layout.dialog_change_pass_phone;
         } else {
-            layout = R.layout.dialog_change_pass_tv;
+            layoutId = R.layout.dialog_change_pass_tv;
         }
 
-        View inflate = LayoutInflater.from(activity).inflate(layout, null);
+        View layout = LayoutInflater.from(activity).inflate(layoutId, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
-        AlertDialog create = builder.create();
-        Objects.requireNonNull(create.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        builder.setView(layout);
+        AlertDialog dialog = builder.create();
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The listener is set before show(), so it runs once the dialog's views exist.
-        create.setOnShowListener(new ChangePasswordShowListener(inflate, activity, create, prefs));
-        create.show();
+        dialog.setOnShowListener(new ChangePasswordShowListener(layout, activity, dialog, prefs));
+        dialog.show();
     }
 
 
@@ -275,21 +275,21 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         FragmentActivity activity = requireActivity();
         PreferencesHelper prefs = preferencesHelper;
         int deviceType = AppUtils.getDeviceType(activity);
-        int layout;
+        int layoutId;
         if (deviceType == 0) {
             // Uses the same layouts as ChangePassword; only the show listener differs.
-            layout = R.layout.dialog_change_pass_phone;
+            layoutId = R.layout.dialog_change_pass_phone;
         } else {
-            layout = R.layout.dialog_change_pass_tv;
+            layoutId = R.layout.dialog_change_pass_tv;
         }
 
-        View inflate = LayoutInflater.from(activity).inflate(layout, null);
+        View layout = LayoutInflater.from(activity).inflate(layoutId, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
-        AlertDialog create = builder.create();
-        Objects.requireNonNull(create.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        create.setOnShowListener(new PasswordPromptShowListener(inflate, activity, create, prefs));
-        create.show();
+        builder.setView(layout);
+        AlertDialog dialog = builder.create();
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setOnShowListener(new PasswordPromptShowListener(layout, activity, dialog, prefs));
+        dialog.show();
     }
 
     @OnClick(R.id.tv_language)
@@ -297,12 +297,12 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
         FragmentActivity activity = requireActivity();
         PreferencesHelper prefs = preferencesHelper;
 
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_change_language, null);
+        View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_change_language, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(inflate);
-        AlertDialog create = builder.create();
-        create.setOnShowListener(new LanguageChoiceShowListener(this, inflate, activity, create, prefs));
-        create.show();
+        builder.setView(layout);
+        AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(new LanguageChoiceShowListener(this, layout, activity, dialog, prefs));
+        dialog.show();
     }
 
     /**
@@ -315,12 +315,12 @@ public class SettingsDialog extends BaseSettingsDialog implements AdapterRecords
 
     @OnClick(R.id.tv_change_player)
     public void changePlayer() {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_change_player, null);
+        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_change_player, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setView(inflate);
-        AlertDialog create = builder.create();
-        create.setOnShowListener(new PlayerChoiceShowListener(this, inflate, create));
-        create.show();
+        builder.setView(layout);
+        AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(new PlayerChoiceShowListener(this, layout, dialog));
+        dialog.show();
     }
 
 

@@ -41,8 +41,6 @@ import java.util.Locale;
 import java.util.Objects;
 
 public final class NewSettingsActivity extends BaseSettingsActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     public PreferencesHelper preferencesHelper;
 
     public SettingsViewModel settingsViewModel;
@@ -88,8 +86,8 @@ public final class NewSettingsActivity extends BaseSettingsActivity {
         // String.valueOf turns a null stored language into the text "null", which is then used as
         // the locale name. No stored language ("") keeps the system's locale, as attachBaseContext
         // does.
-        String locale = String.valueOf(getPreferencesHelper().getLanguage());
-        Locale newLocale = locale.isEmpty() ? Locale.getDefault() : new Locale(locale);
+        String language = String.valueOf(getPreferencesHelper().getLanguage());
+        Locale newLocale = language.isEmpty() ? Locale.getDefault() : new Locale(language);
         Locale.setDefault(newLocale);
         Resources resources = getResources();
         Configuration config = resources.getConfiguration();
@@ -98,10 +96,10 @@ public final class NewSettingsActivity extends BaseSettingsActivity {
 
         settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
 
-        int isMobile = AppUtils.getDeviceType(this);
+        int deviceType = AppUtils.getDeviceType(this);
         // Device type 0 gets the phone layout. Both layouts must provide every id looked up below,
         // or findViewById returns null and the listener calls throw.
-        if (isMobile == 0) {
+        if (deviceType == 0) {
             setContentView(R.layout.new_settings_activity_phone);
         } else {
             setContentView(R.layout.new_settings_activity);
@@ -166,9 +164,10 @@ public final class NewSettingsActivity extends BaseSettingsActivity {
     public void onStart() {
         super.onStart();
         View decorView = getWindow().getDecorView();
-        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // Set in onStart so the flags are applied again each time the activity becomes visible.
-        decorView.setSystemUiVisibility(4871);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
     }
 
     public final PreferencesHelper getPreferencesHelper() {
