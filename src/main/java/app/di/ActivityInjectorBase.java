@@ -1,6 +1,6 @@
 package app.di;
 
-import com.velvenor.app.ui.auth.active.AuthActiveListener;
+import com.velvenor.app.ui.auth.active.AuthActiveInjector;
 import app.auth.jobs.AuthInjector;
 import com.velvenor.app.ui.favourites.FavoriteListener;
 import com.velvenor.app.ui.guide.GuideListener;
@@ -27,5 +27,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Collects the interfaces ActivityCImpl implements into one base type. ActivityCImpl is concrete,
  * so every method these interfaces declare must be implemented there, or compilation fails.
  */
-public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
+public abstract class ActivityInjectorBase implements AuthActiveInjector, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 }

@@ -117,7 +117,7 @@ public final class AppComponent extends ApplicationComponent {
   /**
    * Filled only inside getRetrofit, while the retrofit lock is held.
    */
-  public volatile Object sessionProvider = new MemoizedSentinel();
+  public volatile Object okHttpClientProvider = new MemoizedSentinel();
 
   public volatile Object retrofitProvider = new MemoizedSentinel();
 
@@ -129,7 +129,7 @@ public final class AppComponent extends ApplicationComponent {
   }
 
   @Override
-  public void injectApp(MyApp arg0) {
+  public void injectApp(MyApp app) {
 
   }
 
@@ -174,7 +174,7 @@ public final class AppComponent extends ApplicationComponent {
    * Caches the store taken from the database, so the database is opened before the first store is
    * handed out. Both stay for the life of this component.
    */
-  public static FavoriteCategoryStore getAppDb(AppComponent appComponent) {
+  public static FavoriteCategoryStore getFavoriteCategoryStore(AppComponent appComponent) {
     Object local = appComponent.dbDaoProvider;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -242,21 +242,21 @@ public final class AppComponent extends ApplicationComponent {
       synchronized (local) {
         local = retrofitProvider;
         if (local instanceof MemoizedSentinel) {
-          // The session lock nests inside the retrofit lock. Nothing else in this class fills the
-          // session slot, so the two locks are always taken in this order.
-          Object session = sessionProvider;
-          if (session instanceof MemoizedSentinel) {
-            synchronized (session) {
-              session = sessionProvider;
-              if (session instanceof MemoizedSentinel) {
-                session = ApiService.RetrofitModule.provideOkHttpClient();
-                DoubleCheck.reentrantCheck(sessionProvider, session);
-                sessionProvider = session;
+          // The client lock nests inside the retrofit lock. Nothing else in this class fills the
+          // client slot, so the two locks are always taken in this order.
+          Object client = okHttpClientProvider;
+          if (client instanceof MemoizedSentinel) {
+            synchronized (client) {
+              client = okHttpClientProvider;
+              if (client instanceof MemoizedSentinel) {
+                client = ApiService.RetrofitModule.provideOkHttpClient();
+                DoubleCheck.reentrantCheck(okHttpClientProvider, client);
+                okHttpClientProvider = client;
               }
             }
           }
           // The cast requires provideOkHttpClient to return an OkHttpClient.
-          local = ApiService.RetrofitModule.provideRetrofit((OkHttpClient) session);
+          local = ApiService.RetrofitModule.provideRetrofit((OkHttpClient) client);
           DoubleCheck.reentrantCheck(retrofitProvider, local);
           retrofitProvider = local;
         }
@@ -268,7 +268,7 @@ public final class AppComponent extends ApplicationComponent {
   /**
    * Retained per-activity scope. It owns one slot; everything else comes from appComponent.
    */
-  public static final class ActivityRetainedCImpl extends TrailerObserver {
+  public static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
     public volatile Object lifecycleProvider = new MemoizedSentinel();
@@ -355,29 +355,29 @@ public final class AppComponent extends ApplicationComponent {
       /**
        * A new HomeRepo on every call, built from the root service, preferences and store.
        */
-      public final HomeRepo getRepositoryHelper() {
-        return new HomeRepo(getApiService(appComponent), getPreferences(appComponent), getAppDb(appComponent));
+      public final HomeRepo getHomeRepo() {
+        return new HomeRepo(getApiService(appComponent), getPreferences(appComponent), getFavoriteCategoryStore(appComponent));
       }
 
       /**
        * A new LiveRepo on every call, built from the same three singletons.
        */
-      public final LiveRepo getSettingsRepo() {
-        return new LiveRepo(getApiService(appComponent), getPreferences(appComponent), getAppDb(appComponent));
+      public final LiveRepo getLiveRepo() {
+        return new LiveRepo(getApiService(appComponent), getPreferences(appComponent), getFavoriteCategoryStore(appComponent));
       }
 
       /**
        * A new MoviesRepo on every call, built from the same three singletons.
        */
-      public final MoviesRepo getAuthRepo() {
-        return new MoviesRepo(getApiService(appComponent), getPreferences(appComponent), getAppDb(appComponent));
+      public final MoviesRepo getMoviesRepo() {
+        return new MoviesRepo(getApiService(appComponent), getPreferences(appComponent), getFavoriteCategoryStore(appComponent));
       }
 
       /**
        * A new SeriesRepo on every call, built from the same three singletons.
        */
-      public final SeriesRepo getLocalRepo() {
-        return new SeriesRepo(getApiService(appComponent), getPreferences(appComponent), getAppDb(appComponent));
+      public final SeriesRepo getSeriesRepo() {
+        return new SeriesRepo(getApiService(appComponent), getPreferences(appComponent), getFavoriteCategoryStore(appComponent));
       }
 
       // Maps view model class names to lazily created providers.
@@ -512,57 +512,57 @@ public final class AppComponent extends ApplicationComponent {
             case 2: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
               // Both arguments are the same root store.
-              return (T) new FavoriteViewModel(new FavoriteRepo(getAppDb(viewModelCImpl.appComponent)),
-                  getAppDb(viewModelCImpl.appComponent));
+              return (T) new FavoriteViewModel(new FavoriteRepo(getFavoriteCategoryStore(viewModelCImpl.appComponent)),
+                  getFavoriteCategoryStore(viewModelCImpl.appComponent));
             }
             case 3: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new LastUpdatesViewModel(viewModelCImpl.getRepositoryHelper());
+              return (T) new LastUpdatesViewModel(viewModelCImpl.getHomeRepo());
             }
             case 4: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new LiveExoPlayerViewModel(viewModelCImpl.getSettingsRepo(),
-                  getAppDb(viewModelCImpl.appComponent));
+              return (T) new LiveExoPlayerViewModel(viewModelCImpl.getLiveRepo(),
+                  getFavoriteCategoryStore(viewModelCImpl.appComponent));
             }
             case 5: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
               // The LiveHelper gets the same preferences and store instances as the view model
               // itself.
               return (T) new LiveViewModel(getPreferences(viewModelCImpl.appComponent),
-                  getAppDb(viewModelCImpl.appComponent),
-                  new LiveHelper(getPreferences(viewModelCImpl.appComponent), getAppDb(viewModelCImpl.appComponent),
+                  getFavoriteCategoryStore(viewModelCImpl.appComponent),
+                  new LiveHelper(getPreferences(viewModelCImpl.appComponent), getFavoriteCategoryStore(viewModelCImpl.appComponent),
                       getApiService(viewModelCImpl.appComponent)));
             }
             case 6: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new LockCategoriesViewModel(getAppDb(viewModelCImpl.appComponent));
+              return (T) new LockCategoriesViewModel(getFavoriteCategoryStore(viewModelCImpl.appComponent));
             }
             case 7: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
               // Four new repositories are built for each MainViewModel, all sharing the root
               // singletons.
-              return (T) new MainViewModel(viewModelCImpl.getRepositoryHelper(), viewModelCImpl.getAuthRepo(),
-                  viewModelCImpl.getLocalRepo(), viewModelCImpl.getSettingsRepo(),
-                  getAppDb(viewModelCImpl.appComponent), getPreferences(viewModelCImpl.appComponent));
+              return (T) new MainViewModel(viewModelCImpl.getHomeRepo(), viewModelCImpl.getMoviesRepo(),
+                  viewModelCImpl.getSeriesRepo(), viewModelCImpl.getLiveRepo(),
+                  getFavoriteCategoryStore(viewModelCImpl.appComponent), getPreferences(viewModelCImpl.appComponent));
             }
             case 8: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new MoviesViewModel(viewModelCImpl.getAuthRepo(),
+              return (T) new MoviesViewModel(viewModelCImpl.getMoviesRepo(),
                   new VodRepository(getApiService(viewModelCImpl.appComponent),
-                      getPreferences(viewModelCImpl.appComponent), getAppDb(viewModelCImpl.appComponent)),
-                  viewModelCImpl.getRepositoryHelper(), getAppDb(viewModelCImpl.appComponent));
+                      getPreferences(viewModelCImpl.appComponent), getFavoriteCategoryStore(viewModelCImpl.appComponent)),
+                  viewModelCImpl.getHomeRepo(), getFavoriteCategoryStore(viewModelCImpl.appComponent));
             }
             case 9: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new SearchViewModel(new SearchRepo(getAppDb(viewModelCImpl.appComponent)),
-                  viewModelCImpl.getRepositoryHelper(), getAppDb(viewModelCImpl.appComponent));
+              return (T) new SearchViewModel(new SearchRepo(getFavoriteCategoryStore(viewModelCImpl.appComponent)),
+                  viewModelCImpl.getHomeRepo(), getFavoriteCategoryStore(viewModelCImpl.appComponent));
             }
             case 10: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new SeriesViewModel(viewModelCImpl.getLocalRepo(),
+              return (T) new SeriesViewModel(viewModelCImpl.getSeriesRepo(),
                   new SeriesInfoRepo(getApiService(viewModelCImpl.appComponent),
-                      getPreferences(viewModelCImpl.appComponent), getAppDb(viewModelCImpl.appComponent)),
-                  viewModelCImpl.getRepositoryHelper(), getAppDb(viewModelCImpl.appComponent));
+                      getPreferences(viewModelCImpl.appComponent), getFavoriteCategoryStore(viewModelCImpl.appComponent)),
+                  viewModelCImpl.getHomeRepo(), getFavoriteCategoryStore(viewModelCImpl.appComponent));
             }
             case 11: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
@@ -571,16 +571,16 @@ public final class AppComponent extends ApplicationComponent {
             }
             case 12: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new SettingsViewModel(viewModelCImpl.getRepositoryHelper(),
+              return (T) new SettingsViewModel(viewModelCImpl.getHomeRepo(),
                   getPreferences(viewModelCImpl.appComponent));
             }
             case 13: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new com.velvenor.app.ui.newSettings.SettingsViewModel(getAppDb(viewModelCImpl.appComponent));
+              return (T) new com.velvenor.app.ui.newSettings.SettingsViewModel(getFavoriteCategoryStore(viewModelCImpl.appComponent));
             }
             case 14: {
               ViewModelCImpl viewModelCImpl = this.viewModelCImpl;
-              return (T) new TrailerViewModel(viewModelCImpl.getRepositoryHelper());
+              return (T) new TrailerViewModel(viewModelCImpl.getHomeRepo());
             }
             default: {
               // Only ids 0 to 14 are valid; any other id fails here with the id as the message.
@@ -725,7 +725,7 @@ public final class AppComponent extends ApplicationComponent {
       public void injectPlayer(PlayerActivity playerActivity) {
         playerActivity.preferencesHelper = getPreferences(appComponent);
         // Both fields receive root singletons, shared with every other consumer.
-        playerActivity.database = getAppDb(appComponent);
+        playerActivity.database = getFavoriteCategoryStore(appComponent);
       }
 
       @Override
@@ -755,7 +755,7 @@ public final class AppComponent extends ApplicationComponent {
 
       @Override
       public void injectPlayerExo(PlayerExo playerExo) {
-        playerExo.appDb = getAppDb(appComponent);
+        playerExo.appDb = getFavoriteCategoryStore(appComponent);
         playerExo.preferences = getPreferences(appComponent);
       }
 

@@ -119,7 +119,7 @@ public class PlayerTest extends AppTest {
   @Test public void playsEpisodesStepsThroughTheSeasonAndKeepsThePosition() throws Exception {
     signedIn();
     AppComponent c = (AppComponent) ((GeneratedComponentManager<?>) app()).generatedComponent();
-    FavoriteCategoryStore db = AppComponent.getAppDb(c);
+    FavoriteCategoryStore db = AppComponent.getFavoriteCategoryStore(c);
     SeriesInfoRepo repo = new SeriesInfoRepo(AppComponent.getApiService(c), prefs(), db);
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> repo.fetchSeriesInfo("2001", k));
     PlayerExo p = ready(open(h -> PlayerExo.start(h, "series", 2001, 1, 0, server.base() + "/series/demo/demo123/50101.mp4")));

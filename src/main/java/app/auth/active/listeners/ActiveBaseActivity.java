@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvenor.app.ui.auth.active.AuthActiveActivity;
-import com.velvenor.app.ui.auth.active.AuthActiveListener;
+import com.velvenor.app.ui.auth.active.AuthActiveInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -23,7 +23,7 @@ public abstract class ActiveBaseActivity extends AppCompatActivity implements Ge
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;
-                ((AuthActiveListener) generatedComponent()).injectAuthActive((AuthActiveActivity) this);
+                ((AuthActiveInjector) generatedComponent()).injectAuthActive((AuthActiveActivity) this);
             }
         });
     }

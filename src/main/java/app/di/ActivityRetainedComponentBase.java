@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * The retained activity component (Hilt's ActivityRetainedC): outlives configuration changes and
  * builds the activity components.
  */
-public abstract class TrailerObserver implements ActivityRetainedComponent,
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
