@@ -16,8 +16,6 @@ public final class AuthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AuthActivity activity = this.activity;
-        int i = AuthActivity.defaultValue;
         activity.login();
     }
 }

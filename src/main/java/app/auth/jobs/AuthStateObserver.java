@@ -1,6 +1,7 @@
 package app.auth.jobs;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -12,8 +13,6 @@ import app.common.UiState;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.auth.userPass.AuthActivity;
 import com.velvenor.app.ui.home.HomeActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same state handling as the activation screen, for user and password login. The form is the
@@ -28,16 +27,14 @@ public final class AuthStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        AuthActivity activity = this.activity;
         UiState uiState = (UiState) obj;
-        int i = AuthActivity.defaultValue;
-        ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(8);
-        ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(0);
-        if (Intrinsics.areEqual(uiState, UiState.Loading.INSTANCE)) {
-            ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(0);
-            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(8);
+        ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(View.GONE);
+        ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(View.VISIBLE);
+        if (uiState == UiState.Loading.INSTANCE) {
+            ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(View.VISIBLE);
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(View.GONE);
         } else if (uiState instanceof UiState.Success) {
-            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(8);
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(View.GONE);
             // Login success alone does not navigate. HomeActivity opens only once isPlaybackReady
             // is true.
             activity.isLoggedIn = true;
@@ -47,19 +44,18 @@ public final class AuthStateObserver implements Observer {
                 activity.finish();
             }
         } else if (uiState instanceof UiState.Error) {
-            String str = ((UiState.Error) uiState).message;
+            String message = ((UiState.Error) uiState).message;
             // A null message shows no toast. The player is released and the form restored either
             // way.
-            if (str != null) {
-                AppUtils.showToast(activity, str);
+            if (message != null) {
+                AppUtils.showToast(activity, message);
             }
             activity.releasePlayer();
-            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(0);
-        } else if (Intrinsics.areEqual(uiState, UiState.Empty.INSTANCE)) {
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(View.VISIBLE);
+        } else if (uiState == UiState.Empty.INSTANCE) {
             activity.releasePlayer();
             // Empty has no message of its own, so connection_error is shown.
-            String string = activity.getResources().getString(R.string.connection_error);
-            AppUtils.showToast(activity, string);
+            AppUtils.showToast(activity, activity.getResources().getString(R.string.connection_error));
         }
     }
 }

@@ -2,7 +2,6 @@ package app.auth.jobs;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.velvenor.app.ui.auth.userPass.AuthActivity;
 
 /**
  * Every createDataSource() call returns the same RawResourceDataSource instance, never a fresh one
@@ -17,8 +16,6 @@ public final class RawDataSourceFactory implements DataSource.Factory {
 
     @Override
     public final DataSource createDataSource() {
-        RawResourceDataSource rawDataSource = this.rawDataSource;
-        int i = AuthActivity.defaultValue;
         return rawDataSource;
     }
 }

@@ -18,8 +18,6 @@ public final class ActiveKeyboardCallback implements KeyboardDF.KeyboardCallback
 
     @Override
     public final void onTextEntered(String text) {
-        AuthActiveActivity activity = this.activity;
-        int i = AuthActiveActivity.DEFAULT_STATE;
         ((TextView) activity.findViewById(R.id.activeEt)).setText(text);
     }
 }

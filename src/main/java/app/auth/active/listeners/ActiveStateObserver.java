@@ -1,6 +1,7 @@
 package app.auth.active.listeners;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -13,8 +14,6 @@ import com.mytvnew.app.R;
 import com.velvenor.app.ui.auth.active.AuthActiveActivity;
 import com.velvenor.app.ui.home.HomeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ActiveStateObserver implements Observer {
     public final AuthActiveActivity activity;
 
@@ -24,18 +23,16 @@ public final class ActiveStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        AuthActiveActivity activity = this.activity;
         UiState uiState = (UiState) obj;
-        int i = AuthActiveActivity.DEFAULT_STATE;
-        ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(8);
-        ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(0);
+        ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(View.GONE);
+        ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(View.VISIBLE);
         // Progress is hidden and the form shown first, so any state not matched below leaves the
         // form visible.
-        if (Intrinsics.areEqual(uiState, UiState.Loading.INSTANCE)) {
-            ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(0);
-            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(8);
+        if (uiState == UiState.Loading.INSTANCE) {
+            ((ProgressBar) activity.findViewById(R.id.progress)).setVisibility(View.VISIBLE);
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(View.GONE);
         } else if (uiState instanceof UiState.Success) {
-            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(8);
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(View.GONE);
             // Success alone does not navigate. HomeActivity opens only if playbackReady is already
             // true; otherwise homeReady stays set.
             activity.homeReady = true;
@@ -46,19 +43,18 @@ public final class ActiveStateObserver implements Observer {
                 activity.finish();
             }
         } else if (uiState instanceof UiState.Error) {
-            String str = ((UiState.Error) uiState).message;
+            String message = ((UiState.Error) uiState).message;
             // A null message skips the toast, but the player is still released and the form shown
             // again.
-            if (str != null) {
-                AppUtils.showToast(activity, str);
+            if (message != null) {
+                AppUtils.showToast(activity, message);
             }
             activity.releasePlayer();
-            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(0);
-        } else if (Intrinsics.areEqual(uiState, UiState.Empty.INSTANCE)) {
+            ((LinearLayout) activity.findViewById(R.id.loginEtLayout)).setVisibility(View.VISIBLE);
+        } else if (uiState == UiState.Empty.INSTANCE) {
             activity.releasePlayer();
             // Empty carries no message, so the generic connection_error string is shown instead.
-            String string = activity.getResources().getString(R.string.connection_error);
-            AppUtils.showToast(activity, string);
+            AppUtils.showToast(activity, activity.getResources().getString(R.string.connection_error));
         }
     }
 }

@@ -20,14 +20,12 @@ public final class ActiveTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AuthActiveActivity activity = this.activity;
-        int i = AuthActiveActivity.DEFAULT_STATE;
-        String editText = ((TextView) activity.findViewById(R.id.activeEt)).getText().toString();
-        ActiveKeyboardCallback aCallback = new ActiveKeyboardCallback(activity);
-        KeyboardDF df = new KeyboardDF();
+        String currentText = ((TextView) activity.findViewById(R.id.activeEt)).getText().toString();
+        ActiveKeyboardCallback callback = new ActiveKeyboardCallback(activity);
+        KeyboardDF keyboard = new KeyboardDF();
         // initialText and callback are set before show() so the dialog has both from the start.
-        df.initialText = editText;
-        df.callback = aCallback;
-        df.show(activity.getSupportFragmentManager(), (String) null);
+        keyboard.initialText = currentText;
+        keyboard.callback = callback;
+        keyboard.show(activity.getSupportFragmentManager(), null);
     }
 }

@@ -19,21 +19,17 @@ public final class ActiveToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AuthActiveActivity activity = this.activity;
-        int i = AuthActiveActivity.DEFAULT_STATE;
         TextView textView = (TextView) activity.findViewById(R.id.activeEt);
-        // 0 is View.VISIBLE. INVISIBLE or GONE both count as hidden, so the text view is shown and
-        // the edit field hidden.
-        boolean visible = textView.getVisibility() == 0;
-        TextView textView2 = (TextView) activity.findViewById(R.id.activeEt);
+        // INVISIBLE or GONE both count as hidden, so the text view is shown and the edit field
+        // hidden.
+        boolean visible = textView.getVisibility() == View.VISIBLE;
+        EditText editText = (EditText) activity.findViewById(R.id.activeEt2);
         if (visible) {
-            textView2.setVisibility(8);
-            EditText editText = (EditText) activity.findViewById(R.id.activeEt2);
-            editText.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            editText.setVisibility(View.VISIBLE);
             return;
         }
-        textView2.setVisibility(0);
-        EditText editText2 = (EditText) activity.findViewById(R.id.activeEt2);
-        editText2.setVisibility(8);
+        textView.setVisibility(View.VISIBLE);
+        editText.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,6 @@ package com.velvenor.app.ui.auth.active
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -29,6 +28,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -51,10 +51,6 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
     @JvmField
     var playbackReady = false
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     override fun attachBaseContext(newBase: Context?) {
         val context = MyApp.instance.applicationContext
         val selectedLanguage =
@@ -71,12 +67,12 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
         // An empty stored language keeps the device locale; the override applies only when it
         // differs from the current one.
         if (selectedLanguage != "" && locale.language != selectedLanguage) {
-            val locale = Locale(selectedLanguage)
-            Locale.setDefault(locale)
+            val selectedLocale = Locale(selectedLanguage)
+            Locale.setDefault(selectedLocale)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                configuration.setLocale(locale)
+                configuration.setLocale(selectedLocale)
             } else {
-                configuration.locale = locale
+                configuration.locale = selectedLocale
             }
 
 
@@ -92,8 +88,7 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
         // intro plays; only the ended state below unlocks it.
         findViewById<TextView>(R.id.activeEt).isFocusable = false
         findViewById<TextView>(R.id.activeEt).isFocusableInTouchMode = false
-        // 4 is the ended playback state
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             findViewById<TextView>(R.id.activeEt).isFocusable = true
             findViewById<TextView>(R.id.activeEt).isFocusableInTouchMode = true
             playbackReady = true
@@ -190,9 +185,9 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
         val trackSelector = DefaultTrackSelector(this, videoTrackSelectionFactory)
         player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
         this.playerView?.player = player
-        var mRawPlayerUri: Uri? = RawResourceDataSource.buildRawResourceUri(R.raw.login_intro)
+        val introUri = RawResourceDataSource.buildRawResourceUri(R.raw.login_intro)
         val dataSpec = DataSpec(
-            mRawPlayerUri!!,
+            introUri,
             0
         )
         val rawResourceDataSource =
@@ -215,7 +210,7 @@ class AuthActiveActivity : ActiveBaseActivity(), Player.EventListener, VideoList
         playerView?.useController = false
         player!!.addListener(this)
         player!!.addVideoListener(this);
-        playerView?.resizeMode = 3
+        playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
         player!!.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
     }
 

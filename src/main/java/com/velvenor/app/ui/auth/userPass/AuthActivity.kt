@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -31,7 +32,7 @@ import com.mytvnew.app.R
 import com.velvenor.app.data.source.local.PreferencesHelper
 import com.velvenor.app.ui.home.HomeActivity
 import app.utils.AppUtils as Utils
-import app.common.UiState as ViewState
+import app.common.UiState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,10 +40,6 @@ import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.EasyPermissions
 
 class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, EasyPermissions.PermissionCallbacks {
-
-    companion object {
-        const val defaultValue = 0
-    }
 
     var player: SimpleExoPlayer? = null
     var playerView: PlayerView? = null
@@ -101,7 +98,7 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
 
 
             exoPlayer.removeListener(this)
-            player!!.removeVideoListener(this)
+            exoPlayer.removeVideoListener(this)
 
             exoPlayer.release()
         }
@@ -176,7 +173,7 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
         // registrations.
         player!!.addListener(this)
         player!!.addVideoListener(this)
-        playerView?.setResizeMode(3)
+        playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
         player!!.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
 
 
@@ -188,14 +185,14 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
             // Starts a new login only when none is running
             if (viewModel.loginJob?.isActive != true) {
                 // Loading is set before the job starts so observers see it ahead of any result.
-                viewModel.state.value = ViewState.Loading
+                viewModel.state.value = UiState.Loading
                 viewModel.loginJob = CoroutineScope(Dispatchers.Main).launch {
                     viewModel.authenticate(userName, password)
                 }
             }
         } else {
             // No request is made on this branch, so isLoggedIn stays false and Home never opens.
-            viewModel.state.value = ViewState.Unavailable
+            viewModel.state.value = UiState.Unavailable
         }
 
     }
@@ -259,57 +256,57 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
     }
 
     override fun onTimelineChanged(
-        w: Timeline,
-        i: Int
+        timeline: Timeline,
+        reason: Int
     ) {
-        super<Player.EventListener>.onTimelineChanged(w, i)
+        super<Player.EventListener>.onTimelineChanged(timeline, reason)
     }
 
     override fun onTracksChanged(
-        r: TrackGroupArray,
-        h: TrackSelectionArray
+        trackGroups: TrackGroupArray,
+        trackSelections: TrackSelectionArray
     ) {
-        super<Player.EventListener>.onTracksChanged(r, h)
+        super<Player.EventListener>.onTracksChanged(trackGroups, trackSelections)
     }
 
-    override fun onShuffleModeEnabledChanged(z: Boolean) {
-        super<Player.EventListener>.onShuffleModeEnabledChanged(z)
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+        super<Player.EventListener>.onShuffleModeEnabledChanged(shuffleModeEnabled)
     }
 
     override fun onSurfaceSizeChanged(
-        i: Int,
-        j: Int
+        width: Int,
+        height: Int
     ) {
-        super<VideoListener>.onSurfaceSizeChanged(i, j)
+        super<VideoListener>.onSurfaceSizeChanged(width, height)
     }
 
-    override fun onPlaybackParametersChanged(m: PlaybackParameters) {
-        super<Player.EventListener>.onPlaybackParametersChanged(m)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        super<Player.EventListener>.onPlaybackParametersChanged(playbackParameters)
     }
 
     override fun onVideoSizeChanged(
-        i: Int,
-        j: Int,
-        k: Int,
-        f: Float
+        width: Int,
+        height: Int,
+        unappliedRotationDegrees: Int,
+        pixelWidthHeightRatio: Float
     ) {
-        super<VideoListener>.onVideoSizeChanged(i, j, k, f)
+        super<VideoListener>.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio)
     }
 
-    override fun onIsPlayingChanged(z: Boolean) {
-        super<Player.EventListener>.onIsPlayingChanged(z)
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        super<Player.EventListener>.onIsPlayingChanged(isPlaying)
     }
 
-    override fun onPlaybackSuppressionReasonChanged(i: Int) {
-        super<Player.EventListener>.onPlaybackSuppressionReasonChanged(i)
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
+        super<Player.EventListener>.onPlaybackSuppressionReasonChanged(playbackSuppressionReason)
     }
 
-    override fun onLoadingChanged(z: Boolean) {
-        super<Player.EventListener>.onLoadingChanged(z)
+    override fun onLoadingChanged(isLoading: Boolean) {
+        super<Player.EventListener>.onLoadingChanged(isLoading)
     }
 
-    override fun onPositionDiscontinuity(i: Int) {
-        super<Player.EventListener>.onPositionDiscontinuity(i)
+    override fun onPositionDiscontinuity(reason: Int) {
+        super<Player.EventListener>.onPositionDiscontinuity(reason)
     }
 
     /**
@@ -321,8 +318,7 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
         findViewById<EditText>(R.id.userNameEt).isFocusableInTouchMode = false
         findViewById<EditText>(R.id.passwordEt).isFocusable = false
         findViewById<EditText>(R.id.passwordEt).isFocusableInTouchMode = false
-        // 4: playback ended
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             findViewById<EditText>(R.id.userNameEt).isFocusable = true
             findViewById<EditText>(R.id.userNameEt).isFocusableInTouchMode = true
             findViewById<EditText>(R.id.passwordEt).isFocusable = true
@@ -339,15 +335,15 @@ class AuthActivity : BaseAuthActivity(), Player.EventListener, VideoListener, Ea
     }
 
     override fun onTimelineChanged(
-        w: Timeline,
-        o: Any?,
-        i: Int
+        timeline: Timeline,
+        manifest: Any?,
+        reason: Int
     ) {
-        super<Player.EventListener>.onTimelineChanged(w, o, i)
+        super<Player.EventListener>.onTimelineChanged(timeline, manifest, reason)
     }
 
-    override fun onRepeatModeChanged(i: Int) {
-        super<Player.EventListener>.onRepeatModeChanged(i)
+    override fun onRepeatModeChanged(repeatMode: Int) {
+        super<Player.EventListener>.onRepeatModeChanged(repeatMode)
     }
 
     override fun onPermissionsDenied(
