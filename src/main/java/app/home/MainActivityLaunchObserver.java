@@ -7,8 +7,6 @@ import com.velvenor.app.ui.home.HomeActivity;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Any emitted value, whatever its content, restarts at MainActivity and closes the home screen.
  */
@@ -21,12 +19,8 @@ public final class MainActivityLaunchObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        HomeActivity homeActivity = activity;
-        String value = (String) obj;
-        int initialTab = HomeActivity.INITIAL_TAB;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        homeActivity.startActivity(new Intent(homeActivity, MainActivity.class));
+        activity.startActivity(new Intent(activity, MainActivity.class));
         // finish() removes HomeActivity, so pressing back does not return to it.
-        homeActivity.finish();
+        activity.finish();
     }
 }

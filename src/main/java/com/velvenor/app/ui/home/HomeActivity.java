@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,7 +47,6 @@ import java.util.TimeZone;
  * and TV layouts share ids, but most views may be absent, hence the null checks.
  */
 public final class HomeActivity extends HomeBaseActivity implements View.OnFocusChangeListener, View.OnClickListener {
-   public final static int INITIAL_TAB;
    public final Lazy<MainViewModel> mainViewModel;
    public PreferencesHelper helper;
    public PagerCountAdapter pagerAdapter;
@@ -141,13 +141,13 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
    @Override
    @SuppressLint({"NonConstantResourceId"})
    public void onClick(View v) {
-      int htmlCode = v.getId();
+      int viewId = v.getId();
       int newPage;
-      switch(htmlCode) {
+      switch(viewId) {
       case R.id.imgSettings:
          newPage = this.getCurrentPage();
          if (newPage == 4) {
-            new SettingsDialog().show(this.getSupportFragmentManager(), (String)null);
+            new SettingsDialog().show(this.getSupportFragmentManager(), null);
             return;
          }
 
@@ -231,7 +231,7 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
       ImageView imgSettings = (ImageView)this.findViewById(R.id.imgSettings);
       imgSettings.setOnClickListener(this);
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      this.pagerAdapter = new PagerCountAdapter(fragmentManager, 1);
+      this.pagerAdapter = new PagerCountAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
       ViewPager chooseVp = (ViewPager)this.findViewById(R.id.chooseVp);
       if (chooseVp != null) {
          chooseVp.setAdapter(this.pagerAdapter);
@@ -254,10 +254,9 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
       try {
          // If no field "mScroller" exists or it cannot be set, the exception is swallowed and the pager
          // keeps its own scroller.
-         Field scroller = ViewPager.class.getDeclaredField("mScroller");
-         scroller.setAccessible(true);
-         SlowScroller scroller1 = new SlowScroller(this);
-         scroller.set((ViewPager)this.findViewById(R.id.chooseVp), scroller1);
+         Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+         scrollerField.setAccessible(true);
+         scrollerField.set((ViewPager)this.findViewById(R.id.chooseVp), new SlowScroller(this));
       } catch (IllegalAccessException | IllegalArgumentException | NoSuchFieldException e) {
       }
 
@@ -274,40 +273,38 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
       // The expire date is read as seconds since the epoch. An empty value skips formatting, and
       // non-numeric text throws NumberFormatException.
       String date = String.valueOf(this.getHelper().getExpireDate());
-      CharSequence dateText = (CharSequence)date;
       boolean hasDate = true;
-      if (dateText.length() == 0) {
+      if (date.length() == 0) {
          hasDate = false;
       }
 
       if (hasDate) {
-         long timestemp = Long.parseLong(date);
+         long timestamp = Long.parseLong(date);
          TextView expireDate = (TextView)this.findViewById(R.id.expireDateTv);
          String pattern = "dd MMMM yyyy";
          Locale locale = new Locale("en");
          SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, locale);
-         Calendar calender = Calendar.getInstance();
+         Calendar calendar = Calendar.getInstance();
          // Seconds are converted to milliseconds, so 1000 becomes 1000000.
-         calender.setTimeInMillis(timestemp * 1000L);
+         calendar.setTimeInMillis(timestamp * 1000L);
          // The zone's offset in milliseconds is added before formatting, for example 7200000 for a
          // zone two hours ahead of UTC.
          TimeZone tz = TimeZone.getDefault();
-         // 14 is Calendar.MILLISECOND
-         calender.add(14, tz.getOffset(calender.getTimeInMillis()));
+         calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
          // The shifted instant is formatted in UTC, so the offset counts once.
          dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-         String currentTimeZone = dateFormat.format(calender.getTime());
-         expireDate.setText((CharSequence)currentTimeZone);
+         String formattedDate = dateFormat.format(calendar.getTime());
+         expireDate.setText(formattedDate);
       }
 
       TextView currentTimeTv = (TextView)this.findViewById(R.id.currentTimeTv);
       Locale timeLocale = new Locale("en");
       // The clock and date are set once here and this class does not refresh them. "hh" is a
       // 12-hour clock with no AM/PM marker.
-      currentTimeTv.setText((CharSequence)(new SimpleDateFormat("hh:mm", timeLocale)).format(new Date()));
+      currentTimeTv.setText((new SimpleDateFormat("hh:mm", timeLocale)).format(new Date()));
       TextView currentDateTv = (TextView)this.findViewById(R.id.currentDateTv);
       Locale dateLocale = new Locale("en");
-      currentDateTv.setText((CharSequence)(new SimpleDateFormat("dd MMMM yyyy", dateLocale)).format(new Date()));
+      currentDateTv.setText((new SimpleDateFormat("dd MMMM yyyy", dateLocale)).format(new Date()));
       // Focus listeners are attached before vodLayout requests focus, so that initial focus
       // already highlights page 0.
       ConstraintLayout layout = (ConstraintLayout)this.findViewById(R.id.liveLayout);
@@ -430,9 +427,5 @@ public final class HomeActivity extends HomeBaseActivity implements View.OnFocus
    public HomeActivity() {
       this.mainViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class),
               () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-   }
-
-   static {
-      INITIAL_TAB = 0;
    }
 }
