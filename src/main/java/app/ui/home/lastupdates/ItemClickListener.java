@@ -17,7 +17,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LastUpdatesAdapter lastUpdatesAdapter = this.adapter;
-        lastUpdatesAdapter.callback.onItemClick(lastUpdatesAdapter.lastUpdateModels.get(this.position));
+        adapter.callback.onItemClick(adapter.lastUpdateModels.get(this.position));
     }
 }

@@ -16,8 +16,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        LastUpdatesAdapter lastUpdatesAdapter = this.adapter;
-        lastUpdatesAdapter.callback.onItemLongClick(lastUpdatesAdapter.lastUpdateModels.get(this.position), this.position);
+        adapter.callback.onItemLongClick(adapter.lastUpdateModels.get(this.position), this.position);
         // Returning true consumes the long press, so a regular click is not also delivered for it.
         return true;
     }

@@ -37,9 +37,9 @@ public final class LastUpdatesAdapter extends RecyclerView.Adapter {
         void onItemLongClick(LastUpdateModel lastUpdateModel, int position);
     }
 
-    public LastUpdatesAdapter(List<LastUpdateModel> lastUpdateModelList, Context mContext, LastUpdateListener callback, int itemWidth) {
-        this.lastUpdateModels = lastUpdateModelList;
-        this.context = mContext;
+    public LastUpdatesAdapter(List<LastUpdateModel> lastUpdateModels, Context context, LastUpdateListener callback, int itemWidth) {
+        this.lastUpdateModels = lastUpdateModels;
+        this.context = context;
         this.callback = callback;
         this.itemWidth = itemWidth;
     }
@@ -77,8 +77,8 @@ public final class LastUpdatesAdapter extends RecyclerView.Adapter {
         lastUpdateViewHolder.nameText.setSelected(true);
         // Center-crops into the fixed width, shows the default icon until loaded, caches original
         // and resized images on disk, and loads ahead of lower-priority requests.
-        RequestOptions apply = new RequestOptions().centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
-        Glide.with(this.context).load(lastUpdateModel.getImg()).apply(apply).into(lastUpdateViewHolder.movieImage);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+        Glide.with(this.context).load(lastUpdateModel.getImg()).apply(options).into(lastUpdateViewHolder.movieImage);
         // Listeners are rebuilt on every bind because a recycled holder now shows a different
         // position.
         lastUpdateViewHolder.movieCard.setOnClickListener(new ItemClickListener(this, position));

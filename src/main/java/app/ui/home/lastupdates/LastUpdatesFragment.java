@@ -79,29 +79,24 @@ public final class LastUpdatesFragment extends HiltFragment implements LastUpdat
             this.layoutType = this.tvLayoutType;
             layoutId = R.layout.last_updates_fragment;
         }
-        View inflate = layoutInflater.inflate(layoutId, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
+        View root = layoutInflater.inflate(layoutId, viewGroup, false);
         // The root takes no focus, so remote-control focus goes to the cards inside it.
-        inflate.setFocusable(false);
-        inflate.setFocusableInTouchMode(false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        root.setFocusable(false);
+        root.setFocusableInTouchMode(false);
+        ButterKnife.bind(this, root);
+        return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         this.pageType = requireArguments().getInt("pageType");
-        LastUpdatesViewModel lastUpdatesViewModel = new ViewModelProvider(this).get(LastUpdatesViewModel.class);
-        this.viewModel = lastUpdatesViewModel;
-        Intrinsics.checkNotNull(lastUpdatesViewModel);
-        LiveData<List<LastUpdateModel>> updates = lastUpdatesViewModel.updates;
+        this.viewModel = new ViewModelProvider(this).get(LastUpdatesViewModel.class);
+        LiveData<List<LastUpdateModel>> updates = this.viewModel.updates;
         // Observing with the view's lifecycle stops updates once the view is destroyed.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         if (lifecycleOwner != null) {
             updates.observe(lifecycleOwner, new LastUpdatesObserver(this));
-            LastUpdatesViewModel model = this.viewModel;
-            Intrinsics.checkNotNull(model);
-            model.pageTypeLiveData.setValue(this.pageType);
+            this.viewModel.pageTypeLiveData.setValue(this.pageType);
             int type = this.pageType;
             // Page types other than 0, 1 and 2 leave the heading as the layout defines it.
             if (type == 0) {
@@ -128,42 +123,42 @@ public final class LastUpdatesFragment extends HiltFragment implements LastUpdat
     // Opens the item by its type: series and movies show their info screen, live plays the stream
     @Override
     public void onItemClick(LastUpdateModel lastUpdateModel) {
-        String nullString = null;
-        String valueOf = String.valueOf(lastUpdateModel == null ? null : lastUpdateModel.getType());
+        String itemId = null;
+        String type = String.valueOf(lastUpdateModel == null ? null : lastUpdateModel.getType());
         // The hash narrows the branch and equals confirms it; a null model yields "null", which
         // matches no branch, so the click does nothing.
-        int hashCode = valueOf.hashCode();
+        int hashCode = type.hashCode();
         if (hashCode == -905838985) {
-            if (valueOf.equals("series")) {
+            if (type.equals("series")) {
                 Intent intent = new Intent(getActivity(), SeriesInfoActivity.class);
                 intent.putExtra("SeriesId", String.valueOf(lastUpdateModel == null ? null : lastUpdateModel.getId()));
                 startActivity(intent);
             }
         } else if (hashCode == 3322092) {
-            if (valueOf.equals("live")) {
+            if (type.equals("live")) {
                 // The stream address is the server URL, then /live/, username, password and item
                 // id separated by slashes, ending in .ts.
                 StringBuilder sb = new StringBuilder();
                 sb.append(getPreferencesHelper().getServerUrl());
                 sb.append("/live/");
-                sb.append((Object) getPreferencesHelper().getUsername());
+                sb.append(getPreferencesHelper().getUsername());
                 sb.append('/');
-                sb.append((Object) getPreferencesHelper().getPassword());
+                sb.append(getPreferencesHelper().getPassword());
                 sb.append('/');
                 if (lastUpdateModel != null) {
-                    nullString = lastUpdateModel.getStreamId();
+                    itemId = lastUpdateModel.getStreamId();
                 }
-                sb.append((Object) nullString);
+                sb.append(itemId);
                 sb.append(".ts");
                 PlayerExo.startPlayer(requireContext(), sb.toString(), "live");
             }
-        } else if (hashCode == 104087344 && valueOf.equals("movie")) {
+        } else if (hashCode == 104087344 && type.equals("movie")) {
             Intent intent = new Intent(getActivity(), MoviesInfoActivity.class);
             if (lastUpdateModel != null) {
-                nullString = String.valueOf(lastUpdateModel.getId());
+                itemId = String.valueOf(lastUpdateModel.getId());
             }
             // Without a model the extra holds the text "null".
-            intent.putExtra("VodId", String.valueOf(nullString));
+            intent.putExtra("VodId", String.valueOf(itemId));
             startActivity(intent);
         }
     }

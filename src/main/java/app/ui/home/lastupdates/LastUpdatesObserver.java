@@ -2,15 +2,12 @@ package app.ui.home.lastupdates;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mytvnew.app.R;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class LastUpdatesObserver implements Observer {
     public final LastUpdatesFragment fragment;
@@ -25,29 +22,26 @@ public final class LastUpdatesObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        LastUpdatesFragment lastUpdatesFragment = this.fragment;
         List lastUpdateModels = (List) obj;
         int width;
         // Phone layout fits three items per row, TV layout five
-        if (Intrinsics.areEqual(lastUpdatesFragment.layoutType, lastUpdatesFragment.phoneLayoutType)) {
-            View view = lastUpdatesFragment.getView();
+        if (fragment.phoneLayoutType.equals(fragment.layoutType)) {
+            View view = fragment.getView();
             // Width is the list width minus 150dp, split into columns; a 1080px list at density 2
             // gives (1080 - 300) / 3 = 260px per item.
-            width = (((RecyclerView) (view == null ? null : view.findViewById(R.id.lastUpdatesRv))).getWidth() - lastUpdatesFragment.dpToPx(150)) / 3;
+            width = (((RecyclerView) (view == null ? null : view.findViewById(R.id.lastUpdatesRv))).getWidth() - fragment.dpToPx(150)) / 3;
         } else {
-            View view = lastUpdatesFragment.getView();
-            width = (((RecyclerView) (view == null ? null : view.findViewById(R.id.lastUpdatesRv))).getWidth() - lastUpdatesFragment.dpToPx(150)) / 5;
+            View view = fragment.getView();
+            width = (((RecyclerView) (view == null ? null : view.findViewById(R.id.lastUpdatesRv))).getWidth() - fragment.dpToPx(150)) / 5;
         }
         // Stored before the adapter is built, because the adapter takes the width once in its
         // constructor and never changes it.
-        lastUpdatesFragment.itemWidth = width;
-        FragmentActivity activity = lastUpdatesFragment.requireActivity();
-        int itemWidth = lastUpdatesFragment.itemWidth;
-        lastUpdatesFragment.adapter = new LastUpdatesAdapter(lastUpdateModels, activity, lastUpdatesFragment, itemWidth);
-        View rootView = lastUpdatesFragment.getView();
+        fragment.itemWidth = width;
+        fragment.adapter = new LastUpdatesAdapter(lastUpdateModels, fragment.requireActivity(), fragment, fragment.itemWidth);
+        View rootView = fragment.getView();
         RecyclerView recyclerView = (RecyclerView) (rootView != null ? rootView.findViewById(R.id.lastUpdatesRv) : null);
         if (recyclerView != null) {
-            recyclerView.setAdapter(lastUpdatesFragment.adapter);
+            recyclerView.setAdapter(fragment.adapter);
         }
     }
 }

@@ -24,10 +24,9 @@ public final class LastUpdatesSourceFunction implements Function {
     // Picks the last updates source for the page type: 0 movies, 1 series, 2 live
     @Override
     public final Object apply(Object obj) {
-        LastUpdatesViewModel lastUpdatesViewModel = this.viewModel;
         // Unboxing throws if the incoming value is null.
         int pageType = (Integer) obj;
-        HomeRepo homeRepo = lastUpdatesViewModel.homeRepo;
+        HomeRepo homeRepo = viewModel.homeRepo;
         LiveData<List<LastUpdateModel>> data;
         if (pageType != 0) {
             if (pageType != 1) {
