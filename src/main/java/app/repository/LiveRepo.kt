@@ -45,10 +45,10 @@ class LiveRepo(
             ),
             ChannelModel::class.java
         ) ?: return true
-        val favoriteIDs = db.getFavoriteChannels()
+        val favoriteChannels = db.getFavoriteChannels()
         db.deleteAllChannels()
         db.insertChannels(liveChannels)
-        db.insertChannels(favoriteIDs)
+        db.insertChannels(favoriteChannels)
         // Old entries go before the new batch is written.
         db.deleteLastUpdates()
         lastUpdates.clear()

@@ -29,13 +29,13 @@ class MoviesRepo(
         )
         if (movies != null) {
             // Read before the delete, which would otherwise wipe the saved state.
-            val favoriteIDs: List<MoviesModel> = db.getFavoriteMovies()
+            val favoriteMovies: List<MoviesModel> = db.getFavoriteMovies()
             db.deleteMovies()
             db.insertMovies(movies)
             // All rows start reset, then each saved stream's player time, favorite flag and
             // updatedAt are reapplied by streamId.
             db.resetMoviesState()
-            for (fav in favoriteIDs) {
+            for (fav in favoriteMovies) {
                 db.updateMovieState(
                     fav.streamId,
                     fav.playerTime,

@@ -43,7 +43,7 @@ class SeriesInfoRepo(
             } catch (e: Exception) {
             }
         }
-        val allFavoriteIdSeries: List<EpisodeModel> = db.getFavoriteEpisodes(id)
+        val favoriteEpisodes: List<EpisodeModel> = db.getFavoriteEpisodes(id)
         // Drops duplicates by equals, keeping first-seen order.
         val distinctEpisodes = arrayListOf<EpisodeModel>()
         episodes.forEach {
@@ -52,7 +52,7 @@ class SeriesInfoRepo(
         }
         db.insertEpisodes(distinctEpisodes)
         // Saved player time and updatedAt, read before the insert, are reapplied by episode id.
-        allFavoriteIdSeries.forEach { favorite ->
+        favoriteEpisodes.forEach { favorite ->
             db.updateEpisodeState(
                 favorite.id,
                 favorite.playerTime,

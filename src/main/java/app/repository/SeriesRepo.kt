@@ -25,7 +25,7 @@ class SeriesRepo(
         return true
     }
     suspend fun fetchSeries() : Boolean{
-        val out = api.getFilteredData("http://catalog.example/filter.php", "series")
+        val filterItems = api.getFilteredData("http://catalog.example/filter.php", "series")
         val response = request("get_series")
         val list = AppUtils.fromJsonList(response, SeriesModel::class.java)
         if (list != null) {
@@ -38,7 +38,7 @@ class SeriesRepo(
                 db.updateSeriesUserData(it.seriesId!!,it.favorite,it.selectedEpisod,it.updatedAt)
                 db.setSeriesFavoriteCategory(it.seriesId!!, it.favoriteCategory)
             }
-            out.forEach {
+            filterItems.forEach {
                 db.updateSeriesDetails(it.streamId,it.genre,it.year ,it.country)
             }
         }

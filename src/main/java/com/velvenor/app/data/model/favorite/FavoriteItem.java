@@ -33,31 +33,31 @@ public final class FavoriteItem {
         return this.type;
     }
 
-    public final void setCategoryId(String str) {
-        this.categoryId = str;
+    public final void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public final void setContainerExtension(String str) {
-        this.containerExtension = str;
+    public final void setContainerExtension(String containerExtension) {
+        this.containerExtension = containerExtension;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setImg(String str) {
-        this.img = str;
+    public final void setImg(String img) {
+        this.img = img;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setNum(String str) {
-        this.num = str;
+    public final void setNum(String num) {
+        this.num = num;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 }
