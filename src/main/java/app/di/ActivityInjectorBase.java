@@ -9,14 +9,14 @@ import com.velvenor.app.ui.live.BaseActivity;
 import com.velvenor.app.ui.liveExo.LiveListener;
 import com.velvenor.app.ui.liveWithGuide.ChannelListener;
 import com.velvenor.app.ui.lockCategories.OnDialogShowListener;
-import com.velvenor.app.ui.movies.MoviesListener;
-import com.velvenor.app.ui.movies.info.CategoryObserver;
-import com.velvenor.app.ui.player.CoroutineDispatchers;
+import com.velvenor.app.ui.movies.MoviesActivityInjector;
+import com.velvenor.app.ui.movies.info.MoviesInfoActivityInjector;
+import com.velvenor.app.ui.player.PlayerExoInjector;
 import com.velvenor.app.ui.search.FilterObserver;
-import com.velvenor.app.ui.series.SeriesListener;
-import com.velvenor.app.ui.series.info.SessionListener;
+import com.velvenor.app.ui.series.SeriesActivityInjector;
+import com.velvenor.app.ui.series.info.SeriesInfoActivityInjector;
 import com.velvenor.app.ui.settings.RecordsAdapter;
-import com.velvenor.app.ui.vlcPlayer.ActivityCallback;
+import com.velvenor.app.ui.vlcPlayer.PlayerActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -27,5 +27,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Collects the interfaces ActivityCImpl implements into one base type. ActivityCImpl is concrete,
  * so every method these interfaces declare must be implemented there, or compilation fails.
  */
-public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
+public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesActivityInjector, MoviesInfoActivityInjector, PlayerExoInjector, FilterObserver, SeriesActivityInjector, SeriesInfoActivityInjector, RecordsAdapter, PlayerActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 }

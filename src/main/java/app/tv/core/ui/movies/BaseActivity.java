@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvenor.app.ui.movies.MoviesActivity;
-import com.velvenor.app.ui.movies.MoviesListener;
+import com.velvenor.app.ui.movies.MoviesActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;
-                ((MoviesListener) generatedComponent()).injectMovies((MoviesActivity) this);
+                ((MoviesActivityInjector) generatedComponent()).injectMovies((MoviesActivity) this);
             }
         });
     }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvenor.app.ui.series.SeriesActivity;
-import com.velvenor.app.ui.series.SeriesListener;
+import com.velvenor.app.ui.series.SeriesActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;
-                ((SeriesListener) generatedComponent()).injectSeries((SeriesActivity) this);
+                ((SeriesActivityInjector) generatedComponent()).injectSeries((SeriesActivity) this);
             }
         });
     }

@@ -134,7 +134,7 @@ public class PlayerExo extends AppCompatActivity implements GeneratedComponentMa
         addOnContextAvailableListener(context -> {
             if (injected) return;
             injected = true;
-            ((CoroutineDispatchers) generatedComponent()).injectPlayerExo(this);
+            ((PlayerExoInjector) generatedComponent()).injectPlayerExo(this);
         });
     }
 

@@ -50,7 +50,7 @@ public class PlayerActivity extends AppCompatActivity implements GeneratedCompon
         addOnContextAvailableListener(context -> {
             if (injected) return;
             injected = true;
-            ((ActivityCallback) generatedComponent()).injectPlayer(this);
+            ((PlayerActivityInjector) generatedComponent()).injectPlayer(this);
         });
     }
 

@@ -3,7 +3,7 @@ package app.client.core.ui.movies.info;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velvenor.app.ui.movies.info.CategoryObserver;
+import com.velvenor.app.ui.movies.info.MoviesInfoActivityInjector;
 import com.velvenor.app.ui.movies.info.MoviesInfoActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +24,7 @@ public abstract class MoviesInfoBaseActivity extends AppCompatActivity implement
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;
-                ((CategoryObserver) generatedComponent()).injectMoviesInfo((MoviesInfoActivity) this);
+                ((MoviesInfoActivityInjector) generatedComponent()).injectMoviesInfo((MoviesInfoActivity) this);
             }
         });
     }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvenor.app.ui.series.info.SeriesInfoActivity;
-import com.velvenor.app.ui.series.info.SessionListener;
+import com.velvenor.app.ui.series.info.SeriesInfoActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;
-                ((SessionListener) generatedComponent()).injectSeriesInfo((SeriesInfoActivity) this);
+                ((SeriesInfoActivityInjector) generatedComponent()).injectSeriesInfo((SeriesInfoActivity) this);
             }
         });
     }
