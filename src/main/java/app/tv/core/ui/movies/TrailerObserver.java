@@ -25,7 +25,7 @@ public final class TrailerObserver implements Observer<UiState> {
     @Override
     public void onChanged(UiState state) {
         if (state instanceof UiState.Success) {
-            String trailerUrl = ((TrailerViewModel) activity.trailerViewModel$delegate.getValue()).trailerUrl;
+            String trailerUrl = ((TrailerViewModel) activity.trailerViewModelLazy.getValue()).trailerUrl;
             MoviesModel movie = activity.getMoviesViewModel().moviesModel;
             PlayerExo.start(activity, trailerUrl, movie == null ? null : movie.getName());
         } else if (state instanceof UiState.Error) {

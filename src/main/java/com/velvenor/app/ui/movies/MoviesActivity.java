@@ -58,8 +58,8 @@ import java.util.ArrayList;
  */
 public final class MoviesActivity extends BaseActivity implements CategoriesAdapter.CategoryCallback, SeriesAdapter.OnSeriesListener {
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy moviesViewModel$delegate;
-    public final Lazy trailerViewModel$delegate;
+    public final Lazy moviesViewModelLazy;
+    public final Lazy trailerViewModelLazy;
     public SeriesAdapter seriesAdapter;
     public final ArrayList<MoviesCategoriesModel> categories;
     public int selectedItemPosition;
@@ -105,7 +105,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         getMoviesViewModel().movieCategories.observe(this, new MovieCategoriesObserver(this));
         getMoviesViewModel().currentCategory.observe(this, new CategoryObserver(this));
         getMoviesViewModel().movieInfo.observe(this, new MovieInfoObserver(this));
-        ((TrailerViewModel) trailerViewModel$delegate.getValue()).trailer.observe(this, new TrailerObserver(this));
+        ((TrailerViewModel) trailerViewModelLazy.getValue()).trailer.observe(this, new TrailerObserver(this));
         RecyclerView recyclerView = findViewById(R.id.rv_Series);
         recyclerView.setAdapter(seriesAdapter);
         MotionLayout motionLayout = findViewById(R.id.contentLayout);
@@ -132,9 +132,9 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         super();
         // Nothing is created here; each view model comes from this activity's ViewModelStore on
         // the first getValue(), so they must not be read before onCreate.
-        this.moviesViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MoviesViewModel.class),
+        this.moviesViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MoviesViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        this.trailerViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class),
+        this.trailerViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         this.seriesAdapter = new SeriesAdapter(this);
         this.categories = new ArrayList();
@@ -144,7 +144,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
     }
 
     public final MoviesViewModel getMoviesViewModel() {
-        return (MoviesViewModel) moviesViewModel$delegate.getValue();
+        return (MoviesViewModel) moviesViewModelLazy.getValue();
     }
 
     @Override

@@ -408,7 +408,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         }
 
         // Open the focused category only after focus has rested on it for a second
-        this.scrollTimer = (new SeriesActivity$CategoryScrollTimer(position, this)).start();
+        this.scrollTimer = (new CategoryScrollTimer(position, this)).start();
     }
 
     public final void showFilterDialog(boolean lastUpdate) {

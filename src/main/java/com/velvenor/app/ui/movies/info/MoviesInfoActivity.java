@@ -34,8 +34,8 @@ public final class MoviesInfoActivity extends MoviesInfoBaseActivity {
      * ViewModelLazy resolves the model on the first getValue() and returns that same instance
      * afterwards.
      */
-    public final Lazy<MoviesViewModel> moviesViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MoviesViewModel.class), new MoviesInfoActivity$ViewModelStoreProducer(0, this), new MoviesInfoActivity$ViewModelFactoryProducer(0, this));
-    public final Lazy<TrailerViewModel> trailerViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class), new MoviesInfoActivity$ViewModelStoreProducer(1, this), new MoviesInfoActivity$ViewModelFactoryProducer(1, this));
+    public final Lazy<MoviesViewModel> moviesViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MoviesViewModel.class), new ViewModelStoreProducer(0, this), new ViewModelFactoryProducer(0, this));
+    public final Lazy<TrailerViewModel> trailerViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class), new ViewModelStoreProducer(1, this), new ViewModelFactoryProducer(1, this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,6 +95,6 @@ public final class MoviesInfoActivity extends MoviesInfoBaseActivity {
     }
 
     public final MoviesViewModel getMoviesViewModel() {
-        return moviesViewModel$delegate.getValue();
+        return moviesViewModelLazy.getValue();
     }
 }

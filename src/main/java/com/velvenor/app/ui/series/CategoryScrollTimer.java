@@ -14,17 +14,17 @@ import app.series.adapters.CategoriesAdapter;
 import java.util.Objects;
 
 /**
- * Delayed category opening on focus: fires once, a second after focus lands on position $index.
+ * Delayed category opening on focus: fires once, a second after focus lands on position.
  */
-public final class SeriesActivity$CategoryScrollTimer extends CountDownTimer {
-    public final int $index;
-    public final SeriesActivity this$0;
+public final class CategoryScrollTimer extends CountDownTimer {
+    public final int position;
+    public final SeriesActivity activity;
 
-    public SeriesActivity$CategoryScrollTimer(int index, SeriesActivity activity) {
+    public CategoryScrollTimer(int position, SeriesActivity activity) {
         // 1000 ms total. The 100 ms ticks do nothing, so only onFinish has an effect.
         super(1000L, 100L);
-        this.$index = index;
-        this.this$0 = activity;
+        this.position = position;
+        this.activity = activity;
     }
 
     @Override
@@ -35,21 +35,20 @@ public final class SeriesActivity$CategoryScrollTimer extends CountDownTimer {
     public void onFinish() {
         // Positions 0 to 2 are never opened by resting focus on them. Nothing is opened either
         // before some category has been selected.
-        if (this.$index > 2) {
-            SeriesCategoriesModel current = this.this$0.selectedCategory;
+        if (this.position > 2) {
+            SeriesCategoriesModel current = this.activity.selectedCategory;
             if (current != null) {
-                // $index must be within categories. If the focused entry is already the selected
+                // position must be within categories. If the focused entry is already the selected
                 // one, nothing happens.
-                if (!Objects.equals(current.getCategoryId(), this.this$0.categories.get(this.$index).getCategoryId())) {
-                    CategoriesAdapter adapter = this.this$0.categoriesAdapter;
+                if (!Objects.equals(current.getCategoryId(), this.activity.categories.get(this.position).getCategoryId())) {
+                    CategoriesAdapter adapter = this.activity.categoriesAdapter;
                     if (adapter != null) {
                         // The highlight moves before the special ids are checked, so it also moves
                         // onto favourites, search and filter entries.
-                        adapter.setSelectedPosition(this.$index);
+                        adapter.setSelectedPosition(this.position);
                     }
 
-                    SeriesActivity activity = this.this$0;
-                    SeriesCategoriesModel category = activity.categories.get(this.$index);
+                    SeriesCategoriesModel category = activity.categories.get(this.position);
                     activity.getSeriesViewModel().refreshRequired = true;
                     activity.getSeriesViewModel().filterApplied = false;
                     String categoryId;

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * Gives a view model lazy the activity's ViewModelStore. The int only tells the two lazies apart
  * (0 movies, 1 trailer).
  */
-public final class MoviesInfoActivity$ViewModelStoreProducer implements Function0<ViewModelStore> {
+public final class ViewModelStoreProducer implements Function0<ViewModelStore> {
     public final int key;
     public final MoviesInfoActivity activity;
 
-    public MoviesInfoActivity$ViewModelStoreProducer(int key, MoviesInfoActivity activity) {
+    public ViewModelStoreProducer(int key, MoviesInfoActivity activity) {
         this.key = key;
         this.activity = activity;
     }
