@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
- * Hands a movies response to the activity's seriesAdapter. e and h do the same work.
+ * Hands a movies response to the activity's moviesAdapter. e and h do the same work.
  */
 @DebugMetadata(
         c = "com.velvenor.app.ui.movies.MoviesActivity$onMoviesResponse$1",
@@ -38,9 +38,9 @@ public final class MoviesResponseCoroutine extends SuspendLambda implements Func
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure((Object)unit);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity1, activity1.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
-        activity1.seriesAdapter.recyclerView.setLayoutAnimation(controller);
+        activity1.moviesAdapter.recyclerView.setLayoutAnimation(controller);
         // The list goes to setMovies exactly as received. An empty list is passed on too.
-        activity1.seriesAdapter.setMovies(movies);
+        activity1.moviesAdapter.setMovies(movies);
 
         return unit;
     }
@@ -52,8 +52,8 @@ public final class MoviesResponseCoroutine extends SuspendLambda implements Func
         MoviesActivity activity1 = this.activity;
         List<MoviesModel> movies = this.movies;
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity1, activity1.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
-        activity1.seriesAdapter.recyclerView.setLayoutAnimation(controller);
-        activity1.seriesAdapter.setMovies(movies);
+        activity1.moviesAdapter.recyclerView.setLayoutAnimation(controller);
+        activity1.moviesAdapter.setMovies(movies);
 
         return Unit.INSTANCE;
     }

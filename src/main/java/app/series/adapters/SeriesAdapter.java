@@ -37,7 +37,7 @@ class SeriesAdapter extends RecyclerView.Adapter {
     public List<SeriesModel> items;
     public SeriesActivity.FocusArea mode;
     public int selectedPosition;
-    public RecyclerView.SmoothScroller scrollListener;
+    public RecyclerView.SmoothScroller smoothScroller;
     public RecyclerView recyclerView;
 
     public SeriesAdapter(Context mContext) {

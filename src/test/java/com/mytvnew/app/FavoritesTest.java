@@ -199,7 +199,7 @@ public class FavoritesTest extends AppTest {
     store().insertCategory(new FavoriteCategory("Weekend", "movie"));
     RecyclerView grid = m.findViewById(R.id.rv_Series);
     row(grid, 0).findViewById(R.id.itemMovieCard).performLongClick();
-    int id = m.seriesAdapter.movies.get(0).getStreamId();
+    int id = m.moviesAdapter.movies.get(0).getStreamId();
     AddToFavoriteDialog d = picker(m);
     assertNotNull(d);
     assertEquals(0, store().getMovie(id).getFavorite());
@@ -247,7 +247,7 @@ public class FavoritesTest extends AppTest {
     d.getView().findViewById(R.id.tv_close).performClick();
     idle(200);
     assertNull(picker(m));
-    assertEquals(0, m.seriesAdapter.movies.get(0).getFavorite());
+    assertEquals(0, m.moviesAdapter.movies.get(0).getFavorite());
   }
 
   /** Long-presses a card and picks the category at a position in the add-to-favourites dialog, which lists two. */

@@ -158,7 +158,7 @@ public class MoviesTest extends AppTest {
     assertEquals("Documentary", text(a, R.id.categoryNameTV));
     // The slide of the open list needs drawing, which this host skips, so the grid's layout waits:
     // its adapter holds the new list.
-    assertTrue(until(2000, () -> a.seriesAdapter.getItemCount() == 1 && a.seriesAdapter.movies.get(0).getStreamId() == 1005));
+    assertTrue(until(2000, () -> a.moviesAdapter.getItemCount() == 1 && a.moviesAdapter.movies.get(0).getStreamId() == 1005));
     assertEquals(MoviesActivity.FocusArea.Categories, a.focusArea);
     key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
     assertEquals(MoviesActivity.FocusArea.Normal, a.focusArea);

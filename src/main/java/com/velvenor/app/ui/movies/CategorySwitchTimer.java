@@ -102,7 +102,7 @@ public final class CategorySwitchTimer extends CountDownTimer {
                         currentItemPositionTV.setText("1");
                         activity.selectedItemPosition = 0;
 
-                        activity.seriesAdapter.onCategoryChanged();
+                        activity.moviesAdapter.onCategoryChanged();
                     }
                 }
             }

@@ -40,7 +40,7 @@ import app.movies.ui.MotionTransitionListener;
 import app.movies.ui.MovieCategoriesObserver;
 import app.movies.ui.MovieInfoObserver;
 import app.tv.core.ui.movies.OnDialogShowListener;
-import app.tv.core.ui.movies.SeriesAdapter;
+import app.tv.core.ui.movies.MoviesAdapter;
 import app.tv.core.ui.movies.TrailerObserver;
 
 import app.data.local.base.util.CoroutineUtils;
@@ -56,11 +56,11 @@ import java.util.ArrayList;
  * Movies screen for TV: a category list beside a grid of items. Key handling moves D-pad focus
  * between the areas named in FocusArea.
  */
-public final class MoviesActivity extends BaseActivity implements CategoriesAdapter.CategoryCallback, SeriesAdapter.OnSeriesListener {
+public final class MoviesActivity extends BaseActivity implements CategoriesAdapter.CategoryCallback, MoviesAdapter.OnMovieListener {
     public static final int DEFAULT_VALUE = 0;
     public final Lazy moviesViewModelLazy;
     public final Lazy trailerViewModelLazy;
-    public SeriesAdapter seriesAdapter;
+    public MoviesAdapter moviesAdapter;
     public final ArrayList<MoviesCategoriesModel> categories;
     public int selectedItemPosition;
     public MoviesCategoriesModel selectedCategory;
@@ -107,7 +107,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         getMoviesViewModel().movieInfo.observe(this, new MovieInfoObserver(this));
         ((TrailerViewModel) trailerViewModelLazy.getValue()).trailer.observe(this, new TrailerObserver(this));
         RecyclerView recyclerView = findViewById(R.id.rv_Series);
-        recyclerView.setAdapter(seriesAdapter);
+        recyclerView.setAdapter(moviesAdapter);
         MotionLayout motionLayout = findViewById(R.id.contentLayout);
         motionLayout.setTransitionListener(new MotionTransitionListener(this));
         findViewById(R.id.playBtn).setOnClickListener(new DetailButtonsClickListener(this));
@@ -136,7 +136,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         this.trailerViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        this.seriesAdapter = new SeriesAdapter(this);
+        this.moviesAdapter = new MoviesAdapter(this);
         this.categories = new ArrayList();
         this.focusArea = FocusArea.Normal;
         // track last pressed key for directional logic
@@ -187,13 +187,13 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             CoroutineUtils.launch(CoroutineUtils.scopeOf(MainDispatcherLoader.dispatcher), null, 0,
                     new FavoriteMovieCoroutine(viewModel, movie, null), 3, null);
             AppUtils.showToast(this, getString(R.string.added_to_fav));
-            seriesAdapter.notifyItemChanged(position);
+            moviesAdapter.notifyItemChanged(position);
             };
             dialog.show(getSupportFragmentManager(), "AddToFavoriteDialog");
             return;
         }
         AppUtils.showToast(this, message);
-        seriesAdapter.notifyItemChanged(position);
+        moviesAdapter.notifyItemChanged(position);
     }
 
     /**
@@ -269,7 +269,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             // The counter returns to "1" because the new category's list starts at its first item.
             currentItemPositionTV.setText("1");
             selectedItemPosition = 0;
-            seriesAdapter.onCategoryChanged();
+            moviesAdapter.onCategoryChanged();
         }
 
         resetFocusState();
@@ -327,7 +327,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             focusArea = FocusArea.Items;
         }
         // Both adapters get the same area so their highlighting stays in step.
-        seriesAdapter.setFocusArea(focusArea);
+        moviesAdapter.setFocusArea(focusArea);
         CategoriesAdapter adapter = categoriesAdapter;
         if (adapter != null) {
             adapter.setViewMode(focusArea);
@@ -342,7 +342,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         mainMotionLayout.transitionToEnd();
         // Same adapter update as resetFocusState, after the main layout is moved to the other end.
         focusArea = FocusArea.Categories;
-        seriesAdapter.setFocusArea(focusArea);
+        moviesAdapter.setFocusArea(focusArea);
         CategoriesAdapter adapter = categoriesAdapter;
         if (adapter != null) {
             adapter.setViewMode(focusArea);
@@ -364,7 +364,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                 // Positions 0–4 count as the top row, which matches the five-column width used by
                 // the % 5 test on LEFT.
                 if (focusArea == FocusArea.Items && selectedItemPosition < 5) {
-                    SeriesAdapter adapter = seriesAdapter;
+                    MoviesAdapter adapter = moviesAdapter;
 
                     ViewGroup viewGroup = adapter.recyclerView;
                     if (viewGroup != null) {
@@ -468,7 +468,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                         break;
                     case Controls:
                         focusArea = FocusArea.Normal;
-                        seriesAdapter.setFocusArea(focusArea);
+                        moviesAdapter.setFocusArea(focusArea);
                         CategoriesAdapter adapter = categoriesAdapter;
                         if (adapter != null) {
                             adapter.setViewMode(focusArea);

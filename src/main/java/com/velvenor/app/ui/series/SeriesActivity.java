@@ -35,7 +35,7 @@ import app.tv.core.ui.series.BaseActivity;
 import app.series.adapters.CategoriesAdapter;
 import app.series.adapters.DetailButtonsClickListener;
 import app.series.adapters.FilterDialogShowListener;
-import app.tv.core.ui.series.ItemScrollListener;
+import app.tv.core.ui.series.CenterSmoothScroller;
 import app.series.adapters.MotionTransitionListener;
 import app.series.adapters.PlayButtonObserver;
 import app.series.adapters.RemoveFavoriteContinuation;
@@ -205,12 +205,12 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
 
                         // The scroller is made once with the application context and then reused.
                         // Each time it is retargeted to the adapter's selected item.
-                        if (adapter.scrollListener == null) {
+                        if (adapter.smoothScroller == null) {
                             Context applicationContext = adapter.context.getApplicationContext();
-                            adapter.scrollListener = new ItemScrollListener(applicationContext);
+                            adapter.smoothScroller = new CenterSmoothScroller(applicationContext);
                         }
 
-                        RecyclerView.SmoothScroller scroller = adapter.scrollListener;
+                        RecyclerView.SmoothScroller scroller = adapter.smoothScroller;
                         if (scroller != null) {
                             scroller.setTargetPosition(adapter.selectedPosition);
                         }
@@ -219,7 +219,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                         if (recyclerView != null) {
                             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                             if (layoutManager != null) {
-                                layoutManager.startSmoothScroll(adapter.scrollListener);
+                                layoutManager.startSmoothScroll(adapter.smoothScroller);
                             }
                         }
 

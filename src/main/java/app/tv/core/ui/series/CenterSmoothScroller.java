@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 /**
  * Smooth scroller that brings its target item to the middle of the list.
  */
-public final class ItemScrollListener extends LinearSmoothScroller {
+public final class CenterSmoothScroller extends LinearSmoothScroller {
 
-    public ItemScrollListener(Context context) {
+    public CenterSmoothScroller(Context context) {
         super(context);
     }
 

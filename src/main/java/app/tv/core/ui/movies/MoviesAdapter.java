@@ -25,9 +25,9 @@ import java.util.List;
  * Poster grid of the movies screen. It remembers the focused card in currentPosition and gives it
  * focus again on bind while the grid may take focus.
  */
-public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.MovieViewHolder> {
+public final class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MovieViewHolder> {
     public final Context context;
-    public final OnSeriesListener listener;
+    public final OnMovieListener listener;
     public List<MoviesModel> movies;
     public MoviesActivity.FocusArea focusArea;
     public int currentPosition;
@@ -37,7 +37,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Movi
     /**
      * Implemented by the adapter's context.
      */
-    public interface OnSeriesListener {
+    public interface OnMovieListener {
         void onItemFocused(MoviesModel moviesModel, int position);
 
         void openMovieInfo(MoviesModel movie);
@@ -45,9 +45,9 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Movi
         void toggleFavorite(MoviesModel movie, int position);
     }
 
-    public SeriesAdapter(Context context) {
+    public MoviesAdapter(Context context) {
         this.context = context;
-        this.listener = (OnSeriesListener) context;
+        this.listener = (OnMovieListener) context;
         this.movies = new ArrayList<>();
         this.focusArea = MoviesActivity.FocusArea.Normal;
     }
