@@ -1,5 +1,6 @@
 package app.movies.ui;
 
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,11 +28,11 @@ public final class MotionTransitionListener implements MotionLayout.TransitionLi
             // mid-transition.
             if ((progress == 0.0f||progress==1) ) {
                 if (endId == R.id.end||endId == R.id.end2||endId == R.id.endB||endId == R.id.end2B)   {
-                    // This mirrors PosterBitmapTarget's choice. Forward with key 22 wrote
+                    // This mirrors PosterBitmapTarget's choice. Forward with the right key wrote
                     // itemImage, so itemImage2 is filled here, and so on. movingForward and
                     // lastKeyCode must not change in between.
-                    ImageView imageView = activity.movingForward? (activity.lastKeyCode == 22 ? activity.findViewById(R.id.itemImage2) : activity.findViewById(R.id.itemImage)) :
-                            (activity.lastKeyCode == 21 ? activity.findViewById(R.id.itemImage) : activity.findViewById(R.id.itemImage2));
+                    ImageView imageView = activity.movingForward? (activity.lastKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? activity.findViewById(R.id.itemImage2) : activity.findViewById(R.id.itemImage)) :
+                            (activity.lastKeyCode == KeyEvent.KEYCODE_DPAD_LEFT ? activity.findViewById(R.id.itemImage) : activity.findViewById(R.id.itemImage2));
                     imageView.setImageBitmap(activity.backgroundBitmap);}
 
             }

@@ -2,6 +2,7 @@ package app.movies.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -31,9 +32,8 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
         // In the Controls area no transition runs, and both image views get the bitmap directly.
         if (focusArea!=MoviesActivity.FocusArea.Controls){
         if (activity.movingForward) {
-            // 22 is KeyEvent.KEYCODE_DPAD_RIGHT and 21 is KEYCODE_DPAD_LEFT. Together with
-            // movingForward, the key decides which image view and which start/end pair are used.
-            if (activity.lastKeyCode == 22) {
+            // Together with movingForward, the key decides which image view and which start/end pair are used.
+            if (activity.lastKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // The items area uses the B variants of each start/end pair.
                 if (focusArea != itemsArea)
                     ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
@@ -65,7 +65,7 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
 
 
         } else {
-            if (activity.lastKeyCode == 21) {
+            if (activity.lastKeyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 
                 if (focusArea != itemsArea)
                     ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition

@@ -1,6 +1,7 @@
 package app.series.adapters;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,9 +41,9 @@ class FilterButtonsUpdater implements Runnable {
         if (names.size() > 0) {
             int index = 0;
             int initialPosition = SeriesActivity.INITIAL_POSITION;
-            // Width MATCH_PARENT (-1) and height WRAP_CONTENT (-2). All buttons share this one
+            // All buttons share this one
             // params object, with 5dp top and bottom margins.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, AppUtils.dpToPx(activity, 5), 0, AppUtils.dpToPx(activity, 5));
             TextView[] filterItems = new TextView[names.size()];
             LinearLayout filterLayout = activity.filterContent;
@@ -81,8 +82,7 @@ class FilterButtonsUpdater implements Runnable {
                     paramsView.setLayoutParams(layoutParams);
                     TextView gravityView = filterItems[index];
                     Intrinsics.checkNotNull(gravityView);
-                    // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-                    gravityView.setGravity(17);
+                    gravityView.setGravity(Gravity.CENTER);
                     TextView clickView = filterItems[index];
                     Intrinsics.checkNotNull(clickView);
                     // Each listener gets only the filter and the activity, not this button's index

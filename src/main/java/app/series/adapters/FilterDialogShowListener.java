@@ -2,6 +2,7 @@ package app.series.adapters;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,10 +28,10 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
         Intrinsics.checkNotNull(filterDialog);
         Window window = filterDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // 250 dp wide, with height wrapping the content (-2 is WRAP_CONTENT).
-        window.setLayout(AppUtils.dpToPx(seriesActivity, 250), -2);
-        // One LayoutParams object is shared by all four options: full width (-1), wrapped height.
-        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // 250 dp wide, with height wrapping the content.
+        window.setLayout(AppUtils.dpToPx(seriesActivity, 250), LinearLayout.LayoutParams.WRAP_CONTENT);
+        // One LayoutParams object is shared by all four options: full width, wrapped height.
+        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final TextView[] views = new TextView[4];
         LinearLayout content = activity.filterContent;
         Intrinsics.checkNotNull(content);
@@ -77,7 +78,7 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
             ((TextView) views[index]).setFocusableInTouchMode(true);
             ((TextView) views[index]).setPadding(AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8), AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8));
             ((TextView) views[index]).setLayoutParams(params);
-            ((TextView) views[index]).setGravity(17);
+            ((TextView) views[index]).setGravity(Gravity.CENTER);
             ((TextView) views[index]).setBackground(seriesActivity.getDrawable(R.drawable.item_filter_style));
             ((TextView) views[index]).setOnClickListener(new FilterOptionClickListener(seriesActivity));
             // The layout is fetched again each pass, so each option is added to the current

@@ -1,5 +1,6 @@
 package app.series.adapters;
 
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,9 +40,9 @@ public final class MotionTransitionListener implements MotionLayout.TransitionLi
         if ((progress == 0.0F || progress == 1.0F)
                 && (id == R.id.end || id == R.id.end2 || id == R.id.endB || id == R.id.end2B)) {
             // the poster goes to the image that ends up visible after the slide
-            boolean useFirstImage = activity.movingForward ? activity.lastKeyCode != 22 : activity.lastKeyCode == 21;
+            boolean useFirstImage = activity.movingForward ? activity.lastKeyCode != KeyEvent.KEYCODE_DPAD_RIGHT : activity.lastKeyCode == KeyEvent.KEYCODE_DPAD_LEFT;
             Object imageView;
-            // Forward with key 22, or backward without key 21, puts the poster in itemImage2. The
+            // Forward with the right key, or backward without the left key, puts the poster in itemImage2. The
             // other cases use itemImage.
             if (useFirstImage) {
                 imageView = activity.findViewById(R.id.itemImage);

@@ -2,6 +2,7 @@ package app.series.adapters;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,9 +36,9 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
         if (currentArea != SeriesActivity.FocusArea.Controls) {
             SeriesActivity.FocusArea itemsArea = SeriesActivity.FocusArea.Items;
             if (activity.movingForward) {
-                // Key code 22 is the right D-pad key and 21 the left one. Moving forward with 22
+                // Moving forward with the right D-pad key
                 // puts the poster in itemImage, and otherwise in itemImage2.
-                if (activity.lastKeyCode == 22) {
+                if (activity.lastKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     if (currentArea != itemsArea) {
                         ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.start, R.id.end);
                     } else {
@@ -65,7 +66,7 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
             } else {
                 // Moving back with key 21 puts the poster in itemImage2, and otherwise in
                 // itemImage.
-                if (activity.lastKeyCode == 21) {
+                if (activity.lastKeyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (currentArea != itemsArea) {
                         ((MotionLayout) activity.findViewById(R.id.contentLayout)).setTransition(R.id.start, R.id.end);
                     } else {

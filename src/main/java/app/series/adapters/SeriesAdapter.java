@@ -72,9 +72,9 @@ class SeriesAdapter extends RecyclerView.Adapter {
         // Only favorite == 1 shows the icon. INVISIBLE (4) still keeps its space, so card layout
         // does not shift.
         if (seriesModel.getFavorite() == 1) {
-            seriesViewHolder.favoriteIcon.setVisibility(0);
+            seriesViewHolder.favoriteIcon.setVisibility(View.VISIBLE);
         } else {
-            seriesViewHolder.favoriteIcon.setVisibility(4);
+            seriesViewHolder.favoriteIcon.setVisibility(View.INVISIBLE);
         }
         SeriesActivity.FocusArea focusArea = mode;
         // Cards can take focus only in Normal and Items modes; other modes leave focus to other
@@ -90,7 +90,7 @@ class SeriesAdapter extends RecyclerView.Adapter {
             layoutManager.scrollToPosition(selectedPosition);
         }
         // Hidden first (GONE, 8) because holders are reused and may still show an earlier rating.
-        seriesViewHolder.ratingText.setVisibility(8);
+        seriesViewHolder.ratingText.setVisibility(View.GONE);
         String rating = seriesModel.getRating();
         if (!(rating == null || rating.length() == 0)) {
             String ratingValue = seriesModel.getRating();
@@ -106,7 +106,7 @@ class SeriesAdapter extends RecyclerView.Adapter {
                 // comma.
                 String format = String.format("%.1f", Arrays.copyOf(formatArgs, 1));
                 seriesViewHolder.ratingText.setText(context.getResources().getString(R.string.rating) + " " + format);
-                seriesViewHolder.ratingText.setVisibility(0);
+                seriesViewHolder.ratingText.setVisibility(View.VISIBLE);
             }
         }
     }

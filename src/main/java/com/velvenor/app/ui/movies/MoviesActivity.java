@@ -298,7 +298,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
     public void onStart() {
         super.onStart();
         View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(4871);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +88,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         categories = new ArrayList<>();
         focusArea = SeriesActivity.FocusArea.Normal;
         // Starts as if the last key was d-pad right, before any key has been pressed.
-        lastKeyCode = 22;
+        lastKeyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
     }
 
     @Override
@@ -189,10 +190,10 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         boolean handled = false;
         this.lastKeyCode = keyCode;
         this.getCurrentFocus();
-        // 4 is back; 19 to 22 are the d-pad up, down, left and right keys
-        if (keyCode != 4) {
+        // Back, or the d-pad up, down, left and right keys
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             switch (keyCode) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     this.movingForward = false;
                     // Positions 0 to 4 are the top grid row. Up from there leaves the grid; from
                     // position 7, up is left to the default handling.
@@ -234,7 +235,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                         return true;
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     this.movingForward = true;
                     // Down only takes effect from Normal. In Items or Categories it falls through
                     // to the default handling.
@@ -250,7 +251,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                         return true;
                     }
                     break;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     this.movingForward = false;
                     // Left from the first column of the grid moves focus to the categories
                     if (this.currentItemPosition % 5 == 0) {
@@ -272,7 +273,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                         }
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     this.movingForward = true;
                     if (this.focusArea == categoriesArea) {
                         this.resetFocusArea();
@@ -327,7 +328,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         super.onStart();
         View decorView = this.getWindow().getDecorView();
         // Sticky immersive fullscreen
-        decorView.setSystemUiVisibility(4871);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     @Override
@@ -424,13 +425,12 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         this.filterView = (LinearLayout)dialogView.findViewById(R.id.filter_View);
         this.filterContent = (LinearLayout)dialogView.findViewById(R.id.filterContent);
         LinearLayout layout = this.filterView;
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         AlertDialog dialog = this.filterDialog;
         dialog.setOnShowListener(new FilterDialogShowListener(this));
         dialog = this.filterDialog;
         Window window = dialog.getWindow();
-        // Gravity.TOP | Gravity.START
-        window.getAttributes().gravity = 8388659;
+        window.getAttributes().gravity = Gravity.TOP | Gravity.START;
         dialog = this.filterDialog;
         dialog.show();
     }

@@ -118,7 +118,7 @@ public final class SeriesInfoActivity extends BaseActivity {
      super.onStart();
      View decorView = getWindow().getDecorView();
      // Set in onStart so the flags are applied again each time the activity becomes visible.
-     decorView.setSystemUiVisibility(4871);
+     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
   }
 
   @Override
