@@ -34,7 +34,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
     public MoviesActivity.FocusArea viewMode = MoviesActivity.FocusArea.Normal;
     public int focusPosition=2;
     /**
-     * Call only after d has stored the RecyclerView, because recyclerView is used here without a
+     * Call only after onAttachedToRecyclerView has stored the RecyclerView, because recyclerView is used here without a
      * null check.
      */
     public final void selectPosition(int position){
@@ -54,11 +54,11 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
             recyclerView.setFocusable(false);
         notifyDataSetChanged(); }
 
-    public CategoriesAdapter(Context context1,  List<MoviesCategoriesModel> categories, CategoryCallback iCategoriesCallback) {
+    public CategoriesAdapter(Context context,  List<MoviesCategoriesModel> categories, CategoryCallback callback) {
         super();
-        context = context1;
+        this.context = context;
         this.categories = categories;
-        callback = iCategoriesCallback;
+        this.callback = callback;
     }
 
     // both layout modes use the same item layout
@@ -166,14 +166,10 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder( View itemView) {
             super(itemView);
-            TextView titleView = (TextView)itemView.findViewById(R.id.tv_movie_category_name_item);
-            title = titleView;
-            ConstraintLayout layout = (ConstraintLayout)itemView.findViewById(R.id.linear_movie_category_item);
-            itemLayout = layout;
-            ImageView iconView = (ImageView)itemView.findViewById(R.id.categoryIcon);
-            categoryIcon = iconView;
-            ImageView lockView = (ImageView)itemView.findViewById(R.id.lockImg);
-            lockIcon = lockView;
+            title = itemView.findViewById(R.id.tv_movie_category_name_item);
+            itemLayout = itemView.findViewById(R.id.linear_movie_category_item);
+            categoryIcon = itemView.findViewById(R.id.categoryIcon);
+            lockIcon = itemView.findViewById(R.id.lockImg);
         }
     }
 

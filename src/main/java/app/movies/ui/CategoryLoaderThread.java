@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Background thread that builds a distinct, sorted list of values for the activity's selected
@@ -26,12 +25,9 @@ public final class CategoryLoaderThread extends Thread {
     @Override
     public void run() {
         List<String> values;
-        int defaultValue = MoviesActivity.DEFAULT_VALUE;
         MoviesViewModel moviesViewModel = this.activity.getMoviesViewModel();
         // selectedCategory must be set before this thread starts.
         String categoryId = this.activity.selectedCategory.getCategoryId();
-        FilterType filter = this.filter;
-        Objects.requireNonNull(moviesViewModel);
         // The FilterType order must match this switch. 0 and 1 read getValues, 2 and 3 read
         // getOtherValues. Even ordinals sort ascending and odd ones descending. Any other ordinal
         // throws.
@@ -53,17 +49,16 @@ public final class CategoryLoaderThread extends Thread {
 
         }
         // collects the distinct, trimmed, comma-separated entries
-        Ref.ObjectRef genrs=new Ref.ObjectRef();
-        genrs.element = new ArrayList();
-        Iterator iterator = values.iterator();
+        Ref.ObjectRef<ArrayList<String>> distinctValues=new Ref.ObjectRef<>();
+        distinctValues.element = new ArrayList<>();
+        Iterator<String> iterator = values.iterator();
         while(iterator.hasNext()) {
-            String value = (String)iterator.next();
+            String value = iterator.next();
             // Null entries are skipped, and an empty list gives an empty result.
             if (value != null) {
                 List<String> parts = StringsKt.split(value, new String[]{","}, false, 0);
 
-                for (Object o : parts) {
-                    String part = (String) o;
+                for (String part : parts) {
                     // Strips characters <= ' ' from both ends of each part. For example, "Action,
                     // Drama,Action, " gives Action and Drama: the repeat is dropped and the blank
                     // part is skipped.
@@ -95,8 +90,8 @@ public final class CategoryLoaderThread extends Thread {
                     String trimmed = part.subSequence(start, end + 1).toString();
                     // contains is a linear scan, so removing duplicates costs about n² comparisons
                     // over all parts.
-                    if (!"".equals(trimmed) && !((ArrayList<String>) genrs.element).contains(trimmed)) {
-                        ((ArrayList) genrs.element).add(trimmed);
+                    if (!"".equals(trimmed) && !distinctValues.element.contains(trimmed)) {
+                        distinctValues.element.add(trimmed);
                     }
                 }
             }
@@ -105,21 +100,21 @@ public final class CategoryLoaderThread extends Thread {
         // This has no default because other ordinals already threw in the first switch.
         switch (this.filter.ordinal()) {
             case 0:
-                CoroutineUtils.sortList((List)genrs.element);
+                CoroutineUtils.sortList(distinctValues.element);
                 break;
             case 1:
-                Collections.sort((List) genrs.element, Collections.reverseOrder());
+                Collections.sort(distinctValues.element, Collections.reverseOrder());
                 break;
             case 2:
-                CoroutineUtils.sortList((List)genrs.element);
+                CoroutineUtils.sortList(distinctValues.element);
                 break;
             case 3:
-                Collections.sort((List) genrs.element, Collections.reverseOrder());
+                Collections.sort(distinctValues.element, Collections.reverseOrder());
         }
 
 
         // The result is handed to the UI thread because views may only be changed there.
-        this.activity.runOnUiThread((Runnable)(new CategoryUpdateRunnable(genrs, this.activity, this.filter)));
+        this.activity.runOnUiThread(new CategoryUpdateRunnable(distinctValues, this.activity, this.filter));
     }
 
     public CategoryLoaderThread( MoviesActivity activity, FilterType filter) {

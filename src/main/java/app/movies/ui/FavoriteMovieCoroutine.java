@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.Objects;
 
 /**
- * Writes a movie's favorite flag to the store by stream id. e and h run the same write.
+ * Writes a movie's favorite flag to the store by stream id. invoke and invokeSuspend run the same write.
  */
 @DebugMetadata(
         c = "com.velvenor.app.ui.movies.MoviesViewModel$addMovieToFavorites$1",
@@ -29,11 +29,9 @@ public final class FavoriteMovieCoroutine extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object scope, Object continuationObject) {
         Continuation continuation = (Continuation) continuationObject;
-        MoviesViewModel viewModel = this.viewModel;
-        MoviesModel movie = this.movie;
         if (continuation!=null) continuation.getContext();
         Unit unit = Unit.INSTANCE;
-        CoroutineUtils.throwOnFailure((Object)unit);
+        CoroutineUtils.throwOnFailure(unit);
         FavoriteCategoryStore store = viewModel.store;
         Integer streamId = movie.getStreamId();
         // A null stream id throws here, before anything is written.
@@ -49,8 +47,6 @@ public final class FavoriteMovieCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before the store is written.
         CoroutineUtils.throwOnFailure(result);
-        MoviesViewModel viewModel = this.viewModel;
-        MoviesModel movie = this.movie;
             FavoriteCategoryStore store = viewModel.store;
             Integer streamId = movie.getStreamId();
             Objects.requireNonNull(streamId);

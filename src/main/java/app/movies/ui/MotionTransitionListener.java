@@ -2,7 +2,6 @@ package app.movies.ui;
 
 import android.view.KeyEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
@@ -38,25 +37,25 @@ public final class MotionTransitionListener implements MotionLayout.TransitionLi
             }
             // the detail buttons are only focusable while the end3 state is fully shown
             if ((progress == 1f) && endId == R.id.end3) {
-                ((TextView) activity.findViewById(R.id.playBtn)).setFocusable(true);
-                ((TextView) activity.findViewById(R.id.playBtn)).setFocusableInTouchMode(true);
-                ((TextView) activity.findViewById(R.id.trailerBtn)).setFocusable(true);
-                ((TextView) activity.findViewById(R.id.trailerBtn)).setFocusableInTouchMode(true);
-                ((TextView) activity.findViewById(R.id.addToFavorite)).setFocusable(true);
-                ((TextView) activity.findViewById(R.id.addToFavorite)).setFocusableInTouchMode(true);
+                activity.findViewById(R.id.playBtn).setFocusable(true);
+                activity.findViewById(R.id.playBtn).setFocusableInTouchMode(true);
+                activity.findViewById(R.id.trailerBtn).setFocusable(true);
+                activity.findViewById(R.id.trailerBtn).setFocusableInTouchMode(true);
+                activity.findViewById(R.id.addToFavorite).setFocusable(true);
+                activity.findViewById(R.id.addToFavorite).setFocusableInTouchMode(true);
                 // Focus moves to the play button as soon as the buttons become focusable.
-                boolean img = ((TextView) activity.findViewById(R.id.playBtn)).requestFocus();
+                activity.findViewById(R.id.playBtn).requestFocus();
 
 
             }
             // At progress 0 the buttons stop being focusable, so D-pad navigation skips them.
             if ((progress == 0f) && endId == R.id.end3) {
-                ((TextView) activity.findViewById(R.id.playBtn)).setFocusable(false);
-                ((TextView) activity.findViewById(R.id.playBtn)).setFocusableInTouchMode(false);
-                ((TextView) activity.findViewById(R.id.trailerBtn)).setFocusable(false);
-                ((TextView) activity.findViewById(R.id.trailerBtn)).setFocusableInTouchMode(false);
-                ((TextView) activity.findViewById(R.id.addToFavorite)).setFocusable(false);
-                ((TextView) activity.findViewById(R.id.addToFavorite)).setFocusableInTouchMode(false);
+                activity.findViewById(R.id.playBtn).setFocusable(false);
+                activity.findViewById(R.id.playBtn).setFocusableInTouchMode(false);
+                activity.findViewById(R.id.trailerBtn).setFocusable(false);
+                activity.findViewById(R.id.trailerBtn).setFocusableInTouchMode(false);
+                activity.findViewById(R.id.addToFavorite).setFocusable(false);
+                activity.findViewById(R.id.addToFavorite).setFocusableInTouchMode(false);
 
 
             }

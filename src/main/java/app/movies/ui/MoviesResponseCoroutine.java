@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
- * Hands a movies response to the activity's moviesAdapter. e and h do the same work.
+ * Hands a movies response to the activity's moviesAdapter. invoke and invokeSuspend do the same work.
  */
 @DebugMetadata(
         c = "com.velvenor.app.ui.movies.MoviesActivity$onMoviesResponse$1",
@@ -32,15 +32,13 @@ public final class MoviesResponseCoroutine extends SuspendLambda implements Func
     @Override
     public Object invoke(Object scope, Object continuationObject) {
         Continuation continuation = (Continuation) continuationObject;
-        MoviesActivity activity1 = this.activity;
-        List<MoviesModel> movies = this.movies;
         if (continuation!=null) continuation.getContext();
         Unit unit = Unit.INSTANCE;
-        CoroutineUtils.throwOnFailure((Object)unit);
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity1, activity1.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
-        activity1.moviesAdapter.recyclerView.setLayoutAnimation(controller);
+        CoroutineUtils.throwOnFailure(unit);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, activity.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
+        activity.moviesAdapter.recyclerView.setLayoutAnimation(controller);
         // The list goes to setMovies exactly as received. An empty list is passed on too.
-        activity1.moviesAdapter.setMovies(movies);
+        activity.moviesAdapter.setMovies(movies);
 
         return unit;
     }
@@ -49,11 +47,9 @@ public final class MoviesResponseCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown here, before the adapter is touched.
         CoroutineUtils.throwOnFailure(result);
-        MoviesActivity activity1 = this.activity;
-        List<MoviesModel> movies = this.movies;
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity1, activity1.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
-        activity1.moviesAdapter.recyclerView.setLayoutAnimation(controller);
-        activity1.moviesAdapter.setMovies(movies);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, activity.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
+        activity.moviesAdapter.recyclerView.setLayoutAnimation(controller);
+        activity.moviesAdapter.setMovies(movies);
 
         return Unit.INSTANCE;
     }
@@ -64,9 +60,9 @@ public final class MoviesResponseCoroutine extends SuspendLambda implements Func
         return (Continuation<Unit>) (Continuation)(new MoviesResponseCoroutine(this.activity, this.movies, (Continuation) completion));
     }
 
-    public MoviesResponseCoroutine( MoviesActivity activity1,  List<MoviesModel> movies,  Continuation<? super MoviesResponseCoroutine> completion) {
+    public MoviesResponseCoroutine( MoviesActivity activity,  List<MoviesModel> movies,  Continuation<? super MoviesResponseCoroutine> completion) {
         super(2, (Continuation) completion);
-        this.activity = activity1;
+        this.activity = activity;
         this.movies = movies;
     }
 }

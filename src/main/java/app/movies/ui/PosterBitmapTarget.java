@@ -23,10 +23,9 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady( Bitmap resource,  Transition<? super Bitmap> transition) {
 
-        Bitmap bitmap = (Bitmap)resource;
         // Kept so MotionTransitionListener can copy it into the other image view when the
         // transition reaches its start or end.
-        activity.backgroundBitmap = bitmap;
+        activity.backgroundBitmap = resource;
         MoviesActivity.FocusArea focusArea = activity.focusArea;
         MoviesActivity.FocusArea itemsArea = MoviesActivity.FocusArea.Items;
         // In the Controls area no transition runs, and both image views get the bitmap directly.
@@ -42,7 +41,7 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
                     ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.startB, R.id.endB);
 
-                ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);
+                ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap(resource);
 
             } else {
                 if (focusArea != itemsArea)
@@ -52,12 +51,12 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
                     ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.start2B, R.id.end2B);
 
-                ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);}
+                ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap(resource);}
 
 
             // Forward moves set progress near the end (0.99). Backward moves set it near the start
             // (0.1).
-            MotionLayout motionLayout = (MotionLayout) this.activity.findViewById(R.id.contentLayout);
+            MotionLayout motionLayout = this.activity.findViewById(R.id.contentLayout);
             if (motionLayout!=null)
                 motionLayout.setProgress(0.99f);
             ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).transitionToStart();
@@ -73,7 +72,7 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
                 else
                     ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                             (R.id.startB, R.id.endB);
-                ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);
+                ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap(resource);
             } else {
                 if (focusArea != itemsArea)
                     ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
@@ -81,15 +80,15 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
                 else
                 ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).setTransition
                         (R.id.start2B, R.id.end2B);
-                ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);}
+                ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap(resource);}
 
-            MotionLayout motionLayout = (MotionLayout) this.activity.findViewById(R.id.contentLayout);
+            MotionLayout motionLayout = this.activity.findViewById(R.id.contentLayout);
             if (motionLayout!=null)
                 motionLayout.setProgress(0.1f);
             ((MotionLayout) this.activity.findViewById(R.id.contentLayout)).transitionToEnd();
         }} else {
-            ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap((Bitmap)resource);
-            ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap((Bitmap)resource);
+            ((ImageView) this.activity.findViewById(R.id.itemImage)).setImageBitmap(resource);
+            ((ImageView) this.activity.findViewById(R.id.itemImage2)).setImageBitmap(resource);
         }
     }
 

@@ -23,7 +23,6 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialog) {
         final SeriesActivity seriesActivity = activity;
 
-        Intrinsics.checkNotNullParameter(seriesActivity, "this$0");
         AlertDialog filterDialog = seriesActivity.filterDialog;
         Intrinsics.checkNotNull(filterDialog);
         Window window = filterDialog.getWindow();
@@ -51,42 +50,42 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
                 case 0:
                     type = "Genre";
                     views[index] = new TextView(seriesActivity);
-                    ((TextView) views[index]).setText(type);
+                    views[index].setText(type);
                     break;
                 case 1:
                     type = "year";
                     views[index] = new TextView(seriesActivity);
-                    ((TextView) views[index]).setText(type);
+                    views[index].setText(type);
                     break;
                 case 2:
                     type = "Country";
                     views[index] = new TextView(seriesActivity);
-                    ((TextView) views[index]).setText(type);
+                    views[index].setText(type);
                     break;
                 case 3:
                     type = "Rating";
                     views[index] = new TextView(seriesActivity);
-                    ((TextView) views[index]).setText(type);
+                    views[index].setText(type);
                     break;
                 default:
                     views[index] = new TextView(seriesActivity);
             }
 
-            ((TextView) views[index]).setTextSize(18);
-            ((TextView) views[index]).setTextColor(ContextCompat.getColor(seriesActivity, R.color.colorWhite));
-            ((TextView) views[index]).setFocusable(true);
-            ((TextView) views[index]).setFocusableInTouchMode(true);
-            ((TextView) views[index]).setPadding(AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8), AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8));
-            ((TextView) views[index]).setLayoutParams(params);
-            ((TextView) views[index]).setGravity(Gravity.CENTER);
-            ((TextView) views[index]).setBackground(seriesActivity.getDrawable(R.drawable.item_filter_style));
-            ((TextView) views[index]).setOnClickListener(new FilterOptionClickListener(seriesActivity));
+            views[index].setTextSize(18);
+            views[index].setTextColor(ContextCompat.getColor(seriesActivity, R.color.colorWhite));
+            views[index].setFocusable(true);
+            views[index].setFocusableInTouchMode(true);
+            views[index].setPadding(AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8), AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8));
+            views[index].setLayoutParams(params);
+            views[index].setGravity(Gravity.CENTER);
+            views[index].setBackground(seriesActivity.getDrawable(R.drawable.item_filter_style));
+            views[index].setOnClickListener(new FilterOptionClickListener(seriesActivity));
             // The layout is fetched again each pass, so each option is added to the current
             // filterContent.
             LinearLayout contentLayout = activity.filterContent;
             Intrinsics.checkNotNull(contentLayout);
             contentLayout.addView(views[index]);
-            ((TextView) views[0]).requestFocus();
+            views[0].requestFocus();
         } while (i <= 3);
 
     }

@@ -14,7 +14,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that replaces the series adapter's items with the given list.
@@ -32,13 +31,10 @@ public final class OnMoviesResponseTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SeriesActivity activity = this.activity;
-        List<SeriesModel> seriesList = this.seriesList;
         CoroutineUtils.throwOnFailure(result);
         // The animation resource depends on direction: slide from bottom when moving forward, from
         // top otherwise.
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(activity, activity.movingForward ? R.anim.layout_slide_from_bottom : R.anim.layout_slide_from_top);
-        Intrinsics.checkNotNullExpressionValue(animation, "loadLayoutAnimation(\n                        this@SeriesActivity,\n                        if (isRight) R.anim.layout_slide_from_bottom else R.anim.layout_slide_from_top\n                    )");
         activity.seriesAdapter.recyclerView.setLayoutAnimation(animation);
         // The items are replaced in one call, with no merging with the previous list.
         activity.seriesAdapter.setItems(seriesList);

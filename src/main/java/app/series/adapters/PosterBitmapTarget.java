@@ -14,7 +14,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.mytvnew.app.R;
 import com.velvenor.app.ui.series.SeriesActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image-load target that keeps the loaded poster on the activity and places it in one of the two
@@ -25,10 +24,8 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap r = (Bitmap)resource;
-        Intrinsics.checkNotNullParameter(r, "resource");
         // Kept so MotionTransitionListener can set the same bitmap once the slide reaches its end.
-        activity.posterBitmap = r;
+        activity.posterBitmap = resource;
         final SeriesActivity.FocusArea currentArea = activity.focusArea;
         final View secondImage;
         // With focus on the controls no transition is chosen, and both image views get the poster
@@ -54,8 +51,8 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
                     secondImage = activity.findViewById(R.id.itemImage2);
                 }
 
-                ((ImageView) secondImage).setImageBitmap(r);
-                MotionLayout motionLayout = (MotionLayout) activity.findViewById(R.id.contentLayout);
+                ((ImageView) secondImage).setImageBitmap(resource);
+                MotionLayout motionLayout = activity.findViewById(R.id.contentLayout);
                 if (motionLayout != null) {
                     // Progress starts near the end, at 0.99, before the call below with 0.0. The
                     // backward branch mirrors this with 0.1 and 1.0.
@@ -64,7 +61,7 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
 
                 ((MotionLayout) activity.findViewById(R.id.contentLayout)).transitionToStart();
             } else {
-                // Moving back with key 21 puts the poster in itemImage2, and otherwise in
+                // Moving back with the left D-pad key puts the poster in itemImage2, and otherwise in
                 // itemImage.
                 if (activity.lastKeyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (currentArea != itemsArea) {
@@ -82,8 +79,8 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
                     secondImage = activity.findViewById(R.id.itemImage);
                 }
 
-                ((ImageView) secondImage).setImageBitmap(r);
-                MotionLayout motionLayout = (MotionLayout) activity.findViewById(R.id.contentLayout);
+                ((ImageView) secondImage).setImageBitmap(resource);
+                MotionLayout motionLayout = activity.findViewById(R.id.contentLayout);
                 if (motionLayout != null) {
                     motionLayout.setProgress(0.1F);
                 }
@@ -91,8 +88,8 @@ public final class PosterBitmapTarget extends CustomTarget<Bitmap> {
                 ((MotionLayout) activity.findViewById(R.id.contentLayout)).transitionToEnd();
             }
         } else {
-            ((ImageView) activity.findViewById(R.id.itemImage)).setImageBitmap(r);
-            ((ImageView) activity.findViewById(R.id.itemImage2)).setImageBitmap(r);
+            ((ImageView) activity.findViewById(R.id.itemImage)).setImageBitmap(resource);
+            ((ImageView) activity.findViewById(R.id.itemImage2)).setImageBitmap(resource);
         }
 
     }

@@ -14,7 +14,7 @@ import app.common.UiState;
  * Reacts to trailer UI state changes. Success plays the trailer and Error shows the empty-videos
  * message. Idle and Loading change nothing.
  */
-public final class MoviesInfoStateObserver implements Observer {
+public final class MoviesInfoStateObserver implements Observer<UiState> {
     public final MoviesInfoActivity activity;
 
     public MoviesInfoStateObserver(MoviesInfoActivity moviesInfoActivity) {
@@ -24,21 +24,19 @@ public final class MoviesInfoStateObserver implements Observer {
 
 
     @Override
-    public final void onChanged(Object o) {
-        MoviesInfoActivity activity = this.activity;
-        UiState it = (UiState) o;
-        if (it instanceof UiState.Success) {
+    public final void onChanged(UiState state) {
+        if (state instanceof UiState.Success) {
             String trailerUrl = activity.getTrailerViewModel().trailerUrl;
             MoviesModel movie = activity.getMoviesViewModel().moviesModel;
             // The URL comes from the trailer view model, not from the state object. A missing
             // movie model gives a null title instead of failing.
             PlayerExo.start(activity, trailerUrl, movie == null ? null : movie.getName());
-        } else if (it instanceof UiState.Error) {
+        } else if (state instanceof UiState.Error) {
             AppUtils.showMessage(activity, activity.getResources().getString(R.string.empty_videos));
-        } else if (it instanceof UiState.Idle) {
+        } else if (state instanceof UiState.Idle) {
             // nothing to do while idle
         } else {
-            if (it instanceof UiState.Loading) {
+            if (state instanceof UiState.Loading) {
                 // nothing to do while loading
             }
         }

@@ -32,7 +32,6 @@ public final class TrailerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoviesInfoActivity activity = this.activity;
         VodInfo vodInfo = activity.getMoviesViewModel().vodInfo;
         Info info;
         String youtubeTrailer;

@@ -38,23 +38,21 @@ public final class SeasonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Function2<? super Integer, ? super Integer, Unit> onSeasonClick;
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_session_tv, parent, false);
-        return (RecyclerView.ViewHolder) (new SeasonAdapter.SeasonHolder(view));
+        return new SeasonAdapter.SeasonHolder(view);
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
-        SeasonAdapter.SeasonHolder holder1 = (SeasonAdapter.SeasonHolder) holder;
-        TextView title = holder1.getTitle();
+        SeasonAdapter.SeasonHolder seasonHolder = (SeasonAdapter.SeasonHolder) holder;
+        TextView title = seasonHolder.getTitle();
         Intrinsics.checkNotNull(title);
-        title.setText((CharSequence) ("Season " + this.seasons.get(position)));
-        View item = holder1.getItem();
+        title.setText("Season " + this.seasons.get(position));
+        View item = seasonHolder.getItem();
         Intrinsics.checkNotNull(item);
         // Rebuilt on each bind so a recycled row reports its new position.
-        item.setOnClickListener((OnClickListener) (new SeasonAdapter.SeasonClickListener(this,
-                position)));
+        item.setOnClickListener(new SeasonAdapter.SeasonClickListener(this,
+                position));
     }
 
     public int getItemCount() {
@@ -62,7 +60,6 @@ public final class SeasonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
     }
 
@@ -71,7 +68,6 @@ public final class SeasonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private final int position;
 
         public void onClick(View v) {
-            Intrinsics.checkParameterIsNotNull(v, "v");
             Function2 callback = this.adapter.onSeasonClick;
             if (callback != null) {
                 // The season number comes first, then the row index. With seasons [1, 4], clicking
@@ -103,7 +99,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public SeasonHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.session_title);
+            this.title = itemView.findViewById(R.id.session_title);
             this.item = itemView.findViewById(R.id.session_item);
         }
     }

@@ -44,37 +44,32 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_session_tv, parent, false);
-        return (RecyclerView.ViewHolder) (new SessionHolder(view));
+        return new SessionHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
-        SessionAdapter.SessionHolder holder1 = (SessionAdapter.SessionHolder) holder;
-        Object entry = this.episodes.get(position);
-        Intrinsics.checkExpressionValueIsNotNull(entry, "mList[position]");
-        EpisodeModel episode = (EpisodeModel) entry;
-        TextView title = holder1.getTitle();
+        SessionAdapter.SessionHolder sessionHolder = (SessionAdapter.SessionHolder) holder;
+        TextView title = sessionHolder.getTitle();
         Intrinsics.checkNotNull(title);
         // String.valueOf turns a null title into the text "null".
-        title.setText((CharSequence) String.valueOf(((EpisodeModel) this.episodes.get(position)).getTitle()));
+        title.setText(String.valueOf(this.episodes.get(position).getTitle()));
         // Every bind of the focus row requests focus, so the rebind in scrollTo leaves focus on the
         // row it scrolled to.
         if (position == this.focusPosition) {
-            View item = holder1.getItem();
+            View item = sessionHolder.getItem();
             if (item != null) {
                 item.requestFocus();
             }
         }
 
         // The listener is rebuilt on each bind to capture the current position.
-        View item = holder1.getItem();
+        View item = sessionHolder.getItem();
         Intrinsics.checkNotNull(item);
-        item.setOnClickListener((OnClickListener) (new SessionAdapter.SessionClickListener(this
-                , position)));
+        item.setOnClickListener(new SessionAdapter.SessionClickListener(this
+                , position));
     }
 
     public int getItemCount() {
@@ -82,7 +77,6 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
     }
 
@@ -108,7 +102,6 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
          * bind.
          */
         public void onClick(View v) {
-            Intrinsics.checkParameterIsNotNull(v, "v");
             Function2 callback = this.adapter.onEpisodeClick;
             if (callback != null) {
                 callback.invoke(this.adapter.episodes.get(this.position), this.position);
@@ -138,7 +131,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public SessionHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.session_title);
+            this.title = itemView.findViewById(R.id.session_title);
             this.item = itemView.findViewById(R.id.session_item);
         }
     }

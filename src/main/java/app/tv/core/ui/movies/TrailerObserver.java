@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.movie.MoviesModel;
-import com.velvenor.app.ui.TrailerViewModel;
 import com.velvenor.app.ui.movies.MoviesActivity;
 import com.velvenor.app.ui.player.PlayerExo;
 
@@ -25,7 +24,7 @@ public final class TrailerObserver implements Observer<UiState> {
     @Override
     public void onChanged(UiState state) {
         if (state instanceof UiState.Success) {
-            String trailerUrl = ((TrailerViewModel) activity.trailerViewModelLazy.getValue()).trailerUrl;
+            String trailerUrl = activity.trailerViewModelLazy.getValue().trailerUrl;
             MoviesModel movie = activity.getMoviesViewModel().moviesModel;
             PlayerExo.start(activity, trailerUrl, movie == null ? null : movie.getName());
         } else if (state instanceof UiState.Error) {

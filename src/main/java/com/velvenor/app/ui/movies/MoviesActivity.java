@@ -58,8 +58,8 @@ import java.util.ArrayList;
  */
 public final class MoviesActivity extends BaseActivity implements CategoriesAdapter.CategoryCallback, MoviesAdapter.OnMovieListener {
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy moviesViewModelLazy;
-    public final Lazy trailerViewModelLazy;
+    public final Lazy<MoviesViewModel> moviesViewModelLazy;
+    public final Lazy<TrailerViewModel> trailerViewModelLazy;
     public MoviesAdapter moviesAdapter;
     public final ArrayList<MoviesCategoriesModel> categories;
     public int selectedItemPosition;
@@ -105,7 +105,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         getMoviesViewModel().movieCategories.observe(this, new MovieCategoriesObserver(this));
         getMoviesViewModel().currentCategory.observe(this, new CategoryObserver(this));
         getMoviesViewModel().movieInfo.observe(this, new MovieInfoObserver(this));
-        ((TrailerViewModel) trailerViewModelLazy.getValue()).trailer.observe(this, new TrailerObserver(this));
+        trailerViewModelLazy.getValue().trailer.observe(this, new TrailerObserver(this));
         RecyclerView recyclerView = findViewById(R.id.rv_Series);
         recyclerView.setAdapter(moviesAdapter);
         MotionLayout motionLayout = findViewById(R.id.contentLayout);
@@ -137,19 +137,19 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         this.trailerViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         this.moviesAdapter = new MoviesAdapter(this);
-        this.categories = new ArrayList();
+        this.categories = new ArrayList<>();
         this.focusArea = FocusArea.Normal;
         // track last pressed key for directional logic
         this.lastKeyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
     }
 
     public final MoviesViewModel getMoviesViewModel() {
-        return (MoviesViewModel) moviesViewModelLazy.getValue();
+        return moviesViewModelLazy.getValue();
     }
 
     @Override
     public void openMovieInfo(MoviesModel movie) {
-        Intent intent = new Intent((Context)this, MoviesInfoActivity.class);
+        Intent intent = new Intent(this, MoviesInfoActivity.class);
         // A null movie still adds the extra, with the text "null", because String.valueOf(Object)
         // is used.
         intent.putExtra("VodId", String.valueOf(movie == null ? null : movie.getStreamId()));
@@ -203,7 +203,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
     @Override
     public void onCategoryFocus(int position) {
         CountDownTimer timer = this.categorySwitchTimer;
-        if (timer != null && timer != null) {
+        if (timer != null) {
             timer.cancel();
         }
         categorySwitchTimer = new CategorySwitchTimer(position, this).start();
@@ -284,11 +284,10 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         MoviesViewModel viewModel = getMoviesViewModel();
         String categoryId = selectedCategory.getCategoryId();
         viewModel.categoryId.setValue(categoryId);
-        getMoviesViewModel().categoryChanged = true;
-        MoviesViewModel viewModel2 = getMoviesViewModel();
+        viewModel.categoryChanged = true;
         // While a filter is active, the header shows the last-update label instead of a category
         // name.
-        if (viewModel2.filterState.active) {
+        if (viewModel.filterState.active) {
             TextView categoryNameTV = findViewById(R.id.categoryNameTV);
             categoryNameTV.setText(getResources().getString(R.string.last_update));
         }

@@ -101,7 +101,7 @@ public final class CategoryScrollTimer extends CountDownTimer {
                     if (!Objects.equals(activity.selectedCategory, category)) {
                         activity.selectedCategory = category;
                         activity.getSeriesViewModel().categoryId.setValue(category != null ? category.getCategoryId() : null);
-                        TextView categoryNameView = (TextView)activity.findViewById(R.id.categoryNameTV);
+                        TextView categoryNameView = activity.findViewById(R.id.categoryNameTV);
                         SeriesCategoriesModel selected = activity.selectedCategory;
                         categoryNameView.setText(selected.getCategoryName());
                         ((TextView)activity.findViewById(R.id.currentItemPositionTV)).setText("1");

@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,8 +62,8 @@ import java.util.Objects;
  * mode through setMode.
  */
 public final class SeriesActivity extends BaseActivity implements CategoriesAdapter.CategoryCallback, SeriesAdapter.SeriesItemListener {
-    public final Lazy seriesViewModelLazy;
-    public final Lazy trailerViewModelLazy;
+    public final Lazy<SeriesViewModel> seriesViewModelLazy;
+    public final Lazy<TrailerViewModel> trailerViewModelLazy;
     public SeriesAdapter seriesAdapter;
     public final ArrayList<SeriesCategoriesModel> categories;
     public Bitmap posterBitmap;
@@ -148,7 +147,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         if (!Objects.equals(this.selectedCategory, category)) {
             this.selectedCategory = category;
             this.getSeriesViewModel().categoryId.setValue(category != null ? category.getCategoryId() : null);
-            TextView categoryNameView = (TextView)this.findViewById(R.id.categoryNameTV);
+            TextView categoryNameView = this.findViewById(R.id.categoryNameTV);
             SeriesCategoriesModel selected = this.selectedCategory;
             categoryNameView.setText(selected.getCategoryName());
             CategoriesAdapter adapter = this.categoriesAdapter;
@@ -168,12 +167,12 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setup((BaseActivity)this);
+        AppUtils.setup(this);
         this.setContentView(R.layout.activity_series_tv);
         this.getSeriesViewModel().categoriesLiveData.observe(this, new SeriesCategoriesObserver(this));
         this.getSeriesViewModel().itemsLiveData.observe(this, new SeriesItemsObserver(this));
         this.getSeriesViewModel().uiState.observe(this, new SeriesInfoObserver(this));
-        ((TrailerViewModel)this.trailerViewModelLazy.getValue()).trailerLiveData.observe(this, new SeriesEventObserver(this));
+        this.trailerViewModelLazy.getValue().trailerLiveData.observe(this, new SeriesEventObserver(this));
         this.getSeriesViewModel().seasonsLiveData.observe(this, new SeasonsObserver(this));
         this.getSeriesViewModel().playButtonLiveData.observe(this, new PlayButtonObserver(this));
         ((RecyclerView)this.findViewById(R.id.rv_Series)).setAdapter(this.seriesAdapter);
@@ -189,7 +188,6 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         SeriesActivity.FocusArea normalArea = SeriesActivity.FocusArea.Normal;
         boolean handled = false;
         this.lastKeyCode = keyCode;
-        this.getCurrentFocus();
         // Back, or the d-pad up, down, left and right keys
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             switch (keyCode) {
@@ -199,7 +197,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                     // position 7, up is left to the default handling.
                     if (this.focusArea == itemsArea && this.currentItemPosition < 5) {
                         SeriesAdapter adapter = this.seriesAdapter;
-                        View listView = (View)adapter.recyclerView;
+                        View listView = adapter.recyclerView;
                         if (listView != null) {
                             listView.setFocusable(false);
                         }
@@ -226,7 +224,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
 
                         this.focusArea = normalArea;
                         ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransition(R.id.start4, R.id.start3);
-                        MotionLayout upLayout = (MotionLayout)this.findViewById(R.id.contentLayout);
+                        MotionLayout upLayout = this.findViewById(R.id.contentLayout);
                         if (upLayout != null) {
                             upLayout.setProgress(0.1F);
                         }
@@ -242,7 +240,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                     if (this.focusArea == normalArea) {
                         this.focusArea = itemsArea;
                         ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransition(R.id.start4, R.id.start3);
-                        MotionLayout downLayout = (MotionLayout)this.findViewById(R.id.contentLayout);
+                        MotionLayout downLayout = this.findViewById(R.id.contentLayout);
                         if (downLayout != null) {
                             downLayout.setProgress(0.99F);
                         }
@@ -302,7 +300,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
                     }
 
                     ((MotionLayout)this.findViewById(R.id.contentLayout)).setTransition(R.id.start3, R.id.end3);
-                    MotionLayout backLayout = (MotionLayout)this.findViewById(R.id.contentLayout);
+                    MotionLayout backLayout = this.findViewById(R.id.contentLayout);
                     if (backLayout != null) {
                         backLayout.setProgress(0.99F);
                     }
@@ -380,7 +378,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         this.getSeriesViewModel().categoryId.setValue(this.selectedCategory.getCategoryId());
         this.getSeriesViewModel().refreshRequired = true;
         if (this.getSeriesViewModel().filter.lastUpdate) {
-            ((TextView)this.findViewById(R.id.categoryNameTV)).setText((CharSequence)this.getResources().getString(R.string.last_update));
+            ((TextView)this.findViewById(R.id.categoryNameTV)).setText(this.getResources().getString(R.string.last_update));
         }
 
     }
@@ -404,7 +402,7 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
         // Each focus change cancels the pending timer. Quick scrolling through categories
         // therefore opens only the one where focus stops.
         CountDownTimer timer = this.scrollTimer;
-        if (timer != null && timer != null) {
+        if (timer != null) {
             timer.cancel();
         }
 
@@ -420,19 +418,15 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
             return;
         }
         // A new view and dialog are built on every call; the fields point at the newest one.
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.filter_layout_tv, (ViewGroup)null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.filter_layout_tv, null);
         this.filterDialog = (new AlertDialog.Builder(this)).setView(dialogView).create();
-        this.filterView = (LinearLayout)dialogView.findViewById(R.id.filter_View);
-        this.filterContent = (LinearLayout)dialogView.findViewById(R.id.filterContent);
-        LinearLayout layout = this.filterView;
-        layout.setVisibility(View.VISIBLE);
-        AlertDialog dialog = this.filterDialog;
-        dialog.setOnShowListener(new FilterDialogShowListener(this));
-        dialog = this.filterDialog;
-        Window window = dialog.getWindow();
+        this.filterView = dialogView.findViewById(R.id.filter_View);
+        this.filterContent = dialogView.findViewById(R.id.filterContent);
+        this.filterView.setVisibility(View.VISIBLE);
+        this.filterDialog.setOnShowListener(new FilterDialogShowListener(this));
+        Window window = this.filterDialog.getWindow();
         window.getAttributes().gravity = Gravity.TOP | Gravity.START;
-        dialog = this.filterDialog;
-        dialog.show();
+        this.filterDialog.show();
     }
 
     @Override
@@ -455,19 +449,19 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
             viewModel.favoriteStore.setSeriesFavoriteCategory(series.getSeriesId(), categoryId);
             series.setFavorite(1);
             CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherLoader.dispatcher), null, 0, new AddFavoriteTask(viewModel, series, null), 3, null);
-            AppUtils.showToast((BaseActivity)this, this.getString(R.string.added_to_fav));
+            AppUtils.showToast(this, this.getString(R.string.added_to_fav));
             this.seriesAdapter.notifyItemChanged(position);
             };
             dialog.show(this.getSupportFragmentManager(), "AddToFavoriteDialog");
             return;
         }
 
-        AppUtils.showToast((BaseActivity)this, message);
+        AppUtils.showToast(this, message);
         this.seriesAdapter.notifyItemChanged(position);
     }
 
     public final SeriesViewModel getSeriesViewModel() {
-        return (SeriesViewModel)this.seriesViewModelLazy.getValue();
+        return this.seriesViewModelLazy.getValue();
     }
 
     @Override
@@ -484,9 +478,9 @@ public final class SeriesActivity extends BaseActivity implements CategoriesAdap
      */
     public final void playEpisode(int seasonIndex, int episodeIndex) {
         if (this.getSeriesViewModel().episodes != null) {
-            List episodes = this.getSeriesViewModel().episodes;
-            EpisodeModel episode = (EpisodeModel)((List)episodes.get(seasonIndex)).get(episodeIndex);
-            PlayerExo.play((BaseActivity)this, "series", episode.getSeriesId(), episode.getSeason(), episodeIndex, "");
+            List<? extends List<? extends EpisodeModel>> episodes = this.getSeriesViewModel().episodes;
+            EpisodeModel episode = episodes.get(seasonIndex).get(episodeIndex);
+            PlayerExo.play(this, "series", episode.getSeriesId(), episode.getSeason(), episodeIndex, "");
             this.getSeriesViewModel().selectEpisode(seasonIndex, episodeIndex);
         }
 

@@ -61,16 +61,16 @@ public final class SeriesInfoActivity extends BaseActivity {
     }
 
     public PreferencesHelper preferences;
-    public final Lazy viewModel;
+    public final Lazy<SeriesViewModel> viewModel;
     public static final int DEFAULT_INDEX = 0;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
      super.onCreate(savedInstanceState);
-     int i = AppUtils.getDeviceType(this);
+     int deviceType = AppUtils.getDeviceType(this);
      // Device type 0 selects the phone layout and any other value the default one. Both layouts
      // must contain rv_Seasons and rv_Episodes.
-     if (i == 0) {
+     if (deviceType == 0) {
        setContentView(R.layout.series_details_activity_phone);
             } else {
        setContentView(R.layout.series_details_activity);
@@ -136,7 +136,7 @@ public final class SeriesInfoActivity extends BaseActivity {
     }
 
     public final SeriesViewModel getViewModel() {
-        return (SeriesViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
   final class SeasonSelectHandler extends Lambda implements Function2 {
