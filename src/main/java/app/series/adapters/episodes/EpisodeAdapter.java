@@ -51,7 +51,6 @@ public final class EpisodeAdapter extends Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_episode_tv, parent, false);
         return (RecyclerView.ViewHolder) (new EpisodeAdapter.EpisodeHolder(view));
@@ -59,32 +58,30 @@ public final class EpisodeAdapter extends Adapter<RecyclerView.ViewHolder> {
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
         EpisodeModel episode = this.episodes.get(position);
-        EpisodeHolder holder1 = (EpisodeHolder) holder;
-        TextView title = holder1.getTitle();
+        EpisodeHolder episodeHolder = (EpisodeHolder) holder;
+        TextView title = episodeHolder.getTitle();
         // Shown as "number. title"; episode 4 titled "Pilot" reads "4. Pilot".
         title.setText(episode.getEpisodeNum() + ". " + episode.getTitle());
         // Center crop, a placeholder while loading, caching of both source and transformed images
         // on disk, and high load priority.
-        BaseRequestOptions<?> options = ((RequestOptions) (new RequestOptions()).centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy((DiskCacheStrategy) DiskCacheStrategy.ALL)).priority(Priority.HIGH);
-        Intrinsics.checkExpressionValueIsNotNull(options, "RequestOptions()\n            .centerCrop()\n            .placeholder(R.drawable.default_icon)\n            .diskCacheStrategy(DiskCacheStrategy.ALL)\n            .priority(Priority.HIGH)");
+        BaseRequestOptions<?> options = ((RequestOptions) (new RequestOptions()).centerCrop().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL)).priority(Priority.HIGH);
         BaseRequestOptions requestOptions = options;
-        View poster = holder1.getPoster();
+        View poster = episodeHolder.getPoster();
         Info info = episode.getInfo();
         // Glide.with(view) ties the load to that view's lifecycle, and into() on a recycled view
         // cancels its previous load. A null info gives a null model, which leaves the placeholder
         // shown.
         Glide.with(poster)
-                .load(info != null ? info.getMovieImage() : null).apply(requestOptions).into((ImageView) holder1.getPoster());
-        Context context = holder1.getPoster().getContext();
+                .load(info != null ? info.getMovieImage() : null).apply(requestOptions).into(episodeHolder.getPoster());
+        Context context = episodeHolder.getPoster().getContext();
         Intrinsics.checkNotNull(context);
         // Attached on each bind so the listener carries this bind's position.
-        AppUtils.attachCardListener(context, holder1.getCard(), (OnLongClickListener) (new EpisodeAdapter.EpisodeLongClickCallback(this, position)));
-        holder1.getCard().setOnClickListener((OnClickListener) (new EpisodeAdapter.EpisodeClickListener(this, position)));
+        AppUtils.attachCardListener(context, episodeHolder.getCard(), new EpisodeAdapter.EpisodeLongClickCallback(this, position));
+        episodeHolder.getCard().setOnClickListener(new EpisodeAdapter.EpisodeClickListener(this, position));
         // Replaces the focus effect set above with the same effect that also reports this bind's
         // position to the row's counter.
-        AppUtils.bindFocus(context, holder1.getCard(), hasFocus -> {
+        AppUtils.bindFocus(context, episodeHolder.getCard(), hasFocus -> {
             if (hasFocus && this.onPositionChanged != null) this.onPositionChanged.invoke(position);
             return Unit.INSTANCE;
         });
@@ -98,7 +95,6 @@ public final class EpisodeAdapter extends Adapter<RecyclerView.ViewHolder> {
      * No reference to the RecyclerView is kept.
      */
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
     }
 
     public final class EpisodeLongClickCallback implements OnLongClickListener {
@@ -109,7 +105,6 @@ public final class EpisodeAdapter extends Adapter<RecyclerView.ViewHolder> {
          * Returning true consumes the long press, so it does not also fire a click.
          */
         public boolean onLongClick(View view) {
-            Intrinsics.checkParameterIsNotNull(view, "view");
             return true;
         }
 
@@ -124,7 +119,6 @@ public final class EpisodeAdapter extends Adapter<RecyclerView.ViewHolder> {
         private final int position;
 
         public void onClick(@NonNull View view) {
-            Intrinsics.checkParameterIsNotNull(view, "view");
             Function2 callback = this.adapter.onEpisodeClick;
             if (callback != null) {
                 callback.invoke(this.adapter.episodes.get(this.position), this.position);
@@ -155,21 +149,11 @@ public final class EpisodeAdapter extends Adapter<RecyclerView.ViewHolder> {
             return this.card;
         }
 
-        /**
-         * Each check throws at holder creation if the layout lacks that view id, rather than
-         * failing later during bind.
-         */
         public EpisodeHolder(@NonNull View itemView) {
             super(itemView);
-            TextView titleView = (TextView) itemView.findViewById(R.id.itemName);
-            Intrinsics.checkExpressionValueIsNotNull(titleView, "itemView.itemName");
-            this.title = titleView;
-            ImageView posterView = (ImageView) itemView.findViewById(R.id.episodeImage);
-            Intrinsics.checkExpressionValueIsNotNull(posterView, "itemView.episodeImage");
-            this.poster = posterView;
-            CardView cardView = (CardView) itemView.findViewById(R.id.itemSeriesCard);
-            Intrinsics.checkExpressionValueIsNotNull(cardView, "itemView.itemSeriesCard");
-            this.card = cardView;
+            this.title = itemView.findViewById(R.id.itemName);
+            this.poster = itemView.findViewById(R.id.episodeImage);
+            this.card = itemView.findViewById(R.id.itemSeriesCard);
         }
     }
 

@@ -35,21 +35,19 @@ public final class SeasonEpisodesAdapter extends Adapter<RecyclerView.ViewHolder
 
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_season_episodes_tv, parent, false);
         return (RecyclerView.ViewHolder) (new SeasonEpisodesHolder(view));
     }
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
-        SeasonEpisodesHolder holder1 = (SeasonEpisodesHolder) holder;
+        SeasonEpisodesHolder seasonHolder = (SeasonEpisodesHolder) holder;
         // get(0) throws on an empty season. If the first episode's season is 2, this shows "Season
         // 2".
-        holder1.getSeasonName().setText((CharSequence) ("Season " + ((EpisodeModel) ((List) this.seasons.get(position)).get(0)).getSeason()));
+        seasonHolder.getSeasonName().setText(("Season " + ((EpisodeModel) ((List) this.seasons.get(position)).get(0)).getSeason()));
         // Reset on every bind, including when a recycled row shows a different season.
-        holder1.getCurrentPositionText().setText((CharSequence) "1");
-        holder1.getItemsCountText().setText((CharSequence) String.valueOf(((List) this.seasons.get(position)).size()));
+        seasonHolder.getCurrentPositionText().setText("1");
+        seasonHolder.getItemsCountText().setText(String.valueOf(((List) this.seasons.get(position)).size()));
         // A fresh inner adapter per bind, so nothing carries over from the season the holder
         // showed before.
         EpisodeAdapter adapter = new EpisodeAdapter();
@@ -62,7 +60,7 @@ public final class SeasonEpisodesAdapter extends Adapter<RecyclerView.ViewHolder
             }
 
             public void invoke(int it) {
-                holder1.getCurrentPositionText().setText((CharSequence) String.valueOf(it + 1));
+                seasonHolder.getCurrentPositionText().setText(String.valueOf(it + 1));
             }
 
 
@@ -75,13 +73,13 @@ public final class SeasonEpisodesAdapter extends Adapter<RecyclerView.ViewHolder
         // next notify.
         adapter.episodes = episodes;
         adapter.notifyDataSetChanged();
-        holder1.getEpisodesList().setAdapter((Adapter) adapter);
+        seasonHolder.getEpisodesList().setAdapter((Adapter) adapter);
         // The nested list itself never takes focus, in touch mode or not.
-        holder1.getEpisodesList().setFocusable(false);
-        holder1.getEpisodesList().setFocusableInTouchMode(false);
+        seasonHolder.getEpisodesList().setFocusable(false);
+        seasonHolder.getEpisodesList().setFocusableInTouchMode(false);
         // Tells RecyclerView that adapter changes do not alter the nested list's own size, so they
         // need not trigger a relayout of its parent.
-        holder1.getEpisodesList().setHasFixedSize(true);
+        seasonHolder.getEpisodesList().setHasFixedSize(true);
     }
 
     public int getItemCount() {
@@ -89,7 +87,6 @@ public final class SeasonEpisodesAdapter extends Adapter<RecyclerView.ViewHolder
     }
 
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
     }
 
     public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder {
@@ -116,18 +113,10 @@ public final class SeasonEpisodesAdapter extends Adapter<RecyclerView.ViewHolder
 
         public SeasonEpisodesHolder(@NonNull View itemView) {
             super(itemView);
-            TextView textView = (TextView) itemView.findViewById(R.id.seasonName);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.seasonName");
-            this.seasonName = textView;
-            textView = (TextView) itemView.findViewById(R.id.currentItemPositionTV);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.currentItemPositionTV");
-            this.currentPositionText = textView;
-            textView = (TextView) itemView.findViewById(R.id.itemsCountTV);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemsCountTV");
-            this.itemsCountText = textView;
-            RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_Episodes);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "itemView.rv_Episodes");
-            this.episodesList = recyclerView;
+            this.seasonName = itemView.findViewById(R.id.seasonName);
+            this.currentPositionText = itemView.findViewById(R.id.currentItemPositionTV);
+            this.itemsCountText = itemView.findViewById(R.id.itemsCountTV);
+            this.episodesList = itemView.findViewById(R.id.rv_Episodes);
         }
     }
 
