@@ -2,6 +2,7 @@ package app.series.adapters;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,15 +23,14 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialog) {
         final SeriesActivity seriesActivity = activity;
 
-        Intrinsics.checkNotNullParameter(seriesActivity, "this$0");
         AlertDialog filterDialog = seriesActivity.filterDialog;
         Intrinsics.checkNotNull(filterDialog);
         Window window = filterDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // 250 dp wide, with height wrapping the content (-2 is WRAP_CONTENT).
-        window.setLayout(AppUtils.dpToPx(seriesActivity, 250), -2);
-        // One LayoutParams object is shared by all four options: full width (-1), wrapped height.
-        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // 250 dp wide, with height wrapping the content.
+        window.setLayout(AppUtils.dpToPx(seriesActivity, 250), LinearLayout.LayoutParams.WRAP_CONTENT);
+        // One LayoutParams object is shared by all four options: full width, wrapped height.
+        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final TextView[] views = new TextView[4];
         LinearLayout content = activity.filterContent;
         Intrinsics.checkNotNull(content);
@@ -50,42 +50,42 @@ public final class FilterDialogShowListener implements DialogInterface.OnShowLis
                 case 0:
                     type = "Genre";
                     views[index] = new TextView(seriesActivity);
-                    ((TextView) views[index]).setText(type);
+                    views[index].setText(type);
                     break;
                 case 1:
                     type = "year";
                     views[index] = new TextView(seriesActivity);
-                    ((TextView) views[index]).setText(type);
+                    views[index].setText(type);
                     break;
                 case 2:
                     type = "Country";
                     views[index] = new TextView(seriesActivity);
-                    ((TextView) views[index]).setText(type);
+                    views[index].setText(type);
                     break;
                 case 3:
                     type = "Rating";
                     views[index] = new TextView(seriesActivity);
-                    ((TextView) views[index]).setText(type);
+                    views[index].setText(type);
                     break;
                 default:
                     views[index] = new TextView(seriesActivity);
             }
 
-            ((TextView) views[index]).setTextSize(18);
-            ((TextView) views[index]).setTextColor(ContextCompat.getColor(seriesActivity, R.color.colorWhite));
-            ((TextView) views[index]).setFocusable(true);
-            ((TextView) views[index]).setFocusableInTouchMode(true);
-            ((TextView) views[index]).setPadding(AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8), AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8));
-            ((TextView) views[index]).setLayoutParams(params);
-            ((TextView) views[index]).setGravity(17);
-            ((TextView) views[index]).setBackground(seriesActivity.getDrawable(R.drawable.item_filter_style));
-            ((TextView) views[index]).setOnClickListener(new FilterOptionClickListener(seriesActivity));
+            views[index].setTextSize(18);
+            views[index].setTextColor(ContextCompat.getColor(seriesActivity, R.color.colorWhite));
+            views[index].setFocusable(true);
+            views[index].setFocusableInTouchMode(true);
+            views[index].setPadding(AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8), AppUtils.dpToPx(seriesActivity, 5), AppUtils.dpToPx(seriesActivity, 8));
+            views[index].setLayoutParams(params);
+            views[index].setGravity(Gravity.CENTER);
+            views[index].setBackground(seriesActivity.getDrawable(R.drawable.item_filter_style));
+            views[index].setOnClickListener(new FilterOptionClickListener(seriesActivity));
             // The layout is fetched again each pass, so each option is added to the current
             // filterContent.
             LinearLayout contentLayout = activity.filterContent;
             Intrinsics.checkNotNull(contentLayout);
             contentLayout.addView(views[index]);
-            ((TextView) views[0]).requestFocus();
+            views[0].requestFocus();
         } while (i <= 3);
 
     }

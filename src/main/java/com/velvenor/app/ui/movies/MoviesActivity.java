@@ -40,7 +40,7 @@ import app.movies.ui.MotionTransitionListener;
 import app.movies.ui.MovieCategoriesObserver;
 import app.movies.ui.MovieInfoObserver;
 import app.tv.core.ui.movies.OnDialogShowListener;
-import app.tv.core.ui.movies.SeriesAdapter;
+import app.tv.core.ui.movies.MoviesAdapter;
 import app.tv.core.ui.movies.TrailerObserver;
 
 import app.data.local.base.util.CoroutineUtils;
@@ -56,11 +56,11 @@ import java.util.ArrayList;
  * Movies screen for TV: a category list beside a grid of items. Key handling moves D-pad focus
  * between the areas named in FocusArea.
  */
-public final class MoviesActivity extends BaseActivity implements CategoriesAdapter.CategoryCallback, SeriesAdapter.OnSeriesListener {
+public final class MoviesActivity extends BaseActivity implements CategoriesAdapter.CategoryCallback, MoviesAdapter.OnMovieListener {
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy moviesViewModel$delegate;
-    public final Lazy trailerViewModel$delegate;
-    public SeriesAdapter seriesAdapter;
+    public final Lazy<MoviesViewModel> moviesViewModelLazy;
+    public final Lazy<TrailerViewModel> trailerViewModelLazy;
+    public MoviesAdapter moviesAdapter;
     public final ArrayList<MoviesCategoriesModel> categories;
     public int selectedItemPosition;
     public MoviesCategoriesModel selectedCategory;
@@ -105,9 +105,9 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         getMoviesViewModel().movieCategories.observe(this, new MovieCategoriesObserver(this));
         getMoviesViewModel().currentCategory.observe(this, new CategoryObserver(this));
         getMoviesViewModel().movieInfo.observe(this, new MovieInfoObserver(this));
-        ((TrailerViewModel) trailerViewModel$delegate.getValue()).trailer.observe(this, new TrailerObserver(this));
+        trailerViewModelLazy.getValue().trailer.observe(this, new TrailerObserver(this));
         RecyclerView recyclerView = findViewById(R.id.rv_Series);
-        recyclerView.setAdapter(seriesAdapter);
+        recyclerView.setAdapter(moviesAdapter);
         MotionLayout motionLayout = findViewById(R.id.contentLayout);
         motionLayout.setTransitionListener(new MotionTransitionListener(this));
         findViewById(R.id.playBtn).setOnClickListener(new DetailButtonsClickListener(this));
@@ -132,24 +132,24 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         super();
         // Nothing is created here; each view model comes from this activity's ViewModelStore on
         // the first getValue(), so they must not be read before onCreate.
-        this.moviesViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MoviesViewModel.class),
+        this.moviesViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MoviesViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        this.trailerViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class),
+        this.trailerViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TrailerViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        this.seriesAdapter = new SeriesAdapter(this);
-        this.categories = new ArrayList();
+        this.moviesAdapter = new MoviesAdapter(this);
+        this.categories = new ArrayList<>();
         this.focusArea = FocusArea.Normal;
         // track last pressed key for directional logic
         this.lastKeyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
     }
 
     public final MoviesViewModel getMoviesViewModel() {
-        return (MoviesViewModel) moviesViewModel$delegate.getValue();
+        return moviesViewModelLazy.getValue();
     }
 
     @Override
     public void openMovieInfo(MoviesModel movie) {
-        Intent intent = new Intent((Context)this, MoviesInfoActivity.class);
+        Intent intent = new Intent(this, MoviesInfoActivity.class);
         // A null movie still adds the extra, with the text "null", because String.valueOf(Object)
         // is used.
         intent.putExtra("VodId", String.valueOf(movie == null ? null : movie.getStreamId()));
@@ -187,13 +187,13 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             CoroutineUtils.launch(CoroutineUtils.scopeOf(MainDispatcherLoader.dispatcher), null, 0,
                     new FavoriteMovieCoroutine(viewModel, movie, null), 3, null);
             AppUtils.showToast(this, getString(R.string.added_to_fav));
-            seriesAdapter.notifyItemChanged(position);
+            moviesAdapter.notifyItemChanged(position);
             };
             dialog.show(getSupportFragmentManager(), "AddToFavoriteDialog");
             return;
         }
         AppUtils.showToast(this, message);
-        seriesAdapter.notifyItemChanged(position);
+        moviesAdapter.notifyItemChanged(position);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
     @Override
     public void onCategoryFocus(int position) {
         CountDownTimer timer = this.categorySwitchTimer;
-        if (timer != null && timer != null) {
+        if (timer != null) {
             timer.cancel();
         }
         categorySwitchTimer = new CategorySwitchTimer(position, this).start();
@@ -269,7 +269,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             // The counter returns to "1" because the new category's list starts at its first item.
             currentItemPositionTV.setText("1");
             selectedItemPosition = 0;
-            seriesAdapter.onCategoryChanged();
+            moviesAdapter.onCategoryChanged();
         }
 
         resetFocusState();
@@ -284,11 +284,10 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         MoviesViewModel viewModel = getMoviesViewModel();
         String categoryId = selectedCategory.getCategoryId();
         viewModel.categoryId.setValue(categoryId);
-        getMoviesViewModel().categoryChanged = true;
-        MoviesViewModel viewModel2 = getMoviesViewModel();
+        viewModel.categoryChanged = true;
         // While a filter is active, the header shows the last-update label instead of a category
         // name.
-        if (viewModel2.filterState.active) {
+        if (viewModel.filterState.active) {
             TextView categoryNameTV = findViewById(R.id.categoryNameTV);
             categoryNameTV.setText(getResources().getString(R.string.last_update));
         }
@@ -298,7 +297,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
     public void onStart() {
         super.onStart();
         View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(4871);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     @Override
@@ -327,7 +326,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
             focusArea = FocusArea.Items;
         }
         // Both adapters get the same area so their highlighting stays in step.
-        seriesAdapter.setFocusArea(focusArea);
+        moviesAdapter.setFocusArea(focusArea);
         CategoriesAdapter adapter = categoriesAdapter;
         if (adapter != null) {
             adapter.setViewMode(focusArea);
@@ -342,7 +341,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
         mainMotionLayout.transitionToEnd();
         // Same adapter update as resetFocusState, after the main layout is moved to the other end.
         focusArea = FocusArea.Categories;
-        seriesAdapter.setFocusArea(focusArea);
+        moviesAdapter.setFocusArea(focusArea);
         CategoriesAdapter adapter = categoriesAdapter;
         if (adapter != null) {
             adapter.setViewMode(focusArea);
@@ -364,7 +363,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                 // Positions 0–4 count as the top row, which matches the five-column width used by
                 // the % 5 test on LEFT.
                 if (focusArea == FocusArea.Items && selectedItemPosition < 5) {
-                    SeriesAdapter adapter = seriesAdapter;
+                    MoviesAdapter adapter = moviesAdapter;
 
                     ViewGroup viewGroup = adapter.recyclerView;
                     if (viewGroup != null) {
@@ -468,7 +467,7 @@ public final class MoviesActivity extends BaseActivity implements CategoriesAdap
                         break;
                     case Controls:
                         focusArea = FocusArea.Normal;
-                        seriesAdapter.setFocusArea(focusArea);
+                        moviesAdapter.setFocusArea(focusArea);
                         CategoriesAdapter adapter = categoriesAdapter;
                         if (adapter != null) {
                             adapter.setViewMode(focusArea);

@@ -61,16 +61,16 @@ public final class SeriesInfoActivity extends BaseActivity {
     }
 
     public PreferencesHelper preferences;
-    public final Lazy viewModel;
+    public final Lazy<SeriesViewModel> viewModel;
     public static final int DEFAULT_INDEX = 0;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
      super.onCreate(savedInstanceState);
-     int i = AppUtils.getDeviceType(this);
+     int deviceType = AppUtils.getDeviceType(this);
      // Device type 0 selects the phone layout and any other value the default one. Both layouts
      // must contain rv_Seasons and rv_Episodes.
-     if (i == 0) {
+     if (deviceType == 0) {
        setContentView(R.layout.series_details_activity_phone);
             } else {
        setContentView(R.layout.series_details_activity);
@@ -118,7 +118,7 @@ public final class SeriesInfoActivity extends BaseActivity {
      super.onStart();
      View decorView = getWindow().getDecorView();
      // Set in onStart so the flags are applied again each time the activity becomes visible.
-     decorView.setSystemUiVisibility(4871);
+     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
   }
 
   @Override
@@ -136,7 +136,7 @@ public final class SeriesInfoActivity extends BaseActivity {
     }
 
     public final SeriesViewModel getViewModel() {
-        return (SeriesViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
   final class SeasonSelectHandler extends Lambda implements Function2 {
