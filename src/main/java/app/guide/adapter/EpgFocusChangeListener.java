@@ -1,7 +1,6 @@
 package app.guide.adapter;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.mytvnew.app.R;
 import com.velvenor.app.data.model.guide.EpgListing;
@@ -33,34 +32,27 @@ public final class EpgFocusChangeListener implements View.OnFocusChangeListener 
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        AdapterEPG adapterEPG = adapter;
-        int itemPosition = position;
-        boolean itemHighlighted = highlighted;
-        Objects.requireNonNull(adapterEPG);
        if (hasFocus) {
-                adapterEPG.focusedPosition = itemPosition;
+                adapter.focusedPosition = position;
                 // A highlighted row keeps the plain guide background when focused, and any other
                 // row gets a red border.
-                if (itemHighlighted) {
-                    ViewGroup viewGroup = holder.linear_epg_item;
-                    viewGroup.setBackground(adapterEPG.context.getDrawable(R.drawable.guide_background));
+                if (highlighted) {
+                    holder.linear_epg_item.setBackground(adapter.context.getDrawable(R.drawable.guide_background));
 
                 } else {
 
-                    ViewGroup viewGroup2 = holder.linear_epg_item;
-                    viewGroup2.setBackground(adapterEPG.context.getDrawable(R.drawable.guide_background_border_red));
+                    holder.linear_epg_item.setBackground(adapter.context.getDrawable(R.drawable.guide_background_border_red));
 
                 }
                 // Skips the date when there are no listings. The position itself is not
                 // range-checked.
-                if (adapterEPG.listings.size() > 0) {
+                if (adapter.listings.size() > 0) {
 
-                    AdapterEPG.EpgActionListener epgActionListener = adapterEPG.listener;
-                    EpgListing epgListing = adapterEPG.listings.get(itemPosition);
+                    EpgListing epgListing = adapter.listings.get(position);
 
                     // The adapter's listener must be the GuideActivity, because date_tv is read
                     // from it. Any other listener type throws ClassCastException.
-                    GuideActivity guideActivity = (GuideActivity) epgActionListener;
+                    GuideActivity guideActivity = (GuideActivity) adapter.listener;
                     Objects.requireNonNull(guideActivity);
 
 
@@ -76,8 +68,6 @@ public final class EpgFocusChangeListener implements View.OnFocusChangeListener 
                     }
 
                     if (startDate != null) {
-                        String startTime = new SimpleDateFormat("hh:mm a", new Locale("en")).format(startDate);
-
                         // Show the listing's start day in the guide header
                         SimpleDateFormat simpleDateFormatDate = new SimpleDateFormat("dd MMMM yyyy", new Locale("en"));
                         String formattedDate =  simpleDateFormatDate.format(startDate);
@@ -92,8 +82,7 @@ public final class EpgFocusChangeListener implements View.OnFocusChangeListener 
 
             } else {
                 // Losing focus always resets to the plain border, whatever the highlight state.
-                ViewGroup viewGroup = holder.linear_epg_item;
-                viewGroup.setBackground(adapterEPG.context.getDrawable(R.drawable.guide_background_border));
+                holder.linear_epg_item.setBackground(adapter.context.getDrawable(R.drawable.guide_background_border));
             }
     }
 }

@@ -14,63 +14,62 @@ import com.velvenor.app.ui.live.LiveZalPlayer;
  * player.defaultFocus, which is updated last.
  */
 public final class ViewStateObserver implements Observer<String> {
-    public final LiveZalPlayer $player;
+    public final LiveZalPlayer player;
 
     public ViewStateObserver(LiveZalPlayer liveZalPlayer) {
-        this.$player = liveZalPlayer;
+        this.player = liveZalPlayer;
     }
 
     @Override
-    public final void onChanged(String o) {
-        // A null value would throw at str.equals below, after the first comparison returns false.
-        String str = o;
-        String oldViewState = this.$player.defaultFocus;
-        Log.e("onCurrentViewChange", "oldViewState: " + oldViewState + " currentView: " + str);
+    public final void onChanged(String state) {
+        // A null value would throw at state.equals below, after the first comparison returns false.
+        String oldViewState = this.player.defaultFocus;
+        Log.e("onCurrentViewChange", "oldViewState: " + oldViewState + " currentView: " + state);
         // Repeated values do nothing; defaultFocus stays unchanged until the end so every check
         // below sees the old state.
-        if (!this.$player.defaultFocus.equals(str)) {
+        if (!this.player.defaultFocus.equals(state)) {
             // Going from the player straight to the channel list also reveals the submenu; the
             // animator starts only while draggableView is fully transparent.
-            if (this.$player.defaultFocus.equals("player") && str.equals("sub_menu_cha")) {
-                this.$player.motionSubMenu.setVisibility(View.VISIBLE);
-                this.$player.motionSubMenu.transitionToState(R.id.submenuCategories);
-                this.$player.motionChannelInfo.transitionToState(R.id.hiddenInfoAndControls);
-                if (this.$player.animatorSet != null && this.$player.draggableView.getAlpha() == 0.0f) {
-                    this.$player.animatorSet.start();
+            if (this.player.defaultFocus.equals("player") && state.equals("sub_menu_cha")) {
+                this.player.motionSubMenu.setVisibility(View.VISIBLE);
+                this.player.motionSubMenu.transitionToState(R.id.submenuCategories);
+                this.player.motionChannelInfo.transitionToState(R.id.hiddenInfoAndControls);
+                if (this.player.animatorSet != null && this.player.draggableView.getAlpha() == 0.0f) {
+                    this.player.animatorSet.start();
                 }
             }
-            if (str.equals("player")) {
-                this.$player.motionSubMenu.transitionToState(R.id.hiddenSubmenu);
-                ChannelModel currentChannel = this.$player.currentChannel;
+            if (state.equals("player")) {
+                this.player.motionSubMenu.transitionToState(R.id.hiddenSubmenu);
+                ChannelModel currentChannel = this.player.currentChannel;
                 if (currentChannel != null) {
-                    this.$player.showChannelInfo(currentChannel);
+                    this.player.showChannelInfo(currentChannel);
                 }
-                this.$player.releaseSecondaryExoPlayer();
+                this.player.releaseSecondaryExoPlayer();
             }
-            if (str.equals("options_mune")) {
-                this.$player.motionSubMenu.transitionToState(R.id.submenuMenu);
+            if (state.equals("options_mune")) {
+                this.player.motionSubMenu.transitionToState(R.id.submenuMenu);
             }
-            if (str.equals("sub_menu_cat")) {
-                this.$player.motionSubMenu.transitionToState(R.id.submenuCategories);
+            if (state.equals("sub_menu_cat")) {
+                this.player.motionSubMenu.transitionToState(R.id.submenuCategories);
             }
             // From the player this case was already handled above with the categories id.
-            if (!this.$player.defaultFocus.equals("player") && str.equals("sub_menu_cha")) {
-                this.$player.motionSubMenu.transitionToState(R.id.submenuChannels);
+            if (!this.player.defaultFocus.equals("player") && state.equals("sub_menu_cha")) {
+                this.player.motionSubMenu.transitionToState(R.id.submenuChannels);
             }
-            if (str.equals("epg_List")) {
-                this.$player.motionSubMenu.transitionToState(R.id.submenuEPG);
+            if (state.equals("epg_List")) {
+                this.player.motionSubMenu.transitionToState(R.id.submenuEPG);
             }
-            if (this.$player.defaultFocus.equals("player") && str.equals("newBar")) {
-                this.$player.controlsLayout.setVisibility(View.VISIBLE);
-                this.$player.motionChannelInfo.transitionToState(R.id.liveControls);
+            if (this.player.defaultFocus.equals("player") && state.equals("newBar")) {
+                this.player.controlsLayout.setVisibility(View.VISIBLE);
+                this.player.motionChannelInfo.transitionToState(R.id.liveControls);
             }
             // Only a return from newBar passes channelInfo; other moves into player skip this
             // step.
-            if (this.$player.defaultFocus.equals("newBar") && str.equals("player")) {
-                this.$player.controlsLayout.setVisibility(View.VISIBLE);
-                this.$player.motionChannelInfo.transitionToState(R.id.channelInfo);
+            if (this.player.defaultFocus.equals("newBar") && state.equals("player")) {
+                this.player.controlsLayout.setVisibility(View.VISIBLE);
+                this.player.motionChannelInfo.transitionToState(R.id.channelInfo);
             }
-            this.$player.defaultFocus = str;
+            this.player.defaultFocus = state;
         }
     }
 }

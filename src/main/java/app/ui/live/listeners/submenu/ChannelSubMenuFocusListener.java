@@ -31,32 +31,30 @@ import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 
 public final class ChannelSubMenuFocusListener implements View.OnFocusChangeListener {
-    public final AdapterChannels.ChannelViewHolder $holder;
+    public final AdapterChannels.ChannelViewHolder holder;
 
-    public ChannelSubMenuFocusListener(AdapterChannels.ChannelViewHolder channelViewHolder) {
-        this.$holder = channelViewHolder;
+    public ChannelSubMenuFocusListener(AdapterChannels.ChannelViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        AdapterChannels.ChannelViewHolder channelViewHolder = this.$holder;
         Log.i("MediaApp", "begin");
         if (hasFocus) {
-            channelViewHolder.getAdapterPosition();
-            channelViewHolder.adapter.selectedPosition = channelViewHolder.getAdapterPosition();
-            channelViewHolder.linear_channel_item.setBackground(channelViewHolder.adapter.context.getDrawable(R.drawable.item_channel_style_focused));
-            channelViewHolder.img_channel_star_item.setImageDrawable(channelViewHolder.adapter.context.getDrawable(R.drawable.favorite_light));
-            // Negative e() skips both preview and auto-play; the background and star icon above
+            holder.adapter.selectedPosition = holder.getAdapterPosition();
+            holder.linear_channel_item.setBackground(holder.adapter.context.getDrawable(R.drawable.item_channel_style_focused));
+            holder.img_channel_star_item.setImageDrawable(holder.adapter.context.getDrawable(R.drawable.favorite_light));
+            // A negative position skips both preview and auto-play; the background and star icon above
             // still change.
-            if (channelViewHolder.getAdapterPosition() > -1) {
-                AdapterChannels adapterChannels = channelViewHolder.adapter;
-                ChannelModel channel = adapterChannels.channels.get(channelViewHolder.getAdapterPosition());
+            if (holder.getAdapterPosition() > -1) {
+                AdapterChannels adapterChannels = holder.adapter;
+                ChannelModel channel = adapterChannels.channels.get(holder.getAdapterPosition());
                 LiveZalPlayer player = (LiveZalPlayer) adapterChannels.listener;
                 // Preview the focused channel in the small player view
                 if (!Build.MANUFACTURER.equals("Amazon")) {
                     String channelStreamUrl = channel.getChannelStreamUrl(player.serverUrl, player.username, player.password);
                     // Rebuilt only for a new URL while the full player is not the current view, so
-                    // refocusing the same channel keeps the running preview; currentView.d() must
+                    // refocusing the same channel keeps the running preview; focusState.getValue() must
                     // be non-null.
                     if (!channelStreamUrl.equals(player.lastStreamInfo) && !player.focusState.getValue().equals("player")) {
                         // Stored before building, so repeat focus events for this URL skip the
@@ -90,14 +88,11 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
                         player.secondaryExoPlayer.prepare(mediaSource);
                         player.screenFitTV.setText("Normal");
                         // Mute the preview
-                        SimpleExoPlayer mutedPlayer = player.secondaryExoPlayer;
-                        float volume = Util.constrainValue(0.0F, 0.0F, 1.0F);
-                        mutedPlayer.setVolume(volume);
+                        player.secondaryExoPlayer.setVolume(0.0F);
                         player.secondaryExoPlayer.setPlayWhenReady(true);
                         // The preview shows no playback controls.
                         player.playerViewSmall.setUseController(false);
-                        SimpleExoPlayer listenedPlayer = player.secondaryExoPlayer;
-                        listenedPlayer.addListener(player);
+                        player.secondaryExoPlayer.addListener(player);
                         player.secondaryExoPlayer.addVideoListener(player);
                         player.playerViewSmall.setResizeMode(3);
                     }
@@ -118,13 +113,13 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
             return;
         }
         Log.i("MediaApp", "false");
-        channelViewHolder.img_channel_star_item.setImageDrawable(channelViewHolder.adapter.context.getDrawable(R.drawable.favorite));
+        holder.img_channel_star_item.setImageDrawable(holder.adapter.context.getDrawable(R.drawable.favorite));
         // On blur the channel equal to playingChannel keeps a highlighted background; all others
         // return to normal.
-        if (channelViewHolder.getAdapterPosition() > -1 && channelViewHolder.adapter.playingChannel != null && channelViewHolder.adapter.channels.get(channelViewHolder.getAdapterPosition()).equals(channelViewHolder.adapter.playingChannel)) {
-            channelViewHolder.linear_channel_item.setBackground(channelViewHolder.adapter.context.getDrawable(R.drawable.item_channel_new_style_focused));
+        if (holder.getAdapterPosition() > -1 && holder.adapter.playingChannel != null && holder.adapter.channels.get(holder.getAdapterPosition()).equals(holder.adapter.playingChannel)) {
+            holder.linear_channel_item.setBackground(holder.adapter.context.getDrawable(R.drawable.item_channel_new_style_focused));
             return;
         }
-        channelViewHolder.linear_channel_item.setBackground(channelViewHolder.adapter.context.getDrawable(R.drawable.item_channel_style_normal));
+        holder.linear_channel_item.setBackground(holder.adapter.context.getDrawable(R.drawable.item_channel_style_normal));
     }
 }

@@ -9,15 +9,11 @@ import butterknife.internal.Utils;
 
 import com.mytvnew.app.R;
 
-import java.util.Objects;
-
 public class AdapterChannelsNewView$ChannelViewHolder_ViewBinding implements Unbinder {
     public AdapterChannelsNewView$ChannelViewHolder_ViewBinding(final AdapterChannelsNewView.ChannelViewHolder target, View source) {
         // Throws if the item layout lacks linear_channel_item or it isn't a LinearLayout; the
         // string names what needed it in that error.
-        LinearLayout linearLayout = Utils.castView(Utils.findRequiredView(source, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'LongClick'"), R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
-        Objects.requireNonNull(target);
-        target.linear_channel_item = linearLayout;
+        target.linear_channel_item = Utils.castView(Utils.findRequiredView(source, R.id.linear_channel_item, "field 'linear_channel_item', method 'play', and method 'LongClick'"), R.id.linear_channel_item, "field 'linear_channel_item'", LinearLayout.class);
     }
 
     @Override

@@ -9,15 +9,11 @@ import butterknife.internal.Utils;
 
 import com.mytvnew.app.R;
 
-import java.util.Objects;
-
 public class AdapterLiveCategories$MoviesCategoriesViewHolder_ViewBinding implements Unbinder {
     public AdapterLiveCategories$MoviesCategoriesViewHolder_ViewBinding(final AdapterLiveCategories.MoviesCategoriesViewHolder target, View source) {
         // Throws if the item layout lacks tv_movie_category_name_item or it isn't a TextView; the
         // string names the field in that error.
-        TextView textView = Utils.castView(Utils.findRequiredView(source, R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'"), R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'", TextView.class);
-        Objects.requireNonNull(target);
-        target.tv_movie_category_name_item = textView;
+        target.tv_movie_category_name_item = Utils.castView(Utils.findRequiredView(source, R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'"), R.id.tv_movie_category_name_item, "field 'tv_movie_category_name_item'", TextView.class);
     }
 
     @Override
