@@ -3,11 +3,11 @@ package app.di;
 import com.velvenor.app.ui.auth.active.AuthActiveListener;
 import app.auth.jobs.AuthInjector;
 import com.velvenor.app.ui.favourites.FavoriteListener;
-import com.velvenor.app.ui.guide.GuideListener;
+import com.velvenor.app.ui.guide.GuideActivityInjector;
 import app.home.HomeActivityInjector;
-import com.velvenor.app.ui.live.BaseActivity;
-import com.velvenor.app.ui.liveExo.LiveListener;
-import com.velvenor.app.ui.liveWithGuide.ChannelListener;
+import com.velvenor.app.ui.live.LiveZalPlayerInjector;
+import com.velvenor.app.ui.liveExo.LiveExoPlayerInjector;
+import com.velvenor.app.ui.liveWithGuide.NewGuideActivityInjector;
 import com.velvenor.app.ui.lockCategories.OnDialogShowListener;
 import com.velvenor.app.ui.movies.MoviesListener;
 import com.velvenor.app.ui.movies.info.CategoryObserver;
@@ -27,5 +27,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Collects the interfaces ActivityCImpl implements into one base type. ActivityCImpl is concrete,
  * so every method these interfaces declare must be implemented there, or compilation fails.
  */
-public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideListener, HomeActivityInjector, BaseActivity, LiveListener, ChannelListener, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
+public abstract class ActivityInjectorBase implements AuthActiveListener, AuthInjector, FavoriteListener, GuideActivityInjector, HomeActivityInjector, LiveZalPlayerInjector, LiveExoPlayerInjector, NewGuideActivityInjector, OnDialogShowListener, MoviesListener, CategoryObserver, CoroutineDispatchers, FilterObserver, SeriesListener, SessionListener, RecordsAdapter, ActivityCallback, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvenor.app.ui.guide.GuideActivity;
-import com.velvenor.app.ui.guide.GuideListener;
+import com.velvenor.app.ui.guide.GuideActivityInjector;
 
 import app.data.local.base.util.CoroutineUtils;
 
@@ -32,7 +32,7 @@ public abstract class GuideBaseActivity extends AppCompatActivity implements Gen
                     return;
                 }
                 injected = true;
-                ((GuideListener) generatedComponent()).injectGuide((GuideActivity) GuideBaseActivity.this);
+                ((GuideActivityInjector) generatedComponent()).injectGuide((GuideActivity) GuideBaseActivity.this);
             }
         });
     }

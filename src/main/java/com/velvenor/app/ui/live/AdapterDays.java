@@ -17,7 +17,7 @@ import com.mytvnew.app.R;
 import com.velvenor.app.data.model.GuideDayModel;
 import app.utils.AppUtils;
 
-import app.ui.live.listeners.ChannelFocusListener;
+import app.ui.live.listeners.DayFocusListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class AdapterDays extends RecyclerView.Adapter {
         public ChannelViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            linear_channel_item.setOnFocusChangeListener(new ChannelFocusListener(this));
+            linear_channel_item.setOnFocusChangeListener(new DayFocusListener(this));
         }
 
         /**

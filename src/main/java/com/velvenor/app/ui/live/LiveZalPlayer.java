@@ -60,16 +60,16 @@ import com.velvenor.app.data.source.local.PreferencesHelper;
 import com.velvenor.app.ui.MainViewModel;
 import com.velvenor.app.ui.dialogs.SubtitleOptions;
 import com.velvenor.app.ui.live.listeners.ChannelListObserver;
-import com.velvenor.app.ui.live.listeners.CoroutineDispatchers;
+import com.velvenor.app.ui.live.listeners.LiveBaseActivity;
 import com.velvenor.app.ui.live.listeners.DpadRepeatTimer;
 import com.velvenor.app.ui.live.listeners.LayoutChangeRunnable;
-import com.velvenor.app.ui.live.listeners.MoviesObserver;
-import com.velvenor.app.ui.live.listeners.MoviesObserverDragListener;
-import com.velvenor.app.ui.live.listeners.OnDialogShowListener;
+import com.velvenor.app.ui.live.listeners.EpgDaysObserver;
+import com.velvenor.app.ui.live.listeners.CardDragListener;
+import com.velvenor.app.ui.live.listeners.EpgProgressListener;
 import com.velvenor.app.ui.live.listeners.PlayerClickListener;
-import com.velvenor.app.ui.live.listeners.SeriesAdapter;
+import com.velvenor.app.ui.live.listeners.CardFadeOutListener;
 import com.velvenor.app.ui.live.listeners.TrackDialogListener;
-import com.velvenor.app.ui.live.listeners.TrailerObserver;
+import com.velvenor.app.ui.live.listeners.CategoryListObserver;
 import app.ui.live.listeners.ViewStateObserver;
 import com.velvenor.app.ui.live.subMenu.AdapterCategories;
 import com.velvenor.app.ui.live.subMenu.AdapterChannels;
@@ -130,7 +130,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 @SuppressLint("NonConstantResourceId")
-public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventListener, VideoListener, AdapterChannels.ChannelClickListener, AdapterCategories.CategoryClickListener, AdapterDays.DayClickListener, AdapterEpg.EpgClickListener, MediaPlayer.EventListener, IVLCVout.OnNewVideoLayoutListener {
+public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListener, VideoListener, AdapterChannels.ChannelClickListener, AdapterCategories.CategoryClickListener, AdapterDays.DayClickListener, AdapterEpg.EpgClickListener, MediaPlayer.EventListener, IVLCVout.OnNewVideoLayoutListener {
     public static final int NO_VALUE = 0;
 
     public SimpleExoPlayer exoPlayer;
@@ -513,7 +513,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
             tv_channel_number.setText(s);
             numberInput = "";
         }
-        channelInfoTimer = new LiveZalPlayer$NumberInputTimer(this, 3000, 1000);
+        channelInfoTimer = new NumberInputTimer(this, 3000, 1000);
         channelInfoTimer.start();
     }
 
@@ -543,7 +543,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
         liveViewModel.selectedCategory = category;
         catName.setText(category.getCategoryName());
 
-        LiveZalPlayer$CategoryLoader categoryLoader = new LiveZalPlayer$CategoryLoader(this, category, position);
+        CategoryLoader categoryLoader = new CategoryLoader(this, category, position);
         categoryLoader.start();
         categoriesAdapter.mode = "sub_menu_cat";
 
@@ -596,10 +596,10 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
         searchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
 
-        liveViewModel.repository.getCategories().observe(this, new TrailerObserver(this));
+        liveViewModel.repository.getCategories().observe(this, new CategoryListObserver(this));
         liveViewModel.channelList.observe(this, new ChannelListObserver(this));
         loading.setVisibility(View.VISIBLE);
-        liveViewModel.epgData.observe(this, new MoviesObserver(this));
+        liveViewModel.epgData.observe(this, new EpgDaysObserver(this));
 
 
 
@@ -674,13 +674,13 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
         if (deviceType.equals("mobile")) {
             draggableView.setVisibility(View.VISIBLE);
 
-            draggableView.setOnTouchListener(new MoviesObserverDragListener(this));
+            draggableView.setOnTouchListener(new CardDragListener(this));
             ObjectAnimator fadeIn = ObjectAnimator.ofFloat(draggableView, "alpha", 0f, 0.6f).setDuration(1000);
             ObjectAnimator fadeOut = ObjectAnimator.ofFloat(draggableView, "alpha", 0.6f, 0f).setDuration(1000);
 
             animatorSet = new AnimatorSet();
             animatorSet.play(fadeIn);
-            animatorSet.addListener(new SeriesAdapter(this));
+            animatorSet.addListener(new CardFadeOutListener(this));
         }
         // The identity comparison holds only because deviceType is assigned the literal "mobile"
         // above.
@@ -719,7 +719,7 @@ public class LiveZalPlayer extends CoroutineDispatchers implements Player.EventL
         // The throttler runs from construction, before onCreate has bound any view.
         requestThrottler = new RequestThrottler(true);
         requestThrottler.interval = 1000;
-        requestThrottler.listener = new OnDialogShowListener(this);
+        requestThrottler.listener = new EpgProgressListener(this);
         requestThrottler.start();
 
         lastEpgStart = 0L;

@@ -6,10 +6,10 @@ import com.velvenor.app.utils.RequestThrottler;
 /**
  * Each second of the player's ticker moves the now-playing progress bar on.
  */
-public final class OnDialogShowListener implements RequestThrottler.Listener {
+public final class EpgProgressListener implements RequestThrottler.Listener {
     public final LiveZalPlayer player;
 
-    public OnDialogShowListener(LiveZalPlayer player) {
+    public EpgProgressListener(LiveZalPlayer player) {
         this.player = player;
     }
 

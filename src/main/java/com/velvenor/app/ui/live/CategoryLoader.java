@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Reads the channels of a chosen category from the database and shows them in the channel list.
  */
-public class LiveZalPlayer$CategoryLoader extends Thread {
+public class CategoryLoader extends Thread {
     public final LiveZalPlayer player;
     public final LiveCategoriesModel category;
     public final int position;
 
-    public LiveZalPlayer$CategoryLoader(LiveZalPlayer player, LiveCategoriesModel category, int position) {
+    public CategoryLoader(LiveZalPlayer player, LiveCategoriesModel category, int position) {
         this.player = player;
         this.category = category;
         this.position = position;

@@ -8,10 +8,10 @@ import com.velvenor.app.data.model.live.ChannelModel;
 /**
  * Three seconds after the last digit, plays the channel whose number was typed (any category).
  */
-public class LiveZalPlayer$NumberInputTimer extends CountDownTimer {
+public class NumberInputTimer extends CountDownTimer {
     public final LiveZalPlayer player;
 
-    public LiveZalPlayer$NumberInputTimer(LiveZalPlayer player, long millisInFuture, long countDownInterval) {
+    public NumberInputTimer(LiveZalPlayer player, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.player = player;
     }

@@ -6,10 +6,10 @@ import com.mytvnew.app.R;
 import com.velvenor.app.ui.live.AdapterDays;
 import com.velvenor.app.ui.live.LiveZalPlayer;
 
-public final class ChannelFocusListener implements View.OnFocusChangeListener {
+public final class DayFocusListener implements View.OnFocusChangeListener {
     public final AdapterDays.ChannelViewHolder holder;
 
-    public ChannelFocusListener(AdapterDays.ChannelViewHolder channelViewHolder) {
+    public DayFocusListener(AdapterDays.ChannelViewHolder channelViewHolder) {
         this.holder = channelViewHolder;
     }
 

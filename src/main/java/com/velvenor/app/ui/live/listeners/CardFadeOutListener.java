@@ -8,10 +8,10 @@ import com.velvenor.app.ui.live.LiveZalPlayer;
 /**
  * When the floating card has faded in, it fades out again.
  */
-public final class SeriesAdapter implements Animator.AnimatorListener {
+public final class CardFadeOutListener implements Animator.AnimatorListener {
     public final LiveZalPlayer player;
 
-    public SeriesAdapter(LiveZalPlayer player) {
+    public CardFadeOutListener(LiveZalPlayer player) {
         this.player = player;
     }
 

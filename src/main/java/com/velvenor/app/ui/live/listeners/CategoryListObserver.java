@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Hands the live categories read from the database to the player's category list.
  */
-public final class TrailerObserver implements Observer<List<LiveCategoriesModel>> {
+public final class CategoryListObserver implements Observer<List<LiveCategoriesModel>> {
     public final LiveZalPlayer player;
 
-    public TrailerObserver(LiveZalPlayer player) {
+    public CategoryListObserver(LiveZalPlayer player) {
         this.player = player;
     }
 

@@ -9,10 +9,10 @@ import com.velvenor.app.ui.live.LiveZalPlayer;
 /**
  * Moves the floating card with the finger.
  */
-public final class MoviesObserverDragListener implements View.OnTouchListener {
+public final class CardDragListener implements View.OnTouchListener {
     public final LiveZalPlayer player;
 
-    public MoviesObserverDragListener(LiveZalPlayer player) {
+    public CardDragListener(LiveZalPlayer player) {
         this.player = player;
     }
 

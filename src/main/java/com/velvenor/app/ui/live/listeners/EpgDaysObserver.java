@@ -18,10 +18,10 @@ import app.common.UiState;
  * Shows the EPG of the current stream: while it loads the EPG views are hidden; then the days row
  * is filled, the now/next panel updated and today's listings shown.
  */
-public final class MoviesObserver implements Observer<UiState> {
+public final class EpgDaysObserver implements Observer<UiState> {
     public final LiveZalPlayer player;
 
-    public MoviesObserver(LiveZalPlayer player) {
+    public EpgDaysObserver(LiveZalPlayer player) {
         this.player = player;
     }
 

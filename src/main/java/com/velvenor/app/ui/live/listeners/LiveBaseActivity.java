@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velvenor.app.ui.live.BaseActivity;
+import com.velvenor.app.ui.live.LiveZalPlayerInjector;
 import com.velvenor.app.ui.live.LiveZalPlayer;
 
 import app.data.local.base.util.CoroutineUtils;
@@ -18,13 +18,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base of LiveZalPlayer: creates the activity component on demand, injects the activity once
  * a context is available and serves its view models through the component.
  */
-public abstract class CoroutineDispatchers extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class LiveBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public CoroutineDispatchers() {
+    public LiveBaseActivity() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
@@ -32,7 +32,7 @@ public abstract class CoroutineDispatchers extends AppCompatActivity implements 
                     return;
                 }
                 injected = true;
-                ((BaseActivity) generatedComponent()).injectLiveZalPlayer((LiveZalPlayer) CoroutineDispatchers.this);
+                ((LiveZalPlayerInjector) generatedComponent()).injectLiveZalPlayer((LiveZalPlayer) LiveBaseActivity.this);
             }
         });
     }
