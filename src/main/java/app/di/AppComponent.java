@@ -640,7 +640,7 @@ public final class AppComponent extends ApplicationComponent {
 
       @Override
       public void injectLiveExoPlayer(LiveExoPlayer liveExoPlayer) {
-        liveExoPlayer.database = getPreferences(appComponent);
+        liveExoPlayer.preferences = getPreferences(appComponent);
       }
 
       @Override

@@ -30,24 +30,24 @@ class LiveCategoriesObserver(
                 LiveCategoriesModel("-2", player.resources.getString(R.string.all_channels), 0, 0)
             )
 
-            player.channelCategoryAdapter.category = value as ArrayList<LiveCategoriesModel>
+            player.channelCategoryAdapter.categories = value
             player.channelCategoryAdapter.notifyDataSetChanged()
 
             // Get the selected category
-            val categoryId = player.selectedCategoryIndex.value
-            // An index of -1 means there is no stored channel to restore.
-            val chan = if (categoryId == -1) {
+            val streamId = player.selectedStreamId.value
+            // A stream id of -1 means there is no stored channel to restore.
+            val channel = if (streamId == -1) {
                 null
             } else {
-                player.viewModel.repository.database.getChannel(categoryId!!)
+                player.viewModel.repository.database.getChannel(streamId!!)
             }
             
             // If the channel's category is absent, this falls back to the first entry, which after
             // the inserts is the search category.
-            val category = if (chan != null) {
-                val chanCategoryId = chan.categoryId!!
-                player.channelCategoryAdapter.category.find { 
-                    it.categoryId == chanCategoryId 
+            val category = if (channel != null) {
+                val channelCategoryId = channel.categoryId!!
+                player.channelCategoryAdapter.categories.find { 
+                    it.categoryId == channelCategoryId 
                 } ?: value.first()
             } else {
                 value.first()

@@ -21,7 +21,7 @@ public class ChannelSwitchTimer extends CountDownTimer {
     public void onFinish() {
         // Recorded first so the channel submenu listener stops rescheduling a timer for this same
         // stream id.
-        this.player.zeroCounter = this.channel.getStreamId();
+        this.player.autoPlayStreamId = this.channel.getStreamId();
         // Posts the id only when auto-play is on and it differs from currentStreamId.getValue(), which
         // must be non-null.
         if (this.player.apiSettings.isAutoPlayEnabled() && !this.player.liveViewModel.currentStreamId.getValue().equals(String.valueOf(this.channel.getStreamId()))) {

@@ -29,8 +29,8 @@ public final class EpgFocusListener implements View.OnFocusChangeListener {
             }
             holder.epgItemContent.setBackground(holder.adapter.context.getDrawable(R.drawable.item_channel_style_focused));
             holder.egpTitle.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.colorWhite));
-            holder.Start.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.colorWhite));
-            holder.End.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.colorWhite));
+            holder.epgStart.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.colorWhite));
+            holder.epgEnd.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.colorWhite));
         } else {
             // Only the background changes on blur; the text colours set on focus are not touched
             // here.

@@ -56,10 +56,10 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
                     // Rebuilt only for a new URL while the full player is not the current view, so
                     // refocusing the same channel keeps the running preview; focusState.getValue() must
                     // be non-null.
-                    if (!channelStreamUrl.equals(player.lastStreamInfo) && !player.focusState.getValue().equals("player")) {
+                    if (!channelStreamUrl.equals(player.previewStreamUrl) && !player.focusState.getValue().equals("player")) {
                         // Stored before building, so repeat focus events for this URL skip the
                         // rebuild.
-                        player.lastStreamInfo = channelStreamUrl;
+                        player.previewStreamUrl = channelStreamUrl;
                         Log.e("playExoSmall", "11");
                         // Called before secondaryExoPlayer is overwritten below.
                         player.releaseSecondaryExoPlayer();
@@ -98,15 +98,15 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
                     }
                 }
                 // getStreamId() is unboxed, so it must be non-null; a channel already committed by
-                // ChannelSwitchTimer through zeroCounter schedules nothing.
-                if (player.apiSettings.isAutoPlayEnabled() && channel.getStreamId().intValue() != player.zeroCounter) {
+                // ChannelSwitchTimer through autoPlayStreamId schedules nothing.
+                if (player.apiSettings.isAutoPlayEnabled() && channel.getStreamId().intValue() != player.autoPlayStreamId) {
                     // Cancelling the pending timer means only a channel kept in focus for 500 ms
                     // gets committed.
-                    CountDownTimer switchTimer = player.timer;
+                    CountDownTimer switchTimer = player.channelSwitchTimer;
                     if (switchTimer != null) {
                         switchTimer.cancel();
                     }
-                    player.timer = new ChannelSwitchTimer(player, 500L, 100L, channel).start();
+                    player.channelSwitchTimer = new ChannelSwitchTimer(player, 500L, 100L, channel).start();
                 }
             }
             Log.i("MediaApp", "true");

@@ -66,23 +66,23 @@ public class AdapterEPG extends RecyclerView.Adapter {
         EpgListing listing = listings.get(position);
 
         viewHolder.epg_name.setText(listing.getTitle());
-        long datelong;
-        Date datedate;
+        long seconds;
+        Date date;
         // Timestamps are whole seconds held as decimal strings, and a non-numeric value throws
         // NumberFormatException. Multiplying by 1000 gives milliseconds, so 90 becomes 90000.
-        datelong = Long.parseLong(listing.getStartTimestamp());
-        datedate = new Date(datelong * 1000);
+        seconds = Long.parseLong(listing.getStartTimestamp());
+        date = new Date(seconds * 1000);
         // This is a 12-hour clock with an English AM/PM marker, formatted in the device's default
         // time zone.
-        SimpleDateFormat pp = new SimpleDateFormat("hh:mm a",new Locale("en"));
-        String date_text = pp.format(datedate);
-        viewHolder.epg_time_s.setText(date_text);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a",new Locale("en"));
+        String timeText = timeFormat.format(date);
+        viewHolder.epg_time_s.setText(timeText);
 
-        datelong = Long.parseLong(listing.getStopTimestamp());
-        datedate = new Date(datelong * 1000);
-        pp = new SimpleDateFormat("hh:mm a",new Locale("en"));
-        date_text = pp.format(datedate);
-        viewHolder.epg_time_e.setText(date_text);
+        seconds = Long.parseLong(listing.getStopTimestamp());
+        date = new Date(seconds * 1000);
+        timeFormat = new SimpleDateFormat("hh:mm a",new Locale("en"));
+        timeText = timeFormat.format(date);
+        viewHolder.epg_time_e.setText(timeText);
         // Only a value of exactly 1 counts as archived.
         boolean isArchive = listing.getHas_archive() == 1;
         // Both branches set the badge and the drawable, because a recycled holder keeps whatever

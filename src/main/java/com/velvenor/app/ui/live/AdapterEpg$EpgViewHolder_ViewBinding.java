@@ -23,8 +23,8 @@ public class AdapterEpg$EpgViewHolder_ViewBinding implements Unbinder {
     // in the layout.
     target.epgItemContent = Utils.castView(Utils.findRequiredView(source, R.id.epgItemContent, "field 'epgItemContent'"), R.id.epgItemContent, "field 'epgItemContent'", LinearLayout.class);
     target.egpTitle = Utils.castView(Utils.findRequiredView(source, R.id.egpTitle, "field 'egpTitle'"), R.id.egpTitle, "field 'egpTitle'", TextView.class);
-    target.Start = Utils.castView(Utils.findRequiredView(source, R.id.epgStart, "field 'Start'"), R.id.epgStart, "field 'Start'", TextView.class);
-    target.End = Utils.castView(Utils.findRequiredView(source, R.id.epgEnd, "field 'End'"), R.id.epgEnd, "field 'End'", TextView.class);
+    target.epgStart = Utils.castView(Utils.findRequiredView(source, R.id.epgStart, "field 'epgStart'"), R.id.epgStart, "field 'epgStart'", TextView.class);
+    target.epgEnd = Utils.castView(Utils.findRequiredView(source, R.id.epgEnd, "field 'epgEnd'"), R.id.epgEnd, "field 'epgEnd'", TextView.class);
     target.playEpg = Utils.castView(Utils.findRequiredView(source, R.id.playEpg, "field 'playEpg'"), R.id.playEpg, "field 'playEpg'", ImageView.class);
   }
 
@@ -37,8 +37,8 @@ public class AdapterEpg$EpgViewHolder_ViewBinding implements Unbinder {
 
     target.epgItemContent = null;
     target.egpTitle = null;
-    target.Start = null;
-    target.End = null;
+    target.epgStart = null;
+    target.epgEnd = null;
     target.playEpg = null;
   }
 }

@@ -63,15 +63,15 @@ public class AdapterEpg extends RecyclerView.Adapter {
         holder.egpTitle.setText(listing.getTitle());
         // The start time is shown without am/pm and the stop time with it. For example, 13:05 to
         // 14:00 shows as "01:05" and "02:00 PM".
-        SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm", new Locale("en"));
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", new Locale("en"));
+        SimpleDateFormat startFormat = new SimpleDateFormat("hh:mm", new Locale("en"));
+        SimpleDateFormat stopFormat = new SimpleDateFormat("hh:mm a", new Locale("en"));
         // Timestamps are in seconds
-        String start = sdf2.format(Long.parseLong(listing.getStartTimestamp()) * 1000);
+        String start = startFormat.format(Long.parseLong(listing.getStartTimestamp()) * 1000);
         // parseLong throws NumberFormatException on a null or non-numeric timestamp. "3600"
         // becomes 3600000 ms.
-        String stop = sdf.format(Long.parseLong(listing.getStopTimestamp()) * 1000);
-        holder.Start.setText(start);
-        holder.End.setText(stop);
+        String stop = stopFormat.format(Long.parseLong(listing.getStopTimestamp()) * 1000);
+        holder.epgStart.setText(start);
+        holder.epgEnd.setText(stop);
         // Only a value of exactly 1 shows the play icon. Any other value hides it.
         boolean hasArchive = listing.getHas_archive() == 1;
         if (hasArchive)
@@ -84,12 +84,12 @@ public class AdapterEpg extends RecyclerView.Adapter {
         // All three texts are tinted so the selected row stands out.
         if (position == selectedPosition) {
             holder.egpTitle.setTextColor(ContextCompat.getColor(context, R.color.colorAccent2));
-            holder.Start.setTextColor(ContextCompat.getColor(context, R.color.colorAccent2));
-            holder.End.setTextColor(ContextCompat.getColor(context, R.color.colorAccent2));
+            holder.epgStart.setTextColor(ContextCompat.getColor(context, R.color.colorAccent2));
+            holder.epgEnd.setTextColor(ContextCompat.getColor(context, R.color.colorAccent2));
         } else {
             holder.egpTitle.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
-            holder.Start.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
-            holder.End.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
+            holder.epgStart.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
+            holder.epgEnd.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
         }
         // Items take focus only in the exact mode "epg_List". Otherwise key navigation skips them.
         if (mode.equals("epg_List")) {
@@ -118,10 +118,10 @@ public class AdapterEpg extends RecyclerView.Adapter {
         public TextView egpTitle;
 
         @BindView(R.id.epgStart)
-        public TextView Start;
+        public TextView epgStart;
 
         @BindView(R.id.epgEnd)
-        public TextView End;
+        public TextView epgEnd;
 
         @BindView(R.id.playEpg)
         public ImageView playEpg;

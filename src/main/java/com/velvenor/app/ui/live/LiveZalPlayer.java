@@ -301,17 +301,17 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
     public MediaPlayer vlcPlayer = null;
     public final MotionLayout.TransitionListener motionListener = new MotionLayout.TransitionListener() {
         @Override
-        public void onTransitionChange(MotionLayout motionLayout, int i, int i1, float v) {
+        public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
 
         }
 
         @Override
-        public void onTransitionStarted(MotionLayout motionLayout, int i, int i1) {
+        public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
 
         }
 
         @Override
-        public void onTransitionTrigger(MotionLayout motionLayout, int i, boolean b, float v) {
+        public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
 
         }
 
@@ -330,8 +330,8 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
             }
         }
     };
-    public String defaultFocus = "player";
-    public int zeroCounter = 0;
+    public String lastFocusState = "player";
+    public int autoPlayStreamId = 0;
     public Boolean keyHandled = Boolean.TRUE;
     public Boolean keyAllowed = Boolean.TRUE;
     public CountDownTimer dpadTimer = null;
@@ -406,7 +406,7 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
 
     public void releaseSecondaryExoPlayer() {
         if (secondaryExoPlayer != null) {
-            lastStreamInfo = "";
+            previewStreamUrl = "";
             secondaryExoPlayer.release();
             secondaryExoPlayer.removeListener(this);
             secondaryExoPlayer.removeVideoListener(this);
@@ -464,7 +464,6 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
             DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(this);
             rendersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             DefaultLoadControl loadControl = new DefaultLoadControl();
             DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
             // The player is bound to the calling thread's looper, or to the main looper when that
@@ -483,7 +482,7 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
             exoPlayer.prepare(mediaSource);
 
             // The "Normal" label matches RESIZE_MODE_FILL set at the end of this branch, which
-            // changeAspectRation also calls Normal.
+            // changeAspectRatio also calls Normal.
             screenFitTV.setText("Normal");
             exoPlayer.setPlayWhenReady(true);
             EventLogger playerAnalyticsListener = new EventLogger(subtitleSelector);
@@ -504,13 +503,13 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
      * Up to four digits are shown as typed. The fifth digit hides the box and clears numberInput,
      * so "1234" is shown, but "12345" is not kept. Each call starts a new 3000 ms timer.
      */
-    public final void showChannelNumber(String s) {
-        if (s.length() < 5) {
+    public final void showChannelNumber(String number) {
+        if (number.length() < 5) {
             channelNumView.setVisibility(View.VISIBLE);
-            tv_channel_number.setText(s);
+            tv_channel_number.setText(number);
         } else {
             channelNumView.setVisibility(View.GONE);
-            tv_channel_number.setText(s);
+            tv_channel_number.setText(number);
             numberInput = "";
         }
         channelInfoTimer = new NumberInputTimer(this, 3000, 1000);
@@ -1152,12 +1151,12 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
             new Thread() {
                 @Override
                 public void run() {
-                    final List<ChannelModel> channelsByNumbers = liveViewModel.getChannelsByCategory(currentChannel.getCategoryId());
+                    final List<ChannelModel> categoryChannels = liveViewModel.getChannelsByCategory(currentChannel.getCategoryId());
 
-                    if (channelsByNumbers.size() > 0) {
+                    if (categoryChannels.size() > 0) {
                         runOnUiThread(() -> {
                             channels.clear();
-                            channels.addAll(channelsByNumbers);
+                            channels.addAll(categoryChannels);
                             channelIndex = channels.indexOf(currentChannel);
                             channelsAdapter.notifyDataSetChanged();
                         });
@@ -1528,7 +1527,7 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
         resolutionText = "";
     }
 
-    public CountDownTimer timer;
+    public CountDownTimer channelSwitchTimer;
 
     public EpgListing currentEpg = null;
     public List<EpgListing> epgListings;
@@ -1555,9 +1554,9 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
 
         // Channel numbers are padded to three digits, so 7 shows as "007" and 1234 stays "1234".
         final DecimalFormat df = new DecimalFormat("000");
-        String string = df.format(channel.getNum());
+        String channelNumber = df.format(channel.getNum());
 
-        tv_channel_num.setText("" + string);
+        tv_channel_num.setText(channelNumber);
 
         RequestOptions options = new RequestOptions().centerInside().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         Glide.with(this).load(channel.getStreamIcon()).apply(options).into(channel_info_logo);
@@ -1582,7 +1581,7 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
 
         channelInfoTimer = new CountDownTimer(8000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -1600,31 +1599,31 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
 
     }
 
-    public void setEpgDay(GuideDayModel guide, int selectedDayIndex) {
+    public void setEpgDay(GuideDayModel day, int selectedDayIndex) {
 
-        if (guide.getEpgListings() == null) return;
+        if (day.getEpgListings() == null) return;
 
         // The cast requires getEpgListings to return an ArrayList at runtime. Any other List type
         // fails here.
-        epgAdapter = new AdapterEpg(this, (ArrayList<EpgListing>) guide.getEpgListings(), this);
+        epgAdapter = new AdapterEpg(this, (ArrayList<EpgListing>) day.getEpgListings(), this);
 
         epgAdapter.mode = focusState.getValue();
         rv_epg.setAdapter(epgAdapter);
 
         int currentProgramIndex = 0;
 
-        ArrayList<EpgListing> epgListings = (ArrayList<EpgListing>) guide.getEpgListings();
+        ArrayList<EpgListing> epgListings = (ArrayList<EpgListing>) day.getEpgListings();
 
         long currentTimeMillis = System.currentTimeMillis();
 
         // Iterate through the EPG listings to find the current program
         for (EpgListing listing : epgListings) {
-            // Despite the variable name, this reads the stop time. The listing chosen is the first
-            // one that has not ended yet, and the index stays 0 when all have ended.
-            long startTimeMillis = Long.parseLong(listing.getStopTimestamp()) * 1000L;
+            // The listing chosen is the first one that has not ended yet, and the index stays 0
+            // when all have ended.
+            long stopTimeMillis = Long.parseLong(listing.getStopTimestamp()) * 1000L;
 
 
-            if (startTimeMillis > currentTimeMillis) {
+            if (stopTimeMillis > currentTimeMillis) {
                 currentProgramIndex = epgListings.indexOf(listing);
                 break;
             }
@@ -1723,16 +1722,15 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
 
     @OnClick(R.id.img_tv_replay_btn)
     public void openTvReplayBtn() {
-        SimpleDateFormat s = new SimpleDateFormat("y-MM-dd:HH-mm", new Locale("en"));
+        SimpleDateFormat startFormat = new SimpleDateFormat("y-MM-dd:HH-mm", new Locale("en"));
 
-        // The value is in milliseconds despite the name. 8 * 60 * 60 * 1000 is 28,800,000, so the
-        // replay starts eight hours back from now.
-        long timeAgoInSeconds = System.currentTimeMillis() - 8 * 60 * 60 * 1000;
-        String format = s.format(new Date(timeAgoInSeconds));
+        // 8 * 60 * 60 * 1000 is 28,800,000 ms, so the replay starts eight hours back from now.
+        long startMillis = System.currentTimeMillis() - 8 * 60 * 60 * 1000;
+        String start = startFormat.format(new Date(startMillis));
         int streamId = currentChannel.getStreamId();
         // The URL has the form server/timeshift/user/password/480/<start>/<streamId>.m3u8, with
         // the start formatted as shown above.
-        String archiveStreamUrl = apiSettings.getServerUrl() + "/timeshift/" + apiSettings.getUsername() + "/" + apiSettings.getPassword() + "/" + "480" + "/" + format + "/" + streamId + ".m3u8";
+        String archiveStreamUrl = apiSettings.getServerUrl() + "/timeshift/" + apiSettings.getUsername() + "/" + apiSettings.getPassword() + "/" + "480" + "/" + start + "/" + streamId + ".m3u8";
         PlayerExo.start(this, archiveStreamUrl, currentChannel.getName());
 
     }
@@ -1749,13 +1747,13 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
         fragment.show(getSupportFragmentManager(), null);
     }
 
-    public String lastStreamInfo = "";
+    public String previewStreamUrl = "";
 
     @Override
-    public void attachBaseContext(Context c) {
+    public void attachBaseContext(Context base) {
         // This runs before onCreate, so it builds its own PreferencesHelper from the incoming
         // context.
-        super.attachBaseContext(LocaleContextWrapper.wrap(c, new PreferencesHelper(c).getLanguage()));
+        super.attachBaseContext(LocaleContextWrapper.wrap(base, new PreferencesHelper(base).getLanguage()));
     }
 
     /**
@@ -1816,7 +1814,7 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
     }
 
     @OnClick(R.id.imgScreenFitBtn)
-    public void changeAspectRation() {
+    public void changeAspectRatio() {
         // The resize mode cycles FILL, ZOOM, FIXED_WIDTH, FIXED_HEIGHT and back to FILL. A mode
         // outside these four, such as FIT, is left unchanged.
         switch (playerView.getResizeMode()) {

@@ -128,18 +128,18 @@ public class LiveZalPlayer_ViewBinding implements Unbinder {
         target.openSubtitle();
       }
     });
-    // The handler is called by its name exactly as spelled, changeAspectRation. Renaming it on
-    // target requires the same change here and in the quoted text.
-    view = Utils.findRequiredView(source, R.id.screenFitBtn, "field 'screenFitBtn' and method 'changeAspectRation'");
+    // Renaming the handler changeAspectRatio on target requires the same change here and in the
+    // quoted text.
+    view = Utils.findRequiredView(source, R.id.screenFitBtn, "field 'screenFitBtn' and method 'changeAspectRatio'");
     target.screenFitBtn = Utils.castView(view, R.id.screenFitBtn, "field 'screenFitBtn'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeAspectRation();
+        target.changeAspectRatio();
       }
     });
     // screenFitTV is stored as a field only and gets no listener. Clicks on the fit control reach
-    // changeAspectRation only through screenFitBtn.
+    // changeAspectRatio only through screenFitBtn.
     target.screenFitTV = Utils.castView(Utils.findRequiredView(source, R.id.screenFitTV, "field 'screenFitTV'"), R.id.screenFitTV, "field 'screenFitTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvReplayBtn, "field 'tvReplayBtn' and method 'openTvReplayBtn'");
     target.tvReplayBtn = Utils.castView(view, R.id.tvReplayBtn, "field 'tvReplayBtn'", ImageView.class);

@@ -19,21 +19,21 @@ import java.util.ArrayList;
  */
 public class LiveExoPlayer extends AppCompatActivity {
 
-    public PreferencesHelper database;
+    public PreferencesHelper preferences;
     public LiveExoPlayerViewModel viewModel;
     public final CategoryAdapter channelCategoryAdapter = new CategoryAdapter();
-    public final MutableLiveData<Integer> selectedCategoryIndex = new MutableLiveData<>(-1);
+    public final MutableLiveData<Integer> selectedStreamId = new MutableLiveData<>(-1);
     public LiveCategoriesModel selectedCategory;
 
     /**
      * The category names, one text row each.
      */
     public static class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public ArrayList<LiveCategoriesModel> category = new ArrayList<>();
+        public ArrayList<LiveCategoriesModel> categories = new ArrayList<>();
 
         @Override
         public int getItemCount() {
-            return category.size();
+            return categories.size();
         }
 
         @NonNull
@@ -45,7 +45,7 @@ public class LiveExoPlayer extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(category.get(position).getCategoryName());
+            ((TextView) holder.itemView).setText(categories.get(position).getCategoryName());
         }
     }
 }
