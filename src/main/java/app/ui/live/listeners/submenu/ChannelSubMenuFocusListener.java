@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
@@ -69,7 +70,7 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
                         DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                         Uri uri = Uri.parse(channelStreamUrl);
-                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
+                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
                         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(player);
                         renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
                         DefaultTrackSelector trackSelector = new DefaultTrackSelector(player, new AdaptiveTrackSelection.Factory());
@@ -94,7 +95,7 @@ public final class ChannelSubMenuFocusListener implements View.OnFocusChangeList
                         player.playerViewSmall.setUseController(false);
                         player.secondaryExoPlayer.addListener(player);
                         player.secondaryExoPlayer.addVideoListener(player);
-                        player.playerViewSmall.setResizeMode(3);
+                        player.playerViewSmall.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                     }
                 }
                 // getStreamId() is unboxed, so it must be non-null; a channel already committed by

@@ -450,7 +450,7 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
 
             Uri uri = Uri.parse(url);
 
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
 
 
             DefaultTrackSelector.ParametersBuilder paramsBuilder = new DefaultTrackSelector.ParametersBuilder(this);
@@ -1854,14 +1854,14 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
         Log.i("onPlayerStateChanged", "onPlayerStateChanged");
 
-        // Audio and subtitle buttons are enabled only on state 3 and disabled only on state 1.
-        // States 2 and 4 leave them as they were.
+        // Audio and subtitle buttons are enabled only on STATE_READY and disabled only on
+        // STATE_IDLE. STATE_BUFFERING and STATE_ENDED leave them as they were.
         switch (state) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 Log.i("ZalApp", "playbackState:STATE_BUFFERING");
 
                 break;
-            case 3:
+            case Player.STATE_READY:
                 Log.i("ZalApp", "playbackState:STATE_READY");
 
                 enableView(audioBtn);
@@ -1869,11 +1869,11 @@ public class LiveZalPlayer extends LiveBaseActivity implements Player.EventListe
 
 
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 Log.i("ZalApp", "playbackState:STATE_ENDED");
 
                 break;
-            case 1:
+            case Player.STATE_IDLE:
                 Log.i("ZalApp", "playbackState:STATE_IDLE");
 
                 disableView(audioBtn);
